@@ -1,0 +1,103 @@
+package account2
+
+import android.os.SystemClock
+import app.menu.base.BottomMenuHolder
+import app.navigation.NavigationEvent
+import app.navigation2.Router
+import app.service.adapter.AdapterState
+import account3.AccountInteractor
+import com.telnera.core.ScopeHolder
+import com.telnera.core.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import viewmodel.BaseViewModel
+
+class AccountViewModel(private val interactor: AccountInteractor, private val router: BottomMenuHolder) : BaseViewModel() {
+
+    private val events3 = MutableSharedFlow<Boolean>()
+
+    val defaultState = interactor.getProgress()
+
+    val eventFlow: SharedFlow<Boolean> = events3.asSharedFlow()
+
+    private val mutableBonusCountdown = MutableStateFlow(0)
+
+    val bonusCountdown = mutableBonusCountdown.asStateFlow()
+
+    val balanceText = interactor.getBalanceFlow().map { it.toString() }
+
+    val bonusEnabled = interactor.getEnabledFlow()
+
+    override val events: Router
+        get() = router
+
+    init {
+        launch {
+            interactor.getVerifiedFlow().collectLatest { verified ->
+                if (verified) router.router.emitEvent(NavigationEvent.OpenMenuEvent)
+            }
+        }
+
+        launch {
+            // collectLatest cancels an unfinished send when another Ready arrives.
+            interactor.getState().filter { it == AdapterState.Ready }.collectLatest {
+                interactor.sendEarnMoneyEnabled()
+            }
+        }
+    }
+
+    /**
+     * The click is reported in its own coroutine whatever branch runs. The branches are checked in
+     * order, so withdrawal wins over authorization and connection.
+     */
+    fun onEarnMoneyClick() {
+        launch { interactor.sendEarnMoneyClick() }
+        when {
+            interactor.isWithdrawalAllowed() -> launch { router.router.emitEvent(NavigationEvent.SetLoading(false)) }
+            interactor.isAuthorized() -> {
+                launch { router.emitEvent(NavigationEvent.NavigateToSplash) }
+            }
+            interactor.isConnected() -> {
+                // With no replay, this value is dropped if nothing is collecting eventFlow when it
+                // is emitted.
+                launch { events3.emit(true) }
+            }
+            else -> interactor.restart()
+        }
+    }
+
+    fun onBonusClick() {
+        launch { router.emitEvent(NavigationEvent.HomeRoute) }
+    }
+
+    // Refreshes the bonus button state every two seconds while bonuses are enabled and no countdown is set.
+    private val bonusRefreshTimer = ScopeHolder(
+        action = ::updateBonusButtonState,
+        period = 2.toDuration(DurationUnit.SECONDS),
+        condition = {
+            bonusEnabled.value && bonusCountdown.value == 0
+        }
+    )
+
+    private fun updateBonusButtonState() {
+        // A null balance becomes Long.MIN_VALUE, which is below any elapsedRealtime reading, so a
+        // missing balance always sets the countdown to the limit.
+        val balance = interactor.getBalance() ?: Long.MIN_VALUE
+        val currentTime = SystemClock.elapsedRealtime()
+        // A nonzero countdown makes the refresh timer's condition false, so refreshing stops until
+        // the countdown returns to 0.
+        mutableBonusCountdown.value = if (balance < currentTime) {
+            interactor.getLimit()
+        } else {
+            0
+        }
+    }
+}

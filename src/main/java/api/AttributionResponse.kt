@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Pairs an attribution with how long the request took.
+ */
+internal data class AttributionResponse(val attribution: Attribution, val requestDuration: Long)

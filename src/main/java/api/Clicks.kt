@@ -1,0 +1,11 @@
+package api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A set, so placement names are unique.
+ */
+internal data class Clicks(
+    @SerializedName("placements")
+    var placements: Set<String>
+)

@@ -1,0 +1,6 @@
+package app.campaign
+
+data class ActivityEvent(
+    val eventType: ActivityEventType,
+    val timestamp: Long
+)

@@ -1,0 +1,14 @@
+package app.coins
+
+import app.bonus.CardStack
+
+sealed interface SlotState {
+    /**
+     * Only CardSlot and BonusRange carry data; the other slots are markers.
+     */
+    class CardSlot(val card: CardStack) : SlotState
+    object EmptySlot : SlotState
+    object AddSlot : SlotState
+    object LockedSlot : SlotState
+    class BonusRange(val min: Long, val max: Long, val total: Long) : SlotState
+}

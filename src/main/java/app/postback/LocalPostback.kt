@@ -1,0 +1,11 @@
+package app.postback
+
+import b9.c_2
+
+/**
+ * Running total for one provider, plus an MD5 hash over it.
+ */
+data class LocalPostback(
+  @c_2("value") val value: Long,
+  @c_2("hash") val hash: String,
+)

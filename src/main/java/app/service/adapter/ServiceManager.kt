@@ -1,0 +1,15 @@
+package app.service.adapter
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * One front for all configured providers, with a merged state, a pending reward count and the
+ * actions.
+ */
+interface ServiceManager {
+    val state: MutableStateFlow<AccountViewModel>
+    val rewardCount: MutableStateFlow<Int>
+    fun init()
+    fun show()
+    fun onRewarded()
+}

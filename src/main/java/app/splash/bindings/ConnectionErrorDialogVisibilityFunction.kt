@@ -1,0 +1,18 @@
+package app.splash.bindings
+
+import com.telnera.core.setVisible
+import com.telnera.dialogs.ConnectionErrorDialog
+import kotlin.coroutines.Continuation
+
+class ConnectionErrorDialogVisibilityFunction(
+    private val dialog: ConnectionErrorDialog
+) : Function2<Boolean, Continuation<Unit>, Any> {
+
+    /**
+     * Returns Unit without suspending, so the continuation is never resumed here.
+     */
+    override fun invoke(visible: Boolean, continuation: Continuation<Unit>): Any {
+        dialog.setVisible(visible)
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package app.splash.bindings
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SecondTypeFilterCollector(private val downstream: FlowCollector<Boolean>) :
+    FlowCollector<SingletonMarker> {
+    override suspend fun emit(value: SingletonMarker) {
+        // True only for ErrorState, false for every other state.
+        downstream.emit(value is ErrorState)
+    }
+}

@@ -1,0 +1,5 @@
+package app.telemetry;
+
+/** Progress indicator for downloads. */
+public interface ProgressListener {
+}

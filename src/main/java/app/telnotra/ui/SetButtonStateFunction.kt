@@ -1,0 +1,13 @@
+package app.telnotra.ui
+
+import com.telnera.core.ui.views.ApplyBonusButton
+import com.telnera.screens.apply_bonuses.states.ApplyButtonState
+
+/**
+ * Forwards every emitted apply-button state to the button without filtering.
+ */
+class SetButtonStateFunction(private val button: ApplyBonusButton) : suspend (ApplyButtonState) -> Unit {
+    override suspend fun invoke(state: ApplyButtonState) {
+        button.setState(state)
+    }
+}

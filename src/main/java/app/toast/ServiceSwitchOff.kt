@@ -1,0 +1,13 @@
+package app.toast
+
+import bindings.SettingsSwitchBinding
+import com.telnera.core.ui.views.ServiceSwitcherView
+
+/**
+ * Always passes false to updateState for this item, whatever the switch shows.
+ */
+class ServiceSwitchOff(val view: ServiceSwitcherView, val item: SettingsSwitchBinding) : () -> Unit {
+    override fun invoke() {
+        view.updateState(item, false)
+    }
+}

@@ -1,0 +1,10 @@
+package attribution
+
+import kotlin.time.Duration
+
+/**
+ * Supplies a single attribution result, obtained by suspending until it is ready.
+ */
+internal interface AttributionTracker {
+    suspend fun collect(timeout: Duration?): Any?
+}

@@ -1,0 +1,8 @@
+package bonuschest.callbacks
+
+/**
+ * Int callback that discards its argument and does nothing.
+ */
+private object NoOpIntConsumer : Function1<Int, Unit> {
+    override fun invoke(p1: Int) = Unit
+}

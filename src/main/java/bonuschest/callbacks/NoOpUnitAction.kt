@@ -1,0 +1,8 @@
+package bonuschest.callbacks
+
+/**
+ * Parameterless callback with no effect, held as a stateless singleton.
+ */
+private object NoOpUnitAction : Function0<Unit> {
+    override fun invoke() = Unit
+}

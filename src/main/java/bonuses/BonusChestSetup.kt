@@ -1,0 +1,14 @@
+package bonuses
+
+import com.telnera.core.ui.views.bonus_chests.BonusChestDialog
+
+internal class BonusChestSetup(
+    private val view: BonusChestDialog
+) : suspend (List<BonusChest>) -> Unit {
+    /**
+     * Suspend handler that rebuilds the chest dialog from each new list.
+     */
+    override suspend fun invoke(chests: List<BonusChest>) {
+        view.setup(chests)
+    }
+}

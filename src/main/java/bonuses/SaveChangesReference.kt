@@ -1,0 +1,10 @@
+package bonuses
+
+import com.telnera.core.launch
+
+class SaveChangesReference(private val viewModel: BonusesViewModel): () -> Unit {
+    override fun invoke() {
+        // Passes false, while ConfirmSaveAction runs the same task with true.
+        viewModel.launch(block = SaveChangesTask(viewModel, false))
+    }
+}

@@ -1,0 +1,20 @@
+package com.alrebex.core
+
+import com.alrebex.RXError
+import com.alrebex.out.RXAdInfo
+import com.alrebex.out.RXSdkAd
+
+/**
+ * Reports AD_MISSING_AD_LIBRARY to a banner listener when its module class cannot be loaded.
+ */
+internal class BannerMissingLibraryCallback(
+    private val listener: RXSdkAd.RXBannerAdListener,
+    private val unitId: String
+) : () -> Unit {
+    override fun invoke() {
+        listener.failure(
+            RXAdInfo(unitId),
+            RXError.AD_MISSING_AD_LIBRARY
+        )
+    }
+}

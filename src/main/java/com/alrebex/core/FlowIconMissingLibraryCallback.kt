@@ -1,0 +1,20 @@
+package com.alrebex.core
+
+import com.alrebex.RXError
+import com.alrebex.out.RXAdInfo
+import com.alrebex.out.RXSdkAd
+
+/**
+ * Reports AD_MISSING_AD_LIBRARY to a flow icon listener when its module class cannot be loaded.
+ */
+internal class FlowIconMissingLibraryCallback(
+    private val unitId: String,
+    private val listener: RXSdkAd.RXFlowIconAdListener
+) : () -> Unit {
+    override fun invoke() {
+        listener.failure(
+            RXAdInfo(unitId),
+            RXError.AD_MISSING_AD_LIBRARY
+        )
+    }
+}

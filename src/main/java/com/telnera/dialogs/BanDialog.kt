@@ -1,0 +1,21 @@
+package com.telnera.dialogs
+
+import android.content.Context
+import android.util.AttributeSet
+import vc.BaseDialog
+
+open class BanDialog(
+    context: Context,
+    attrs: AttributeSet?
+): BaseDialog(context, attrs, 0) {
+
+    override fun getTitle(): String {
+        return systemText.buttonEarnMoneyLoading
+    }
+
+    /**
+     * Returning null means this dialog has no button text; the title is read from systemText on
+     * every call.
+     */
+    override fun getButtonText(): String? = null
+}

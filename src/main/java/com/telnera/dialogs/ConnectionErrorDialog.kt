@@ -1,0 +1,22 @@
+package com.telnera.dialogs
+
+import android.content.Context
+import android.util.AttributeSet
+import vc.BaseDialog
+
+open class ConnectionErrorDialog(
+    context: Context,
+    attrs: AttributeSet?
+): BaseDialog(context, attrs, 0) {
+
+    /**
+     * Both strings are read from systemText on each call, so they follow the current text set.
+     */
+    override fun getTitle(): String {
+        return systemText.buttonEarnMoneyLockedPayout
+    }
+
+    override fun getButtonText(): String {
+        return systemText.buttonEarnMoneyLockedEarn
+    }
+}

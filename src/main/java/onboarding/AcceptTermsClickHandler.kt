@@ -1,0 +1,13 @@
+package onboarding
+
+import com.telnera.core.launch
+import kotlinx.coroutines.Dispatchers
+
+internal class AcceptTermsClickHandler(private val viewModel: OnboardingViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Acceptance is recorded before loading so the load sees it.
+        viewModel.interactor.acceptTerms()
+        viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+    }
+}

@@ -1,0 +1,9 @@
+package onboarding
+
+internal class EnterInviteCodeHandler(private val viewModel: OnboardingViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Opens invite code entry; the back press closes it.
+        viewModel.isSubmitting.value = true
+    }
+}

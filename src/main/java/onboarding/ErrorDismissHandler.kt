@@ -1,0 +1,9 @@
+package onboarding
+
+internal class ErrorDismissHandler(private val viewModel: OnboardingViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Closing the error dialog ends onboarding as dismissed.
+        viewModel.uiState.value = DismissedState
+    }
+}

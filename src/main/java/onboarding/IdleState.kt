@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Onboarding state reported by [OnboardingViewModel.isIdleFlow].
+ */
+object IdleState : OnboardingState

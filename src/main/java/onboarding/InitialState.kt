@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Onboarding state before the user has started anything.
+ */
+object InitialState : OnboardingState

@@ -1,0 +1,31 @@
+package onboarding
+
+import com.telnera.core.launch
+import com.telnera.core.showKeyboard
+import databinding.FragmentOnboardingBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+
+internal class InviteCodeApplyHandler(private val fragment: OnboardingFragment,
+                                      private val binding: FragmentOnboardingBinding,
+) : () -> Unit {
+
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        // The code is read as typed; an empty field is passed as an empty string.
+        val code = binding.inviteCodeEditText.text.toString()
+        // Replaces any stored start flow, so acceptance or retry applies this code.
+        viewModel.loadingFlow = flow { applyInviteCodeFlow(viewModel, code) }
+        // When terms are pending, loading waits until the terms dialog is accepted.
+        when (viewModel.interactor.needsTermsAcceptance()) {
+            true -> {
+                viewModel.uiState.value = IdleState
+            }
+            false -> {
+                viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+            }
+        }
+        // The keyboard is requested again after submitting.
+        binding.inviteCodeEditText.showKeyboard()
+    }
+}

@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Onboarding state while a load is in progress.
+ */
+object LoadingState : OnboardingState

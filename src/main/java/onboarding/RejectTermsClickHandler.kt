@@ -1,0 +1,9 @@
+package onboarding
+
+internal class RejectTermsClickHandler(private val viewModel: OnboardingViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Rejecting terms ends onboarding as dismissed.
+        viewModel.uiState.value = DismissedState
+    }
+}

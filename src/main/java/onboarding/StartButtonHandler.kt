@@ -1,0 +1,22 @@
+package onboarding
+
+import com.telnera.core.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+
+internal class StartButtonHandler(private val viewModel: OnboardingViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // The flow is stored first so accepting terms later runs it.
+        viewModel.loadingFlow = flow { updateUserCoroutine(viewModel) }
+        // With terms pending, the terms dialog runs the flow after acceptance.
+        when (viewModel.interactor.needsTermsAcceptance()) {
+            true -> {
+                viewModel.uiState.value = IdleState
+            }
+            false -> {
+                viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Onboarding state that makes back presses be consumed.
+ */
+object SuccessState : OnboardingState

@@ -1,0 +1,26 @@
+package onboarding
+
+import command.NavigationCommand.NavigationRequest
+import home.HomeScreen
+
+class UpdateUserCoroutine(
+    val viewModel: OnboardingViewModel
+)
+
+suspend operator fun UpdateUserCoroutine.invoke() {
+    viewModel._uiState.value = SuccessState
+    /**
+     * Unlike ApplyInviteCodeFlow there is no failure branch; an exception from updateUser leaves
+     * the state at SuccessState.
+     */
+    viewModel.interactor.updateUser()
+    viewModel.interactor.refreshUser()
+    viewModel._uiState.value = LoadingState
+    viewModel.router.navigate(
+        NavigationRequest(
+            destination = HomeScreen::class.java,
+            popUpToStart = true,
+            clearBackStack = true
+        )
+    )
+}

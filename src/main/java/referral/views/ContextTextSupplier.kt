@@ -1,0 +1,15 @@
+package referral.views
+
+import android.content.Context
+import app.text.TextReferral
+import util.JsonUtils
+
+class ContextTextSupplier(private val context: Context) : () -> TextReferral {
+
+    /**
+     * Looks up the referral text through JsonUtils each time it is invoked.
+     */
+    override fun invoke(): TextReferral {
+        return JsonUtils.from(context).settings().text.textReferral()
+    }
+}

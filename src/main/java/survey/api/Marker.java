@@ -1,0 +1,6 @@
+package survey.api;
+
+/**
+ * Declares no methods, so it carries a type and nothing else.
+ */
+public interface Marker {}

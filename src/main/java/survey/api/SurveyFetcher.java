@@ -1,0 +1,8 @@
+package survey.api;
+
+public interface SurveyFetcher {
+    /**
+     * The Result wraps either the loaded response or a failure.
+     */
+    Result<SurveyResponse> loadConfig(FetchRequest request);
+}

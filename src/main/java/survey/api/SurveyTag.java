@@ -1,0 +1,6 @@
+package survey.api;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SurveyTag {}

@@ -1,0 +1,37 @@
+package tellalio.ui.item
+
+import android.app.AlertDialog
+import android.view.View
+import com.fentavio.tellalio.data.entity.AppCampaign
+import com.alrebex.ow.mvp.model.entity.b_2
+import com.alrebex.ow.mvp.view.fragment.adapter.OnGoingAdapter
+import dialog.DialogHolder
+
+/**
+ * The type value picks the branch and fixes what owner and data must be; a mismatched pair fails
+ * its cast only when clicked.
+ */
+class CampaignClickListener(
+    private val owner: Any?,
+    private val data: Any?,
+    private val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> {
+                owner as CampaignItemView
+                data as AppCampaign
+                owner.onParentClicked?.invoke(data)
+            }
+            1 -> {
+                owner as DialogHolder
+                (owner.dialog as AlertDialog).dismiss()
+                (data as (() -> Unit)?)?.invoke()
+            }
+            else -> {
+                OnGoingAdapter.a(owner as OnGoingAdapter, data as b_2, view)
+            }
+        }
+    }
+}
