@@ -1,6 +1,6 @@
 package lf
 
-import a.StringUtils
+import util.StringUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -8,17 +8,17 @@ import android.util.Log
 import app.cashway.reward.R
 import api.ProviderType
 import if_.PrivacyTask
-import j5.FyberSdk
-import j5.MainThreadHandler
+import sdk.FyberSdk
+import sdk.MainThreadHandler
 import jf.ActivityManager
-import o5.CallbackNotifier
+import offerwall.CallbackNotifier
 import o5.DeviceSupport
 import o5.PrivacyManager
-import o5.SdkState
+import offerwall.SdkState
 import q5.CallbackHolder
-import q5.ErrorReason
+import callback.ErrorReason
 import q5.InitTask
-import q5.ResultCallback
+import callback.ResultCallback
 import app.session.ResourceProvider
 import app.session.SessionState
 import java.lang.ref.WeakReference
@@ -84,7 +84,7 @@ class FyberPrivacyInitializer constructor(
                 }
                 succeed()
             }
-            override fun onFailure() { fail() }
+            override fun onError() { fail() }
         }
 
         val holder = CallbackHolder(callback)
@@ -95,7 +95,7 @@ class FyberPrivacyInitializer constructor(
             val notifier = CallbackNotifier(binding, ErrorReason.NULL_CONTEXT_REFERENCE)
             // Delivered inline when already on the main thread, otherwise posted to it.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                notifier.deliver()
+                notifier.execute()
             } else {
                 MainThreadHandler.handler.post(notifier)
             }
@@ -103,15 +103,15 @@ class FyberPrivacyInitializer constructor(
         } else if (!DeviceSupport.isSupported()) {
             val notifier = CallbackNotifier(binding, ErrorReason.DEVICE_NOT_SUPPORTED)
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                notifier.deliver()
+                notifier.execute()
             } else {
                 MainThreadHandler.handler.post(notifier)
             }
             accepted = false
-        } else if (FyberSdk.instance().state === SdkState.NOT_STARTED) {
+        } else if (FyberSdk.getInstance().state === SdkState.EMPTY) {
             val notifier = CallbackNotifier(binding, ErrorReason.SDK_NOT_STARTED)
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                notifier.deliver()
+                notifier.execute()
             } else {
                 MainThreadHandler.handler.post(notifier)
             }
@@ -120,9 +120,9 @@ class FyberPrivacyInitializer constructor(
             // The request runs only if the callback is an instance of one of the binding's
             // accepted types.
             var callbackMatches = false
-            val target = binding.callback
+            val target = binding.responseHandler
             if (target != null) {
-                for (type in binding.acceptedTypes) {
+                for (type in binding.providerClasses) {
                     if (type.isAssignableFrom(target.javaClass)) {
                         callbackMatches = true
                         break
@@ -132,7 +132,7 @@ class FyberPrivacyInitializer constructor(
             if (!callbackMatches) {
                 val notifier = CallbackNotifier(binding, ErrorReason.MISMATCH_CALLBACK_TYPE)
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    notifier.deliver()
+                    notifier.execute()
                 } else {
                     MainThreadHandler.handler.post(notifier)
                 }
@@ -143,7 +143,7 @@ class FyberPrivacyInitializer constructor(
             WeakReference(context)
             // Runs asynchronously on the SDK executor; the result arrives through the callback
             // above.
-            FyberSdk.instance().executor.execute(InitTask(holder, context))
+            FyberSdk.getInstance().executor.execute(InitTask(holder, context))
         }
     }
 

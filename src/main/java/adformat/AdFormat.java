@@ -1,0 +1,5 @@
+package adformat;
+
+public enum AdFormat {
+    OFFER_WALL
+}

@@ -1,0 +1,10 @@
+package network;
+
+public abstract class BaseRequest {
+
+    public final String url;
+
+    protected BaseRequest(String url) {
+        this.url = url;
+    }
+}

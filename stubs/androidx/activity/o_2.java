@@ -1,0 +1,27 @@
+/*
+ * Stand-in for an obfuscated library helper class: only the members that the code calls.
+ */
+package androidx.activity;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class o_2 {
+
+    private o_2() {
+    }
+
+    /** Lower-case hex SHA-1 of the text's UTF-8 bytes (the offer-wall URL's signature). */
+    public static String e(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
