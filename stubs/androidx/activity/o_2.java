@@ -3,9 +3,14 @@
  */
 package androidx.activity;
 
+import android.os.OutcomeReceiver;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 public final class o_2 {
 
@@ -23,5 +28,20 @@ public final class o_2 {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An OutcomeReceiver that resumes the continuation with the platform's result or error. */
+    public static <R, E extends Throwable> OutcomeReceiver<R, E> h(Continuation<? super R> continuation) {
+        return new OutcomeReceiver<R, E>() {
+            @Override
+            public void onResult(R result) {
+                continuation.resumeWith(result);
+            }
+
+            @Override
+            public void onError(E error) {
+                continuation.resumeWith(ResultKt.createFailure(error));
+            }
+        };
     }
 }

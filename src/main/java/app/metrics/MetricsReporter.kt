@@ -1,7 +1,7 @@
 package app.metrics
 
 import android.content.Context
-import com.google.protobuf.nano.vq.MessageNano
+import com.google.protobuf.nano.MessageNano
 import metrica.AppMetricaModule
 import metrica.ModuleAdapter
 import metrica.YandexMetricaModule
