@@ -78,27 +78,27 @@ public final class Event implements JsonSerializable {
 
         // String fields are written only when neither null nor empty.
         String logger = this.logger;
-        if (!JsonUtils.isNullOrEmpty(logger)) {
+        if (!JsonUtils.isEmpty(logger)) {
             jsonObject.put("logger", logger);
         }
 
         String transaction = null;
-        if (!JsonUtils.isNullOrEmpty(transaction)) {
+        if (!JsonUtils.isEmpty(transaction)) {
             jsonObject.put("transaction", transaction);
         }
 
         String serverName = this.serverName;
-        if (!JsonUtils.isNullOrEmpty(serverName)) {
+        if (!JsonUtils.isEmpty(serverName)) {
             jsonObject.put("server_name", serverName);
         }
 
         String release = this.release;
-        if (!JsonUtils.isNullOrEmpty(release)) {
+        if (!JsonUtils.isEmpty(release)) {
             jsonObject.put("release", release);
         }
 
         String dist = null;
-        if (!JsonUtils.isNullOrEmpty(dist)) {
+        if (!JsonUtils.isEmpty(dist)) {
             jsonObject.put("dist", dist);
         }
 
@@ -108,7 +108,7 @@ public final class Event implements JsonSerializable {
         }
 
         String environment = this.environment;
-        if (!JsonUtils.isNullOrEmpty(environment)) {
+        if (!JsonUtils.isEmpty(environment)) {
             jsonObject.put("environment", environment);
         }
 

@@ -74,7 +74,7 @@ public final class ExceptionInfo implements JsonSerializable {
 
             String module = this.module;
             // A class in the default package has an empty module, which is left out.
-            if (!JsonUtils.isNullOrEmpty(module)) {
+            if (!JsonUtils.isEmpty(module)) {
                 object.put("module", module);
             }
 

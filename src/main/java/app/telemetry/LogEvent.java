@@ -43,7 +43,7 @@ public class LogEvent implements JsonSerializable {
         }
 
         if (!data.isEmpty()) {
-            returnJson.put("data", JsonUtils.mapToJson(data));
+            returnJson.put("data", JsonUtils.toJsonMap(data));
         }
 
         if (level != null) {
