@@ -9,9 +9,9 @@ import com.applovin.exoplayer2.d.d0_2;
 import common.StringConcat;
 import app.json.JsonArrayReader;
 import app.json.JsonObjectReader;
-import tracker.TaskQueue;
-import tracker.TrackerOptions;
-import util.Values;
+import taskmanager.TaskManager;
+import taskmanager.TrackerOptions;
+import util.JsonValueUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,33 +34,33 @@ public final class PreferenceStore implements PreferenceSource, SharedPreference
     public synchronized Boolean getBoolean(@NonNull final String key, @Nullable final Boolean defaultValue) {
         // Reads the raw entry from getAll() instead of a typed getter, which would throw
         // ClassCastException if the key held another type; Values does the conversion.
-        return Values.asBoolean(prefs.getAll().get(key), defaultValue);
+        return JsonValueUtils.asBoolean(prefs.getAll().get(key), defaultValue);
     }
 
     @Nullable
     public synchronized Integer getInt(@Nullable final Integer defaultValue, @NonNull final String key) {
-        final Integer current = Values.asInteger(prefs.getAll().get(key));
+        final Integer current = JsonValueUtils.asInteger(prefs.getAll().get(key));
         return current == null ? defaultValue : current;
     }
 
     @Nullable
     public synchronized JsonArrayReader getPushMessageHistory() {
-        return Values.asJsonArray(Values.asString(prefs.getAll().get("engagement.push_message_id_history"), null));
+        return JsonValueUtils.asJsonArray(JsonValueUtils.asString(prefs.getAll().get("engagement.push_message_id_history"), null));
     }
 
     @Nullable
     public synchronized JsonObjectReader getObject(@NonNull final String key, final boolean legacy) {
-        return Values.asJsonObject(Values.asString(prefs.getAll().get(key), null), legacy);
+        return JsonValueUtils.asJsonObject(JsonValueUtils.asString(prefs.getAll().get(key), null), legacy);
     }
 
     @Nullable
     public synchronized Long getLong(@NonNull final String key, @Nullable final Long defaultValue) {
-        return Values.asLong(defaultValue, prefs.getAll().get(key));
+        return JsonValueUtils.asLong(defaultValue, prefs.getAll().get(key));
     }
 
     @Nullable
     public synchronized String getString(@NonNull final String key, @Nullable final String defaultValue) {
-        return Values.asString(prefs.getAll().get(key), defaultValue);
+        return JsonValueUtils.asString(prefs.getAll().get(key), defaultValue);
     }
 
     public synchronized boolean hasOriginalDeviceId() {
@@ -101,9 +101,9 @@ public final class PreferenceStore implements PreferenceSource, SharedPreference
     public synchronized void onSharedPreferenceChanged(@NonNull final SharedPreferences prefs, @NonNull final String key) {
         // Dispatch works on a copy, so listeners added or removed meanwhile do not disturb this
         // round; with none registered, no task is queued.
-        final ArrayList list = Values.snapshot(listeners);
+        final ArrayList list = JsonValueUtils.snapshot(listeners);
         if (list.isEmpty()) return;
         // notify listeners
-        ((TaskQueue) executor).runTask(new d0_2(this, list, key, 9));
+        ((TaskManager) executor).runTask(new d0_2(this, list, key, 9));
     }
 }

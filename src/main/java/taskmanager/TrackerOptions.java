@@ -1,0 +1,5 @@
+package taskmanager;
+
+/** The tracker's options as its parts receive them: the task manager they run their work on. */
+public interface TrackerOptions {
+}
