@@ -2,6 +2,7 @@ package attribution
 
 import android.content.Context
 import api.AttributionResponse
+import app.analytics.AnalyticsEvent
 import com.kochava.tracker.Tracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,5 +38,10 @@ internal class ResourceAttributionSource(
         // first() cancels the flow after one value, which also cancels the pending timeout job; if
         // the timeout fires first, this throws TimeoutException.
         return source.first()
+    }
+
+    /** Sends an analytics event to the tracker under its name, with its parameters and value. */
+    fun track(event: AnalyticsEvent) {
+        Tracker.getInstance().sendEvent(event.name, event.params, event.value)
     }
 }

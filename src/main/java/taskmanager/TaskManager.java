@@ -3,10 +3,13 @@ package taskmanager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import tasks.Task;
+import tasks.TaskQueue;
 
 /** Runs the tracker's work: tasks on its worker thread, posts on the main thread. */
 public final class TaskManager implements TrackerOptions {
@@ -24,6 +27,10 @@ public final class TaskManager implements TrackerOptions {
 
     public ScheduledFuture<?> runTaskDelayed(Runnable task, long delayMillis) {
         return worker.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public Task buildTask(TaskQueue queue, Runnable action) {
+        return new Task(this, queue, action);
     }
 
     public void post(Runnable task) {

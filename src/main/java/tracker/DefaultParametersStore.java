@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.json.JsonObjectReader;
 import app.json.JsonObjectWrapper;
-import storage.PreferenceStore;
+import preferences.PreferenceStore;
 
 public final class DefaultParametersStore extends BaseComponent
 {
@@ -20,7 +20,7 @@ public final class DefaultParametersStore extends BaseComponent
     {
         // Replaces the whole object on each refresh; readers holding the old reference keep the
         // old values.
-        defaultParameters = ((PreferenceStore) store).getJsonObject("event.default_parameters", true);
+        defaultParameters = ((PreferenceStore) store).getObject("event.default_parameters", true);
     }
 
     @NonNull

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import attribution.AttributionRecord;
-import common.LoggerFactory;
+import logfactory.LoggerFactory;
+import logutil.LoggerBuilder;
 import config.TrackerState;
 import core.BaseTracker;
 import core.SdkException;
@@ -22,14 +23,13 @@ import engagement.EngagementRecord;
 import history.InstallRecord;
 import instance.InstanceState;
 import app.json.JsonObjectWrapper;
-import logging.LogManager;
-import logging.Logger;
-import options.TrackerOptions;
+import log.LogConfig;
+import log.Logger;
+import taskmanager.TrackerOptions;
 import payload.Payload;
 import payload.PayloadApi;
 import push.TokenRecord;
-import sdk.SdkInstance;
-import storage.PreferenceStore;
+import preferences.PreferenceStore;
 import task.TaskResponse;
 import time.Milliseconds;
 import util.ObjectUtil;
@@ -46,8 +46,8 @@ public final class TrackerImpl extends BaseTracker implements TrackerApi
 
     static
     {
-        final LogManager logManager = SdkInstance.getLogManager();
-        LOGGER = LoggerFactory.create(logManager, logManager, "Tracker", "Profile");
+        final LogConfig logManager = LoggerFactory.getInstance();
+        LOGGER = LoggerBuilder.build(logManager, logManager, "Tracker", "Profile");
     }
 
     public final long startMillis;

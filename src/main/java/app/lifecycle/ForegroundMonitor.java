@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch2.DispatchRunnable;
-import collections.CollectionUtil;
-import helpers.StringConcat;
+import common.StringConcat;
 import taskaction.TaskAction;
 import taskaction.TaskActionListener;
 import taskmanager.TaskManager;
 import taskmanager.TrackerOptions;
 import tasks.Task;
 import tasks.TaskQueue;
+import util.JsonValueUtils;
 
 /**
  * Tracks whether the app is in the foreground. A switch to background waits 3000 ms through
@@ -105,7 +105,7 @@ final public class ForegroundMonitor implements Application.ActivityLifecycleCal
      */
     public final void notifyListeners(boolean foreground)
     {
-        final ArrayList localListeners = CollectionUtil.copyList(listeners);
+        final ArrayList localListeners = JsonValueUtils.snapshot(listeners);
         if (localListeners.isEmpty()) return;
 
         e0_2 runnable = new e0_2(2, localListeners, foreground);
@@ -133,7 +133,7 @@ final public class ForegroundMonitor implements Application.ActivityLifecycleCal
         }
 
         // Notify listeners of the resumed activity.
-        final ArrayList localListeners = CollectionUtil.copyList(listeners);
+        final ArrayList localListeners = JsonValueUtils.snapshot(listeners);
         if (!localListeners.isEmpty()) {
             DispatchRunnable runnable = new DispatchRunnable(localListeners, activity, 7);
             ((TaskManager) dispatcher).post(runnable);

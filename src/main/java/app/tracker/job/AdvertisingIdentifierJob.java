@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.List;
 
-import config.LoggerFactory;
+import logfactory.LoggerFactory;
 import job.BaseJob;
 import job.JobConstants;
-import logging.LogConfig;
-import logging.Logger;
-import util.LoggerBuilder;
+import log.LogConfig;
+import log.Logger;
+import logutil.LoggerBuilder;
 
 /**
  * Tracker job covering the advertising identifier, app set id and referrer jobs.
@@ -21,7 +21,7 @@ public final class AdvertisingIdentifierJob extends BaseJob {
     public static final Logger jobDescriptor;
 
     static {
-        LogConfig config = LoggerFactory.getConfig();
+        LogConfig config = LoggerFactory.getInstance();
         // Built once when the class loads, so every instance shares this logger, which is ready
         // before any constructor passes it to the base job.
         jobDescriptor = LoggerBuilder.build(config, config, "Tracker", tag);

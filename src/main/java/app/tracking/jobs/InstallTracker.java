@@ -1,6 +1,6 @@
 package app.tracking.jobs;
 
-import app.interop.EventType;
+import data.EventType;
 
 import androidx.annotation.NonNull;
 

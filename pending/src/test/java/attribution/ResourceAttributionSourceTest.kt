@@ -1,0 +1,30 @@
+package attribution
+
+import api.Attribution
+import com.kochava.tracker.Tracker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeoutException
+import kotlin.time.Duration.Companion.milliseconds
+
+@RunWith(RobolectricTestRunner::class)
+class ResourceAttributionSourceTest {
+
+    private val source = ResourceAttributionSource(RuntimeEnvironment.getApplication(), app.session.ResourceProvider())
+
+    @Test
+    fun attributionTimesOutUntilTheTrackerAnswersThenArrives() = runBlocking {
+        val timedOut = runCatching { source.collect(50.milliseconds) }.exceptionOrNull()
+        assertTrue(timedOut is TimeoutException)
+
+        val attribution = Attribution(type = "tracker", is_attributed = true, tracker_id = "t-1")
+        Tracker.getInstance().setAttribution(attribution)
+        val response = source.collect(1000.milliseconds) as api.AttributionResponse
+        assertEquals(attribution, response.attribution)
+    }
+}

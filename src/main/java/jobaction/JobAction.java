@@ -1,0 +1,6 @@
+package jobaction;
+
+/** One run of a job's action. */
+public final class JobAction {
+    public final long startMillis = System.currentTimeMillis();
+}

@@ -1,0 +1,5 @@
+package jobaction;
+
+/** A job's start went through. */
+public final class JobInitResult {
+}

@@ -1,0 +1,8 @@
+package payload;
+
+import app.json.JsonObjectReader;
+
+/** A payload as it is queued and sent. */
+public interface PayloadApi {
+    JsonObjectReader toJson();
+}

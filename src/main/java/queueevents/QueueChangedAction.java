@@ -1,0 +1,7 @@
+package queueevents;
+
+public enum QueueChangedAction {
+    Add,
+    Remove,
+    RemoveAll
+}

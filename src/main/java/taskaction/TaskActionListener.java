@@ -1,0 +1,6 @@
+package taskaction;
+
+/** Does the work of a task when it runs. */
+public interface TaskActionListener {
+    void onTaskDo();
+}

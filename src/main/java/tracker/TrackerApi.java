@@ -1,0 +1,5 @@
+package tracker;
+
+/** The tracker as its jobs see it. */
+public interface TrackerApi {
+}
