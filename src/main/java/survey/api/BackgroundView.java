@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ai.Unit;
+import kotlin.Unit;
 
 public final class BackgroundView extends View implements BackgroundLayer {
     public final SurveyController controller;

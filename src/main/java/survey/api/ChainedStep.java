@@ -3,7 +3,7 @@ package survey.api;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q8.JsonUtils;
+import kotlin.collections.CollectionsKt;
 import x0.StepBase;
 
 /**
@@ -44,7 +44,7 @@ public final class ChainedStep extends StepBase {
                     result = (Result.Failure) clearResult;
                 } else {
                     // Run the content lookup and the asset fetch together.
-                    List calls = JsonUtils.listOf(
+                    List calls = CollectionsKt.listOf(
                             new Callable[]{
                                     new PrefetchCall(this, survey),
                                     new DeferredCall2(this, survey, 0),

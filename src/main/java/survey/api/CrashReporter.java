@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import a1.LoggerBuilder;
-import q8.JsonUtils;
-import ui.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import w.PlatformUtils;
 
 /**
@@ -55,7 +55,7 @@ public final class CrashReporter {
         } else {
             StringWriter stringWriter = new StringWriter();
             failure.error.printStackTrace(new PrintWriter(stringWriter));
-            builder.append(StringUtils.replace(stringWriter.toString(), "\t", " ", false));
+            builder.append(StringsKt.replace(stringWriter.toString(), "\t", " ", false));
             builder.append("\n");
         }
         return builder.toString();
@@ -89,13 +89,13 @@ public final class CrashReporter {
                 // Unpack profile and device fields, substituting "unknown" for any nullable value.
                 String release     = profile.release;
                 String apiKey      = deviceInfo.getApiKey();
-                String deviceName  = deviceDetails.deviceName;
-                String deviceModel = deviceDetails.deviceModel != null ? deviceDetails.deviceModel : "unknown";
+                String deviceName  = deviceDetails.deviceDescr;
+                String deviceModel = deviceDetails.board != null ? deviceDetails.board : "unknown";
                 String arch        = deviceDetails.arch        != null ? deviceDetails.arch        : "unknown";
-                String versionCode = String.valueOf(deviceDetails.systemVersion);
+                String versionCode = String.valueOf(deviceDetails.osVersion);
                 String appName     = deviceDetails.packageName       != null ? deviceDetails.packageName       : "unknown";
-                String appId       = deviceDetails.bundleIdentifier  != null ? deviceDetails.bundleIdentifier  : "unknown";
-                String appVersion  = deviceDetails.bundleVersion     != null ? deviceDetails.bundleVersion     : "unknown";
+                String appId       = deviceDetails.appId  != null ? deviceDetails.appId  : "unknown";
+                String appVersion  = deviceDetails.appVersion     != null ? deviceDetails.appVersion     : "unknown";
                 String appBuild    = deviceDetails.buildNumber       != null ? deviceDetails.buildNumber       : "unknown";
                 String stacktrace  = stackTraceToString(failure);
                 String projectKey  = projectConfig.apiKey;
@@ -116,7 +116,7 @@ public final class CrashReporter {
                 String failureMessage = failure.getMessage();
                 // There is always exactly one entry, so the exception array holds a single value.
                 List<ExceptionEntryValue> exceptionList =
-                        JsonUtils.singleton(new ExceptionEntryValue(failureType, failureMessage));
+                        CollectionsKt.listOf(new ExceptionEntryValue(failureType, failureMessage));
 
                 // device context
                 JSONObject sentryDevice = new JSONObject();
@@ -141,7 +141,7 @@ public final class CrashReporter {
 
                 // parameters context (SDK mode flags, position, platform)
                 boolean reportRelease = settings.settingsConstants;
-                int  reportPosition  = PlatformUtils.toPosition(settings.messageParams);
+                int  reportPosition  = PlatformUtils.ordinal(settings.messageParams);
                 String reportPlatform = LoggerBuilder.toPlatformName(settings.position);
                 JSONObject sentryParams = new JSONObject();
                 sentryParams.put("release",   reportRelease);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import l1.DialogHolder;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that dismisses the dialog the holder has at click time, so a dialog swapped in

@@ -1,6 +1,6 @@
 package survey.api;
 
-import util.EnumOrdinal;
+import w.PlatformUtils;
 
 /**
  * Table of ordinal codes built once when the class loads.
@@ -12,7 +12,7 @@ public final class EnumOrdinals {
     static {
         // Sized from the values returned for 6; each slot i holds i + 1, so slot 0 holds 1 and
         // slot 5 holds 6.
-        int[] arr = new int[EnumOrdinal.values(6).length];
+        int[] arr = new int[PlatformUtils.values(6).length];
         try {
             // Each store sits in its own catch so that a NoSuchFieldError leaves only that slot at
             // 0.

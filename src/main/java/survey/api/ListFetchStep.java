@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import a9.AdErrorReporter;
-import bi.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Uploads every asset in the list, then maps the list through the fallback only if all uploads

@@ -28,10 +28,10 @@ internal class SdkBootstrap(paramsResult: SdkOptions, context: Context) {
      * Reads ServiceLocator.storage and config, so it must run only after init assigns both.
      */
     private object ApiClientProvider : () -> Any {
-        override fun invoke(): Any = HttpApiClient(
+        override fun invoke(): Any = ApiClient(HttpApiClient(
             ServiceLocator.storage,
             ServiceLocator.config.networkOptions
-        )
+        ))
     }
 
     /**
@@ -185,7 +185,7 @@ internal class SdkBootstrap(paramsResult: SdkOptions, context: Context) {
 
         // Output important environment details for diagnostics
         (lazyService.value as Logger).log(
-            "You are using Acme Android SDK v${timeManager.getInfo().version} in ${if (callbackThreadResultCallback.release) "Release" else "Debug"} mode.",
+            "You are using Acme Android SDK v${timeManager.getInfo().version} in ${if (callbackThreadResultCallback.releaseMode) "Release" else "Debug"} mode.",
             null
         )
 

@@ -24,7 +24,7 @@ public final class SessionMapper extends AdErrorReporter {
             String sessionId = appInfo.getSessionId();
             // Analytics is prepared on every mapping with non-null input, before the session data
             // is built.
-            analytics.prepare();
+            analytics.flush();
             int timeRemaining = data.timeRemaining;
             String trackingId = data.trackingId;
             return new Result.Success<>(new SessionData(

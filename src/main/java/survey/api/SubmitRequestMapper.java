@@ -25,13 +25,13 @@ public final class SubmitRequestMapper extends AdErrorReporter {
         } else {
             Result surveyResult = surveyStorage.map(null);
             Result profileResult;
-            ActiveSurvey survey;
+            UserSettings survey;
             // The survey is looked up first; its failure is returned as is and the profile is then
             // never read.
             if (surveyResult instanceof Result.Failure) {
                 return (Result.Failure) surveyResult;
             } else {
-                survey = (ActiveSurvey) ((Result.Success) surveyResult).value;
+                survey = (UserSettings) ((Result.Success) surveyResult).value;
                 profileResult = userSource.map(null);
                 // A profile failure is returned unchanged, so the caller sees which lookup failed.
                 if (profileResult instanceof Result.Failure) {
@@ -44,8 +44,8 @@ public final class SubmitRequestMapper extends AdErrorReporter {
                             data.surveyFormat,
                             data.surveyId,
                             data.requestUuid,
-                            profile.index,
-                            !data.production,
+                            profile.version,
+                            !data.releaseMode,
                             deviceInfo.getLocale(),
                             data.clickId,
                             survey.optedOut)

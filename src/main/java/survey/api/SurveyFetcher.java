@@ -4,5 +4,5 @@ public interface SurveyFetcher {
     /**
      * The Result wraps either the loaded response or a failure.
      */
-    Result<SurveyResponse> loadConfig(FetchRequest request);
+    Result<SurveyResponse> fetchSurvey(FetchRequest request);
 }

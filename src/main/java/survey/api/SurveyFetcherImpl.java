@@ -3,8 +3,8 @@ package survey.api;
 import json.JsonHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import text.StringExtensions;
-import util.EnumOrdinal;
+import kotlin.text.StringsKt;
+import w.PlatformUtils;
 
 /**
  * Builds one flat JSON body from a fetch task, posts it through the API client and parses the
@@ -32,7 +32,7 @@ public final class SurveyFetcherImpl implements SurveyFetcher {
             // The server takes a zero-based position while the task holds a one-based code, so
             // position 3 is sent as 2.
             int positionIndex = position - 1;
-            int platform = EnumOrdinal.ordinalOf(task.platform);
+            int platform = PlatformUtils.ordinal(task.platform);
             int deviceIdType = task.deviceIdType.code;
             SubmitRequest request = task.submitRequest;
             String optOut = String.valueOf(request.optOut);
@@ -102,7 +102,7 @@ public final class SurveyFetcherImpl implements SurveyFetcher {
             JsonHelper.merge(bodyJson, requestJson);
             JsonHelper.merge(bodyJson, deviceJson);
             // the body is sent as a single line
-            String body = StringExtensions.replace(bodyJson.toString(0), "\n", "", false);
+            String body = StringsKt.replace(bodyJson.toString(0), "\n", "", false);
             result = api.service.post(body);
         } catch (Exception ex) {
             return new Result.Failure.Crash(ex);

@@ -1,6 +1,6 @@
 package survey.api;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

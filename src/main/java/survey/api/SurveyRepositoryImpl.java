@@ -2,7 +2,7 @@ package survey.api;
 
 import android.net.Uri;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

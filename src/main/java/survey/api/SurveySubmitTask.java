@@ -2,7 +2,7 @@ package survey.api;
 
 import org.json.JSONObject;
 
-import q8.JsonUtils;
+import json.JsonHelper;
 import x0.StepBase;
 
 /**
@@ -25,11 +25,11 @@ public final class SurveySubmitTask extends StepBase {
         Result result;
         // A null input gives Empty. A mapping failure is returned unchanged, with no network call.
         if (request != null) {
-            result = this.converter.map(request.getSubmitRequest());
+            result = this.converter.map(request.getConfiguration());
             if (!(result instanceof Result.Failure)) {
                 SubmitRequest submitRequest = (SubmitRequest) ((Result.Success) result).value;
-                String endpoint = request.getEndpoint();
-                String extraJson = request.getExtraJson();
+                String endpoint = request.getPath();
+                String extraJson = request.getBody();
                 com.google.gson.c_2 client = this.apiClient;
                 try {
                     SurveyApi service = (SurveyApi) client.d;
@@ -39,9 +39,9 @@ public final class SurveySubmitTask extends StepBase {
                     JSONObject params = new JSONObject();
                     params.put("api_key", apiKey);
                     params.put("device_id", submitRequest.deviceId);
-                    JsonUtils.putValue(params, "survey_format", submitRequest.surveyFormat);
-                    JsonUtils.putValue(params, "survey_id", submitRequest.surveyId);
-                    JsonUtils.putValue(params, "request_uuid", submitRequest.requestUuid);
+                    JsonHelper.putIfNotNull(params, "survey_format", submitRequest.surveyFormat);
+                    JsonHelper.putIfNotNull(params, "survey_id", submitRequest.surveyId);
+                    JsonHelper.putIfNotNull(params, "request_uuid", submitRequest.requestUuid);
                     params.put("version", submitRequest.version);
                     params.put("debug", submitRequest.debug);
                     params.put("timestamp", submitRequest.timestamp);
@@ -57,7 +57,7 @@ public final class SurveySubmitTask extends StepBase {
                         body = new JSONObject();
                     }
                     // Copy the request parameters into the extra JSON body.
-                    JsonUtils.merge(body, params);
+                    JsonHelper.merge(body, params);
                     result = service.post(endpoint, body.toString());
                 } catch (Exception e) {
                     // Any exception while building or posting becomes a failure that carries the

@@ -1,6 +1,6 @@
 package survey.api;
 
-import ai.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import w.PlatformUtils;
 
 public final class TypeMapper {
@@ -27,7 +27,7 @@ public final class TypeMapper {
                 group = 2;
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return group;
     }

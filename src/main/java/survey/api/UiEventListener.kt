@@ -13,7 +13,7 @@ internal class UiEventListener(val presenter: SurveyCallbackNotifier) : Observab
      * Null and non-survey events are ignored. Each branch drops the event without a callback if
      * the activity has already been collected.
      */
-    override fun onEvent(event: SdkEvent?) {
+    override fun onValueChanged(event: SdkEvent?) {
         if (event is SurveyEvent) {
             with(presenter) {
                 // For Received, a null event.info still yields a SurveyInfo with every field null,
@@ -32,7 +32,7 @@ internal class UiEventListener(val presenter: SurveyCallbackNotifier) : Observab
                         )
 
                         // Execute callback on main UI thread
-                        this.activityRef.get()?.let { it.runOnUiThread(com.applovin.exoplayer2.h.f0_2(this, info, it, 13)) }
+                        this.activityRef.get()?.let { it.runOnUiThread(androidx.emoji2.text.g_2(this, info, it, 13)) }
                     }
 
                     is SurveyEvent.Completed -> {

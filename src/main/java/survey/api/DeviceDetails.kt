@@ -1,0 +1,36 @@
+package survey.api
+
+/** A snapshot of the device and the app, sent with a survey request and in crash reports. */
+class DeviceDetails(
+    @JvmField val deviceDescr: String,
+    @JvmField val provider: String?,
+    @JvmField val providerMcc: String?,
+    @JvmField val providerMnc: String?,
+    @JvmField val nfcEnabled: Boolean?,
+    @JvmField val nfcExists: Boolean?,
+    @JvmField val appId: String?,
+    @JvmField val osVersion: Int,
+    @JvmField val screenHeight: Int?,
+    @JvmField val screenWidth: Int?,
+    @JvmField val manufacturer: String,
+    @JvmField val appVersion: String?,
+    @JvmField val connectionType: String?,
+    @JvmField val locale: String?,
+    @JvmField val screenSize: Double?,
+    @JvmField val isRoaming: Boolean?,
+    @JvmField val accessibilityEnabled: Boolean?,
+    @JvmField val developerEnabled: Boolean?,
+    @JvmField val installNonMarketApps: Boolean?,
+    @JvmField val hardwareAccelerated: Boolean,
+    @JvmField val userAgent: String?,
+    @JvmField val target: Int?,
+    @JvmField val board: String?,
+    @JvmField val brand: String?,
+    @JvmField val video: Boolean,
+    @JvmField val localeList: List<String>,
+    @JvmField val orientation: String,
+    @JvmField val simulator: Boolean,
+    @JvmField val arch: String?,
+    @JvmField val packageName: String?,
+    @JvmField val buildNumber: String?
+)

@@ -1,0 +1,37 @@
+package util
+
+import android.content.Context
+import options.SdkOptions
+import survey.api.AnswerData
+import java.lang.ref.WeakReference
+
+/** Shared helpers; for the survey SDK, its settings of this start and the current context. */
+class AppUtils {
+    companion object {
+        lateinit var config: AnswerData
+        var contextRef = WeakReference<Context>(null)
+
+        /** The SDK's settings from the app's options; [release] when the app is not debuggable. */
+        fun createConfig(options: SdkOptions, release: Boolean) = AnswerData(
+            apiKey = options.apiKey,
+            releaseMode = release,
+            rewardedMode = options.rewardMode,
+            offerwallMode = options.offerwallMode,
+            indicatorPosition = options.indicatorPosition,
+            indicatorPadding = options.indicatorPadding,
+            isOverlay = options.overlay,
+            platform = options.platform,
+            surveyFormat = options.surveyFormat,
+            surveyId = options.surveyId,
+            requestUuid = options.requestUuid,
+            clickId = options.clickId,
+            timeRemaining = 0,
+            trackingId = null,
+            networkOptions = options.networkOptions,
+            throttleCount = 5,
+            throttleWindow = 60_000L,
+            firstSetting = "survey_sdk",
+            secondSetting = Context.MODE_PRIVATE
+        )
+    }
+}
