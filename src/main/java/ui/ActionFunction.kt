@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import app.cashway.reward.R
 import databinding.AptDialogBinding
 import kotlin.jvm.internal.Lambda
-import survey.api.Result
+import survey.api.PanelContract
 import survey.SurveyScreen
 import viewbinding.ViewFinder
 
@@ -51,13 +51,13 @@ class ActionFunction(
                 // propagating to the caller.
                 try {
                     val screen = target as SurveyScreen
-                    screen.surveyPanelContainer?.let { screen.removeSurveyPanel(it) }
-                    screen.webView?.let { screen.destroyWebView(it) }
+                    screen.surveyPanelContainer?.let { screen.removeView(it) }
+                    screen.webView?.let { screen.removeWebView(it) }
                     // Requests layout after removal so the container is re-measured without the
                     // panel.
                     screen.surveyPanelContainer?.requestLayout()
                 } catch (e: Exception) {
-                    (target as SurveyScreen).viewModel.emit(Result.Failure.Unexpected(e))
+                    (target as SurveyScreen).viewModel.onAction(PanelContract.Action.ShowError(e))
                 }
                 return Unit
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.survey2.SurveyInfo
 import callbacks.SurveyListener
 import options.SdkOptions
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,5 +99,18 @@ class SurveySdkTest {
         events.clear()
         SurveySdk.init(activity, SdkOptions("key-1"), listener)
         await("not available")
+    }
+
+    @Test
+    fun aFailedRequestRaisesNotAvailableAndSendsACrashReport() {
+        hosts.route("survey.example", "/v2/device/survey") { ReplacementHosts.Reply.status(500) }
+        SurveySdk.init(activity, SdkOptions("key-1"), listener)
+        await("not available")
+        val end = System.currentTimeMillis() + 5_000
+        while (server.reports().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        val report = JSONObject(server.reports().single())
+        assertEquals("error", report.getString("level"))
+        assertEquals("key-1", report.getJSONObject("tags").getString("api_key"))
+        assertTrue(report.getJSONObject("contexts").getJSONObject("exception").getString("stacktrace").contains("HTTP 500"))
     }
 }
