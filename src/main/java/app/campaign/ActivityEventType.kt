@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-@Serializable(with = ActivityEventType.Companion::class)
+@Serializable(with = ActivityEventType.Serializer::class)
 enum class ActivityEventType(val code: Int) {
 
     /**
@@ -19,7 +19,7 @@ enum class ActivityEventType(val code: Int) {
     Paused(2);
 
     // The companion doubles as the serializer, writing the enum as its integer code.
-    companion object : KSerializer<ActivityEventType> {
+    companion object Serializer : KSerializer<ActivityEventType> {
         override val descriptor: SerialDescriptor =
             PrimitiveSerialDescriptor("ActivityEventType", PrimitiveKind.INT)
 

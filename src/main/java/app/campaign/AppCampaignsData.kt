@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.fentavio.tellalio.data.entity.AppCampaignsData")
 data class AppCampaignsData(
-    @SerialName("campaigns") var campaigns: MutableList<AppItem>? = null,
+    @SerialName("campaigns") var campaigns: List<AppItem>? = null,
 )

@@ -16,7 +16,7 @@ data class AppItem(
     @SerialName("description") val description: String = "",
     @SerialName("tracking_url") val trackingUrl: String = "",
     @SerialName("icon_image_url") val iconImageUrl: String = "",
-    @SerialName("pin") val pinned: Boolean = false,
+    @SerialName("pin") var pinned: Boolean = false,
     @SerialName("reward_config") val rewardConfigs: List<RewardConfig> = emptyList(),
     @SerialName("bg_colors") val bgColors: MutableList<ColorWrapper>? = null,
 ) {
@@ -28,7 +28,7 @@ data class AppItem(
     var isWaitingInstall: Boolean = false
 
     @Transient
-    private var rewardItem: AppRewardItem? = null
+    var rewardItem: AppRewardItem? = null
 
     /**
      * Returns a copy with fresh RewardConfig objects; bgColors is not passed and stays null,
@@ -46,9 +46,9 @@ data class AppItem(
             pinned,
             rewardConfigs.map {
                 RewardConfig(
-                    millis = it.millis,
                     level = it.level,
-                    value = it.value,
+                    time = it.time,
+                    points = it.points,
                     currency = it.currency
                 )
             }

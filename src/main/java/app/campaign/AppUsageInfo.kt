@@ -1,24 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.campaign
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.*
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 import app.campaign.ActivityEventType
 import app.campaign.ActivityEvent
 
-@Serializable
-internal class AppUsageInfo(
+@Serializable(with = AppUsageInfo.Serializer::class)
+class AppUsageInfo(
     val id: Int,
     val packageName: String,
     val startTs: Long,
@@ -43,13 +43,13 @@ internal class AppUsageInfo(
          * The snake_case serial names are the stored keys, not the property names. Renaming one
          * here makes data written under the old key fail to decode as a missing field.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.fentavio.tellalio.data.entity.AppUsageInfo", this, 6).apply {
-            addElement("id", false)
-            addElement("package_name", false)
-            addElement("start_ts", false)
-            addElement("last_aggregation_ts", false)
-            addElement("last_event_type", false)
-            addElement("total_time", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.tellalio.data.entity.AppUsageInfo") {
+            element("id", childSerializers()[0].descriptor, isOptional = false)
+            element("package_name", childSerializers()[1].descriptor, isOptional = false)
+            element("start_ts", childSerializers()[2].descriptor, isOptional = false)
+            element("last_aggregation_ts", childSerializers()[3].descriptor, isOptional = false)
+            element("last_event_type", childSerializers()[4].descriptor, isOptional = false)
+            element("total_time", childSerializers()[5].descriptor, isOptional = false)
         }
 
         override fun typeParametersSerializers() = emptyArray<KSerializer<*>>()
@@ -59,7 +59,7 @@ internal class AppUsageInfo(
          * enum's own serializer.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            IntSerializer, StringSerializer, LongSerializer, LongSerializer, ActivityEventType.Serializer, LongSerializer
+            Int.serializer(), String.serializer(), Long.serializer(), Long.serializer(), ActivityEventType.Serializer, Long.serializer()
         )
 
         override fun serialize(encoder: Encoder, value: AppUsageInfo) {
@@ -119,7 +119,7 @@ internal class AppUsageInfo(
                             totalTime = decodeLongElement(descriptor, index)
                             bitField = bitField or 0b100_000
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown element index $index")
                     }
                 }
                 endStructure(descriptor)

@@ -1,22 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.campaign
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.*
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Payload of reward items with the user and device they belong to. The keys "rewards", "user" and
  * "device" are all required.
  */
-@Serializable
-internal data class AppsRewardTrackData(
+@Serializable(with = AppsRewardTrackData.Serializer::class)
+data class AppsRewardTrackData(
     val appRewardItems: List<AppRewardItem>,
     val userInfo: UserInfo,
     val deviceInfo: DeviceInfo
@@ -27,10 +29,10 @@ internal data class AppsRewardTrackData(
          * These serial names are the keys on the wire. Changing one makes input that uses the old
          * key fail as missing.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.fentavio.tellalio.data.entity.AppsRewardTrackData", this, 3).apply {
-            addElement("rewards", false)
-            addElement("user", false)
-            addElement("device", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.tellalio.data.entity.AppsRewardTrackData") {
+            element("rewards", childSerializers()[0].descriptor, isOptional = false)
+            element("user", childSerializers()[1].descriptor, isOptional = false)
+            element("device", childSerializers()[2].descriptor, isOptional = false)
         }
 
         override fun typeParametersSerializers() = emptyArray<KSerializer<*>>()
@@ -40,14 +42,14 @@ internal data class AppsRewardTrackData(
          * "rewards" key is not valid and throws below.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            ArrayListSerializer(AppRewardItem.Serializer), UserInfo.Serializer, DeviceInfo.Serializer
+            ListSerializer(AppRewardItem.serializer()), UserInfo.serializer(), DeviceInfo.Serializer
         )
 
         override fun serialize(encoder: Encoder, value: AppsRewardTrackData) {
             val descriptor = descriptor
             encoder.beginStructure(descriptor).run {
-                encodeSerializableElement(descriptor, 0, ArrayListSerializer(AppRewardItem.Serializer), value.appRewardItems)
-                encodeSerializableElement(descriptor, 1, UserInfo.Serializer, value.userInfo)
+                encodeSerializableElement(descriptor, 0, ListSerializer(AppRewardItem.serializer()), value.appRewardItems)
+                encodeSerializableElement(descriptor, 1, UserInfo.serializer(), value.userInfo)
                 encodeSerializableElement(descriptor, 2, DeviceInfo.Serializer, value.deviceInfo)
                 endStructure(descriptor)
             }
@@ -67,18 +69,18 @@ internal data class AppsRewardTrackData(
                     when (val index = decodeElementIndex(descriptor)) {
                         -1 -> loop = false
                         0 -> {
-                            appRewardItems = decodeSerializableElement(descriptor, index, ArrayListSerializer(AppRewardItem.Serializer), appRewardItems)
+                            appRewardItems = decodeSerializableElement(descriptor, index, ListSerializer(AppRewardItem.serializer()), appRewardItems)
                             bitField = bitField or 0b1
                         }
                         1 -> {
-                            userInfo = decodeSerializableElement(descriptor, index, UserInfo.Serializer, userInfo)
+                            userInfo = decodeSerializableElement(descriptor, index, UserInfo.serializer(), userInfo)
                             bitField = bitField or 0b10
                         }
                         2 -> {
                             deviceInfo = decodeSerializableElement(descriptor, index, DeviceInfo.Serializer, deviceInfo)
                             bitField = bitField or 0b100
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown element index $index")
                     }
                 }
                 endStructure(descriptor)

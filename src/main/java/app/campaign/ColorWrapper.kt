@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
  * Colour travels as a hex string rather than as a raw int.
  */
 @Serializable(with = ColorWrapper.Serializer::class)
-internal data class ColorWrapper(val color: Int) {
+data class ColorWrapper(val color: Int) {
     companion object Serializer : KSerializer<ColorWrapper> {
 
         override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("ColorWrapper", PrimitiveKind.STRING)

@@ -1,23 +1,23 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.campaign
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.*
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.LinkedHashMapSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Device description sent with reward data. All six keys are required.
  */
-@Serializable
-internal class DeviceInfo(
+@Serializable(with = DeviceInfo.Serializer::class)
+class DeviceInfo(
     val isTest: Boolean,
     val locale: String,
     val country: String,
@@ -31,13 +31,13 @@ internal class DeviceInfo(
          * isTest is stored as "is_test". Renaming any element changes its key and breaks decoding
          * of data that uses the old key.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.fentavio.tellalio.data.entity.DeviceInfo", this, 6).apply {
-            addElement("is_test", false)
-            addElement("locale", false)
-            addElement("country", false)
-            addElement("make", false)
-            addElement("model", false)
-            addElement("os", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.tellalio.data.entity.DeviceInfo") {
+            element("is_test", childSerializers()[0].descriptor, isOptional = false)
+            element("locale", childSerializers()[1].descriptor, isOptional = false)
+            element("country", childSerializers()[2].descriptor, isOptional = false)
+            element("make", childSerializers()[3].descriptor, isOptional = false)
+            element("model", childSerializers()[4].descriptor, isOptional = false)
+            element("os", childSerializers()[5].descriptor, isOptional = false)
         }
 
         override fun typeParametersSerializers() = emptyArray<KSerializer<*>>()
@@ -47,7 +47,7 @@ internal class DeviceInfo(
          * the input.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            BooleanSerializer, StringSerializer, StringSerializer, StringSerializer, StringSerializer, LinkedHashMapSerializer(StringSerializer, StringSerializer)
+            Boolean.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), MapSerializer(String.serializer(), String.serializer())
         )
 
         override fun serialize(encoder: Encoder, value: DeviceInfo) {
@@ -58,7 +58,7 @@ internal class DeviceInfo(
                 encodeStringElement(descriptor, 2, value.country)
                 encodeStringElement(descriptor, 3, value.make)
                 encodeStringElement(descriptor, 4, value.model)
-                encodeSerializableElement(descriptor, 5, LinkedHashMapSerializer(StringSerializer, StringSerializer), value.os)
+                encodeSerializableElement(descriptor, 5, MapSerializer(String.serializer(), String.serializer()), value.os)
                 endStructure(descriptor)
             }
         }
@@ -100,10 +100,10 @@ internal class DeviceInfo(
                             bitField = bitField or 0b10_000
                         }
                         5 -> {
-                            os = decodeSerializableElement(descriptor, index, LinkedHashMapSerializer(StringSerializer, StringSerializer), os)
+                            os = decodeSerializableElement(descriptor, index, MapSerializer(String.serializer(), String.serializer()), os)
                             bitField = bitField or 0b100_000
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown element index $index")
                     }
                 }
                 endStructure(descriptor)

@@ -1,39 +1,36 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.campaign
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.*
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Single optional key "apps". A missing key and an explicit null both give null ids.
  */
-@Serializable
-internal data class RewardAppData(
+@Serializable(with = RewardAppData.Serializer::class)
+data class RewardAppData(
     val rewardAppIds: List<String>? = null
 ) {
     object Serializer : GeneratedSerializer<RewardAppData> {
 
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-            "com.fentavio.tellalio.data.entity.RewardAppData",
-            this,
-            1
-        ).apply {
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.tellalio.data.entity.RewardAppData") {
             // true marks the element optional, so a missing key does not fail decoding.
-            addElement("apps", true)
+            element("apps", childSerializers()[0].descriptor, isOptional = true)
         }
 
         override fun typeParametersSerializers() = emptyArray<KSerializer<*>>()
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            ArrayListSerializer(StringSerializer).nullable
+            ListSerializer(String.serializer()).nullable
         )
 
         override fun serialize(encoder: Encoder, value: RewardAppData) {
@@ -42,7 +39,7 @@ internal data class RewardAppData(
                 // null is the default, so the list is written only when it is non-null, unless the
                 // format is configured to encode defaults.
                 if (shouldEncodeElementDefault(descriptor, 0) || value.rewardAppIds != null) {
-                    encodeNullableSerializableElement(descriptor, 0, ArrayListSerializer(StringSerializer), value.rewardAppIds)
+                    encodeNullableSerializableElement(descriptor, 0, ListSerializer(String.serializer()), value.rewardAppIds)
                 }
                 endStructure(descriptor)
             }
@@ -64,12 +61,12 @@ internal data class RewardAppData(
                             rewardAppsIds = @Suppress("DEPRECATION", "UNCHECKED_CAST") (decodeNullableSerializableElement(
                                 descriptor,
                                 index,
-                                ArrayListSerializer(StringSerializer),
+                                ListSerializer(String.serializer()),
                                 rewardAppsIds
                             ) as MutableList<String>?)
                             bitField = bitField or 0b1
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown element index $index")
                     }
                 }
                 endStructure(descriptor)

@@ -1,23 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.campaign
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.*
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 
 import java.util.concurrent.TimeUnit
 
 /**
  * All four keys are optional. An absent key falls back to 0, or to "" for currency.
  */
-@Serializable
-internal data class RewardConfig(
+@Serializable(with = RewardConfig.Serializer::class)
+data class RewardConfig(
     val level: Int = 0,
     val time: Int = 0,
     val points: Int = 0,
@@ -32,21 +33,21 @@ internal data class RewardConfig(
 
     object Serializer : GeneratedSerializer<RewardConfig> {
 
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.fentavio.tellalio.data.entity.RewardConfig", this, 4).apply {
-            addElement("level", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.tellalio.data.entity.RewardConfig") {
+            element("level", childSerializers()[0].descriptor, isOptional = true)
             // The property time is stored under the key "seconds".
-            addElement("seconds", true)
-            addElement("points", true)
-            addElement("currency", true)
+            element("seconds", childSerializers()[1].descriptor, isOptional = true)
+            element("points", childSerializers()[2].descriptor, isOptional = true)
+            element("currency", childSerializers()[3].descriptor, isOptional = true)
         }
 
         override fun typeParametersSerializers() = emptyArray<KSerializer<*>>()
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            IntSerializer,
-            IntSerializer,
-            IntSerializer,
-            StringSerializer
+            Int.serializer(),
+            Int.serializer(),
+            Int.serializer(),
+            String.serializer()
         )
 
         override fun serialize(encoder: Encoder, value: RewardConfig) {
@@ -103,7 +104,7 @@ internal data class RewardConfig(
                             bitField = bitField or 0b1000
                         }
 
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown element index $index")
                     }
                 }
                 endStructure(descriptor)

@@ -2,14 +2,14 @@ package app.campaign2
 
 import android.content.Context
 import app.campaign.AppUsageInfo
-import app.config.SdkConfig
+import tellalio.config.TellaLioConfig as SdkConfig
 import tellalio.storage.AppCampaignsStorage
 import tellalio.storage.AppUsageStorage
 import tellalio.storage.InstalledAppsStorage
 
 class AppServices(
-    private val context: Context,
-    private val config: SdkConfig
+    val context: Context,
+    val config: SdkConfig
 ) {
 
     /**
@@ -22,7 +22,7 @@ class AppServices(
      */
     private val sessionTracker = lazy { AppUsageStorage(context, config.preferences) }
 
-    private val rewardStore = lazy {
+    internal val rewardStore = lazy {
         AppCampaignsStorage(context, config.preferences)
     }
 
@@ -42,11 +42,11 @@ class AppServices(
     /**
      * Each call returns the same cached instance for this AppServices.
      */
-    fun getCampaignStore(): InstalledAppsStorage {
+    internal fun getCampaignStore(): InstalledAppsStorage {
         return campaignStore.value
     }
 
-    fun getSessionTracker(): AppUsageStorage {
+    internal fun getSessionTracker(): AppUsageStorage {
         return sessionTracker.value
     }
 

@@ -1,8 +1,13 @@
 package app.campaign2
 
 import android.content.Context
-import app.config.SdkConfig
+import tellalio.config.TellaLioConfig as SdkConfig
+import app.campaign.AdvertiserAppsData
+import app.campaign.AppsRewardTrackData
+import app.rewards.AppSetIdCallback
+import app.rewards.ResponseHandler
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -25,9 +30,23 @@ class CampaignApiClient(
      */
     val json = lazy {
         Json {
-            c = true
+            ignoreUnknownKeys = true
         }
     }
+
+    /** Reports usage and installed apps; onSuccess gets the AppCampaignsData the backend answers. */
+    fun fetchAppCampaigns(data: AdvertiserAppsData, onSuccess: (Any?) -> Unit, onError: (String) -> Unit) =
+        enqueueRequest(config.endpoints.campaignEndpoint, Request.Method.POST, json.value.encodeToString(AdvertiserAppsData.serializer(), data),
+            null, ResultCallbackHandler(this, onSuccess, onError, 0))
+
+    /** The package names of the other reward apps. */
+    internal fun fetchAvailableApps(onSuccess: ResponseHandler, onError: AppSetIdCallback) =
+        enqueueRequest(config.endpoints.rewardAppsEndpoint, Request.Method.GET, null, null, FetchCampaignsCallback(this, onSuccess, onError))
+
+    /** Sends newly completed levels; onSuccess gets the RewardTrackResponse. */
+    fun trackAppRewards(data: AppsRewardTrackData, onSuccess: (Any?) -> Unit, onError: (String) -> Unit) =
+        enqueueRequest(config.endpoints.rewardTrackingEndpoint, Request.Method.POST, json.value.encodeToString(AppsRewardTrackData.serializer(), data),
+            null, ResultCallbackHandler(this, onSuccess, onError, 1))
 
     fun enqueueRequest(endpoint: String, method: Int, body: String?, headers: Map<String, String>?, callback: (Result<String>) -> Unit) {
         // Every outcome, success or error, reaches callback as one Result.

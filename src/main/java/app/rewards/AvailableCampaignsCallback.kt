@@ -55,8 +55,8 @@ internal class AvailableCampaignsCallback(private val manager: TellaLioManager) 
         val appRewardItems = usages.map { usage ->
             AppRewardItem(
                     usage.id,
-                    usage.appId,
-                    usage.startTime,
+                    usage.packageName,
+                    usage.startTs,
                     usage.totalTime,
                     usage.totalTime - (usage.next?.totalTime ?: 0L),
                     ""
@@ -74,7 +74,7 @@ internal class AvailableCampaignsCallback(private val manager: TellaLioManager) 
         }
 
 
-        val installedAppIds = appServices.getCampaignStore().getInstalledApps()?.keys?.toList()
+        val installedAppIds = appServices.getCampaignStore().readFlags()?.keys?.toList()
                 ?: emptyList()
 
         val advertiserApps =appsWithUsage.mapNotNull {
@@ -99,14 +99,16 @@ internal class AvailableCampaignsCallback(private val manager: TellaLioManager) 
 
         appServices.rewardStore.value.writeCampaigns(AppCampaignsData(appsList))
         appServices.getSessionTracker().saveAppInfos(usages)
+        // AppRewardsUpdate turns these into the reward items of the answered campaigns.
+        appServices.campaigns = usages
 
         val appUsages = AdvertiserAppsData(
                 installedAppIds,
                 advertiserApps,
                 UserInfo(
+                        AdvertisingIdProvider.getAdvertisingId(appServices.context),
                         appServices.config.userId,
-                        appServices.config.deviceId,
-                        AdvertisingIdProvider.getAdvertisingId(appServices.context)
+                        appServices.config.deviceId
                 ),
                 StringUtils.createDeviceInfo(appServices.context, appServices.config)
         )

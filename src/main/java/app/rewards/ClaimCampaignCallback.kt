@@ -1,6 +1,6 @@
 package app.rewards
 
-import androidx.activity.o_2
+import android.util.Log
 import app.campaign.ActivityEventType
 import app.campaign.AppCampaignsData
 import app.campaign.AppItem
@@ -44,8 +44,8 @@ internal class ClaimCampaignCallback(private val manager: TellaLioManager, priva
         // logged and the rest continue; advancer runs even when the list is null.
         val handleResponse = { packageNames: List<String>? ->
             packageNames?.filter { it != manager.context.packageName }?.forEach { packageName ->
-                try { TellaLioInstallReceiver().sendBlockBroadcast(manager.context, packageName, listOf(campaign.appId)) }
-                    catch (exception: Exception) { o_2.i("TellaLioInstallReceiver::sendPackageIds failed exception: ${exception.localizedMessage}") }
+                try { TellaLioInstallReceiver.sendBlockBroadcast(manager.context, packageName, listOf(campaign.appId)) }
+                    catch (exception: Exception) { Log.w("[TellaLio] ", "TellaLioInstallReceiver::sendPackageIds failed exception: ${exception.localizedMessage}") }
             }
             advancer()
         }

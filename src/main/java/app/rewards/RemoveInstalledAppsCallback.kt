@@ -11,7 +11,7 @@ internal class RemoveInstalledAppsCallback(private val manager: TellaLioManager,
         }
         // Record every app id that the store does not hold yet.
         val appServices = manager.rewardTrackManager
-        val installedApps = HashSet((appServices.getCampaignStore().getInstalledApps() ?: emptyMap()).keys)
+        val installedApps = HashSet((appServices.getCampaignStore().readFlags() ?: emptyMap()).keys)
         // Ids already in the store keep their state; duplicates in appIds are each written.
         val removeThese   = appIds.filter { !installedApps.contains(it) }
         removeThese.forEach { appServices.getCampaignStore().setAppState(false, it, true) }

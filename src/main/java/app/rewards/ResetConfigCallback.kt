@@ -3,7 +3,7 @@ package app.rewards
 import app.campaign2.MainThreadQueue
 import app.campaign2.QueueAdvancer
 import tellalio.config.TellaLioConfig
-import tellalio.setup.ConfigSetup.ConfigLoader
+import tellalio.holder.ConfigHolder as ConfigLoader
 
 internal class ResetConfigCallback(private val holder: ConfigLoader, private val config: TellaLioConfig, private val manager: TellaLioManager) : MainThreadQueue.ResultListener {
     override fun onResult(advancer: QueueAdvancer) {
@@ -13,7 +13,7 @@ internal class ResetConfigCallback(private val holder: ConfigLoader, private val
             data          = null
             this.config   = null
             campaigns     = null
-            liveData.i(null)
+            liveData.value.value = null
         }
         manager.configHolder = holder
         // Assigning config rebuilds the services and API client through the observer in

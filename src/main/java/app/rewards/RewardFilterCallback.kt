@@ -1,32 +1,32 @@
 package app.rewards
 
 import android.util.Log
-import callback.RewardTrack
-import callback.RewardTrackEvent
-import tracking.AppItem
-import tracking.RewardResponse
-import tracking.TrackedPackage
+import app.campaign.AppCampaignsData
+import app.campaign.AppItem
+import app.campaign.AppRewardItem
+import app.rewards2.AppReward
+import app.rewards2.RewardLevel
 
 /**
  * Callback for a package filter result. A null result only flushes pending tracks; a list marks
  * those packages as already tracked and drops them from offers and from the new tracks.
  */
 class RewardFilterCallback(
-    private val store: RewardsStore,
-    private val response: RewardResponse,
-    private val trackedPackages: ArrayList<TrackedPackage>,
+    private val store: TellaLioManager,
+    private val response: AppCampaignsData,
+    private val trackedPackages: ArrayList<AppRewardItem>,
     private val onComplete: () -> Unit
-) : (List<TrackedPackage>?) -> Unit {
+) : (List<AppRewardItem>?) -> Unit {
 
-    override fun invoke(p1: List<TrackedPackage>?) {
+    override fun invoke(p1: List<AppRewardItem>?) {
         if (p1 == null) {
             // Null result: the pending tracks are saved once to the track store and then cleared,
             // so a later null does not save them again.
             val manager = store.rewardTrackManager
-            val l = manager.pendingTracks
+            val l = manager.campaigns
             if (l != null) {
-                manager.trackStore().save(l)
-                manager.pendingTracks = null
+                manager.getSessionTracker().saveAppInfos(l)
+                manager.campaigns = null
             }
             onComplete.invoke()
         } else {
@@ -37,30 +37,30 @@ class RewardFilterCallback(
             for (trackedPackage in trackedPackageSet) {
                 // Each filtered package is marked in the status store and its saved track entry is
                 // removed.
-                s1.statusStore().setTracked(false, trackedPackage, true)
-                val editor = s1.trackStore().sharedPreferences.edit()
+                s1.getCampaignStore().setAppState(false, trackedPackage, true)
+                val editor = s1.getSessionTracker().preferences.value.edit()
                 editor.remove(trackedPackage)
                 // commit writes synchronously, so the entry is gone before the campaign list is
                 // rebuilt.
                 editor.commit()
             }
-            val appItems = store.repository().campaignsLiveData
-            val it = response.apps
+            val appItems = store.getSessionState().liveData.value
+            val it = response.campaigns
             val list1: ArrayList<AppItem>?
             if (it != null) {
                 list1 = ArrayList<AppItem>()
                 for (item in it) {
-                    if (!trackedPackageSet.contains(item.packageName)) {
+                    if (!trackedPackageSet.contains(item.appId)) {
                         list1.add(item)
                     }
                 }
             } else {
                 list1 = null
             }
-            appItems.i(list1)
+            appItems.value = list1
             // New tracks whose package was not filtered. Example: tracks for a, b, c and a
             // filtered set {b} leave a and c.
-            val list4: ArrayList<TrackedPackage> = ArrayList<TrackedPackage>()
+            val list4: ArrayList<AppRewardItem> = ArrayList<AppRewardItem>()
             for (trackedPackage in trackedPackages) {
                 if (!trackedPackageSet.contains(trackedPackage.packageName)) {
                     list4.add(trackedPackage)
@@ -70,10 +70,10 @@ class RewardFilterCallback(
                 val trackedPackageSet2 = list4.map { it.packageName }.toSet()
 
                 // Get existing packages
-                val existing = store.repository().trackedPackages?.filter { !trackedPackageSet2.contains(it.packageName) } ?: emptyList()
-                val list9 = store.repository().trackedPackages?.associateBy { it.packageName } ?: emptyMap()
+                val existing = store.getSessionState().campaigns?.filter { !trackedPackageSet2.contains(it.packageName) } ?: emptyList()
+                val list9 = store.getSessionState().campaigns?.associateBy { it.packageName } ?: emptyMap()
 
-                val list10: ArrayList<TrackedPackage> = ArrayList<TrackedPackage>()
+                val list10: ArrayList<AppRewardItem> = ArrayList<AppRewardItem>()
                 for (item2 in list4) {
                     val trackedPackage3 = item2
                     // A package that already has a stored entry gets its new events first,
@@ -85,28 +85,28 @@ class RewardFilterCallback(
                             val copied = trackedPackage3.copy()
                             // Events and the last event are copied so the merged entry shares no
                             // event objects with the incoming track.
-                            copied.events = trackedPackage3.events.map { it.copy() }
-                            copied.lastEvent = trackedPackage3.lastEvent?.copy()
-                            copied.events = copied.events + cached.events
+                            copied.completedLevels = trackedPackage3.completedLevels.map { it.copy() }
+                            copied.currentReward = trackedPackage3.currentReward?.copy()
+                            copied.completedLevels = copied.completedLevels + cached.completedLevels
                             copied
                         }
                         else trackedPackage3
                     )
                 }
                 // Merged new entries come before the untouched stored ones.
-                store.repository().trackedPackages = list10 + existing
+                store.getSessionState().campaigns = list10 + existing
                 val listener = store.listener
                 if (listener != null) {
                     // The listener gets only the new events, not the merged stored history.
-                    val list11: ArrayList<RewardTrack> = ArrayList<RewardTrack>()
+                    val list11: ArrayList<AppReward> = ArrayList<AppReward>()
                     for (trackedPackage4 in list4) {
-                        val list13: ArrayList<RewardTrackEvent> = ArrayList<RewardTrackEvent>()
-                        for (event in trackedPackage4.events) {
-                            list13.add(RewardTrackEvent(event.id, event.status, event.time, event.extra))
+                        val list13: ArrayList<RewardLevel> = ArrayList<RewardLevel>()
+                        for (event in trackedPackage4.completedLevels) {
+                            list13.add(RewardLevel(event.level, event.time, event.points, event.currency))
                         }
-                        list11.add(RewardTrack(list13))
+                        list11.add(AppReward(list13))
                     }
-                    listener.onRewardsTracked(list11)
+                    listener.onRewards(list11)
                 }
             }
             Log.d("[Rewards] ", "track reward filter result: ${list4.size}")

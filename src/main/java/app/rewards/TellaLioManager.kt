@@ -1,9 +1,15 @@
 package app.rewards
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.campaign.AppItem
+import com.fentavio.tellalio.ui.ConsentItem
+import tellalio.util.StringUtils
 import app.campaign2.AppServices
 import app.campaign2.CampaignApiClient
 import app.campaign2.MainThreadQueue
+import app.rewards2.RewardCallback
 import tellalio.config.TellaLioConfig
 import tellalio.holder.ConfigHolder
 import tellalio.storage.CampaignState
@@ -13,6 +19,9 @@ class TellaLioManager(val context: Context) {
     internal var configHolder: ConfigHolder? = null
     internal lateinit var networkManager      : CampaignApiClient
     lateinit var rewardTrackManager: AppServices
+
+    /** The host app's receiver of tracked rewards, errors and completed updates. */
+    var listener: RewardCallback? = null
 
     /**
      * Both are built only on first use.
@@ -36,6 +45,19 @@ class TellaLioManager(val context: Context) {
                     context,
                     _config
                 )
+        }
+    }
+
+    /**
+     * What the campaign screen shows, from the session's campaign list: claimed (pinned) campaigns
+     * are the tasks, the others the offers.
+     */
+    internal val activeConsent: LiveData<ConsentItem?> by lazy {
+        Transformations.map(getSessionState().liveData.value) { campaigns ->
+            @Suppress("UNCHECKED_CAST")
+            (campaigns as List<AppItem>?)?.let { list ->
+                ConsentItem(list.filter { it.pinned }, list.filterNot { it.pinned }, StringUtils.hasUsageStatsPermission(context))
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList
  * Rewards arrive as a mutable ArrayList, and errors as plain strings.
  */
 interface RewardCallback {
-  fun onRewards(rewards: ArrayList<RewardLevel>)
+  fun onRewards(rewards: ArrayList<AppReward>)
   
   fun onError(e: String)
   

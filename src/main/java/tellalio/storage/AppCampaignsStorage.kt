@@ -1,10 +1,9 @@
 package tellalio.storage
 
-import ai.Json
-import aj.h
-import ak.AdvertisingIdProvider
+import kotlinx.serialization.json.Json
+import app.codec.StringCodec
+import tellalio.ads.AdvertisingIdProvider
 import android.content.Context
-import androidx.activity.i
 import app.campaign.AppCampaignsData
 import java.io.File
 
@@ -15,15 +14,15 @@ import java.io.File
  */
 internal class AppCampaignsStorage(context: Context, private val token: String) : ContextHolder(context) {
 
-    private val serializer by lazy { Json(LenientJsonConfig) }
+    private val serializer by lazy { Json(builderAction = LenientJsonConfig) }
 
-    private val appId by lazy { AdvertisingIdProvider.advertisingId(context) }
+    private val appId by lazy { AdvertisingIdProvider.getAdvertisingId(context) }
 
     /**
      * Token and advertising ID are joined and passed through h() before replacing {id}, so each
      * token and ID pair reads and writes its own file.
      */
-    private val fileName by lazy { FILE_NAME.replace(ID_TOKEN, "$token-$appId".h()) }
+    private val fileName by lazy { FILE_NAME.replace(ID_TOKEN, StringCodec.md5Hex("$token-$appId")) }
 
     /**
      * Reads and deserializes cached campaign data from internal storage.
@@ -52,7 +51,7 @@ internal class AppCampaignsStorage(context: Context, private val token: String) 
             try {
                 // The file was already deleted, so undecodable content is dropped rather than read
                 // again next time.
-                serializer.decodeFromString(AppCampaignsData.Serializer, json)
+                serializer.decodeFromString(AppCampaignsData.serializer(), json)
             } catch (e: Exception) {
                 "AppCampaignsData-Deserialization exception: ${e.localizedMessage}".i()
                 null
@@ -65,7 +64,7 @@ internal class AppCampaignsStorage(context: Context, private val token: String) 
      */
     fun writeCampaigns(campaigns: AppCampaignsData) {
         val json = try {
-            serializer.encodeToString(AppCampaignsData.Serializer, campaigns)
+            serializer.encodeToString(AppCampaignsData.serializer(), campaigns)
         } catch (e: Exception) {
             "AppCampaignsData-Serialization exception: ${e.localizedMessage}".i()
             // Nothing is written when encoding fails, so any earlier file stays as it was.

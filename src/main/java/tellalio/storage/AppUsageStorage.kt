@@ -1,11 +1,11 @@
 package tellalio.storage
 
-import ai.Json
-import aj.h
-import ak.AdvertisingIdProvider
+import kotlinx.serialization.json.Json
+import app.codec.StringCodec
+import tellalio.ads.AdvertisingIdProvider
 import android.content.Context
-import androidx.activity.i
 import app.campaign.AppUsageInfo
+import app.campaign2.UsageStatsLoader
 
 /**
  * Stores per-app usage info as JSON strings in shared preferences, keyed by package name.
@@ -13,10 +13,22 @@ import app.campaign.AppUsageInfo
 internal class AppUsageStorage(context: Context, token: String) :
     PreferencesStorage(
         context,
-        FILE_NAME.replace(ID_TOKEN, "$token-${AdvertisingIdProvider.advertisingId(context)}".h())
+        FILE_NAME.replace(ID_TOKEN, StringCodec.md5Hex("$token-${AdvertisingIdProvider.getAdvertisingId(context)}"))
     ) {
 
-    private val serializer by lazy { Json(IgnoreUnknownJsonConfig) }
+    private val serializer by lazy { Json(builderAction = IgnoreUnknownJsonConfig) }
+
+    private val usageStats = UsageStatsLoader(context)
+
+    /**
+     * The stored entries, each brought up to now from the system's usage events; the stored entry
+     * becomes the new one's next.
+     */
+    fun getAppInfos(): List<AppUsageInfo>? = loadAppInfos()?.map { usageStats.aggregate(it) }
+
+    fun saveAppInfo(appInfo: AppUsageInfo) = saveAppInfos(listOf(appInfo))
+
+    fun clear() = PreferencesStorage.clear(this)
 
     /**
      * Non-string values and entries that fail to decode are dropped, so the list can be shorter

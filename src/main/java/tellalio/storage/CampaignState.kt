@@ -1,6 +1,6 @@
 package tellalio.storage
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.campaign.AppCampaignsData
 import app.campaign.AppRewardItem
 import app.campaign.RewardAppData
@@ -9,7 +9,7 @@ internal class CampaignState {
     /**
      * Built on first access of value. All other fields start as null.
      */
-    val liveData = lazy { y_2<Any?>() }
+    val liveData = lazy { MutableLiveData<Any?>() }
     var data: AppCampaignsData? = null
     var config: RewardAppData? = null
     var campaigns: List<AppRewardItem>? = null

@@ -1,10 +1,10 @@
 package tellalio.storage
 
-import jj.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Same setting as LenientJsonConfig. AppUsageStorage's serializer is built from it.
  */
 internal val IgnoreUnknownJsonConfig: JsonBuilder.() -> Unit = {
-    c = true
+    ignoreUnknownKeys = true
 }

@@ -1,7 +1,7 @@
 package tellalio.storage
 
-import aj.h
-import ak.AdvertisingIdProvider
+import app.codec.StringCodec
+import tellalio.ads.AdvertisingIdProvider
 import android.content.Context
 
 /**
@@ -10,7 +10,7 @@ import android.content.Context
 internal class InstalledAppsStorage(context: Context, token: String) :
     PreferencesStorage(
         context,
-        FILE_NAME.replace(ID_TOKEN, "$token-${AdvertisingIdProvider.advertisingId(context)}".h())
+        FILE_NAME.replace(ID_TOKEN, StringCodec.md5Hex("$token-${AdvertisingIdProvider.getAdvertisingId(context)}"))
     ) {
 
     /**
@@ -19,6 +19,9 @@ internal class InstalledAppsStorage(context: Context, token: String) :
      */
     fun readFlags(): LinkedHashMap<String, Boolean>? =
         preferences.value.all?.mapValues { entry -> entry.value as? Boolean == true } as LinkedHashMap<String, Boolean>?
+
+    fun setAppState(installed: Boolean, packageName: String, commitChanges: Boolean) =
+        putValue(installed, packageName, commitChanges)
 
     private companion object {
         const val FILE_NAME = "apt-installed-apps-status-{id}"

@@ -1,10 +1,10 @@
 package tellalio.storage
 
-import jj.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Sets c on the builder. AppCampaignsStorage's serializer is built from it.
  */
 internal val LenientJsonConfig: JsonBuilder.() -> Unit = {
-    c = true
+    ignoreUnknownKeys = true
 }

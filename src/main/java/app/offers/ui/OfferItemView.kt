@@ -10,8 +10,8 @@ import app.campaign.AppItem
 import com.bumptech.glide.Glide
 import databinding.OfferItemBinding
 import graphics.gradientDrawable
-import request.ImageRequestOptions
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
@@ -68,8 +68,7 @@ class OfferItemView(private val context: Context) : FrameLayout(context) {
             .apply(
                 ImageRequestOptions()
                     .transform(
-                        RoundedCornersTransformation(resources.getDimensionPixelSize(R.dimen.apt_item_icon_corner_radius)),
-                        true
+                        RoundedCorners(resources.getDimensionPixelSize(R.dimen.apt_item_icon_corner_radius))
                     )
             )
             .into(binding.icon)

@@ -5,8 +5,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import rewards.BlockAppsAction
-import rewards.RewardsManager
+import app.rewards.RemoveInstalledAppsCallback
+import app.rewards.TellaLioManager
 
 public class TellaLioInstallReceiver : BroadcastReceiver() {
     public companion object {
@@ -34,8 +34,8 @@ public class TellaLioInstallReceiver : BroadcastReceiver() {
         Log.d("[TellaLio] ", "TellaLioReceiver: try blocking $blockList")
 
         if (blockList != null) {
-            val manager = RewardsManager.getInstance(context)
-            manager.taskRunner.run(BlockAppsAction(manager, blockList))
+            val manager = TellaLioManager.getInstance(context)
+            manager.getScheduler().enqueue(RemoveInstalledAppsCallback(manager, ArrayList(blockList)))
         }
     }
 }

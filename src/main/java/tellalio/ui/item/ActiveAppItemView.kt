@@ -1,6 +1,6 @@
 package tellalio.ui.item
 
-import aj.getGradient
+import graphics.gradientDrawable
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -69,7 +69,7 @@ class ActiveAppItemView(context: Context) : FrameLayout(context) {
   }
 
   private fun setupView(f: AppItem) = with(binding) {
-    viewRoot.background = getGradient(
+    viewRoot.background = gradientDrawable(
       colorArray = f.bgColors?.map { it.color }
         ?: resources.getIntArray(R.array.apt_campaign_item)
           .toList(),

@@ -15,14 +15,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.cashway.reward.R
-import consent.ConsentDialog
 import databinding.AppsPrizeBinding
+import app.rewards.ClaimCampaignCallback
+import app.rewards.TellaLioManager
 import details.AppDetailsView
+import tellalio.storage.PermissionsStorage
+import tellalio.util.StringUtils
 import ui.FullScreenDialog
-import prefs.PrefsHolder
-import rewards.OfferOpenAction
-import rewards.RewardsManager
-import utils.StringUtils
+import ui.views.ConsentFormView
 
 public class TellaLioActivity : AppCompatActivity() {
     public lateinit var binding: AppsPrizeBinding
@@ -30,12 +30,12 @@ public class TellaLioActivity : AppCompatActivity() {
     public val consentObserver: Observer<ConsentItem?> = Observer<ConsentItem?> { consent ->
         Log.d("[TellaLio] ", "Consent received: $consent")
         if (consent == null) return@Observer
-        binding.aptActiveAppsRecyclerView.setItemsList(consent.tasks)
-        binding.aptOfferAppsRecyclerView.setItemsList(consent.offers.toMutableList())
+        binding.aptActiveAppsRecyclerView.setData(consent.tasks)
+        binding.aptOfferAppsRecyclerView.setData(consent.offers.toMutableList())
         binding.aptUsageStatsPermissionView.isVisible = !consent.hasPermission
     }
 
-    public val prefsHolder: Lazy<PrefsHolder> = lazy { PrefsHolder(this) }
+    internal val prefsHolder: Lazy<PermissionsStorage> = lazy { PermissionsStorage(this) }
 
     public fun showEnableDialog() {
         val enableAppsTab = AlertDialog.Builder(this)
@@ -52,28 +52,28 @@ public class TellaLioActivity : AppCompatActivity() {
         binding = AppsPrizeBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         val appsTab = binding.aptActiveAppsRecyclerView
-        appsTab.setOnActionClick { appItem ->
-            StringUtils.openApp(appsTab.context, appItem.packageName)
+        appsTab.onActionClick = { appItem ->
+            StringUtils.openApp(appsTab.context, appItem.appId)
         }
 
-        appsTab.setOnItemClick { appItem ->
+        appsTab.onItemClick = { appItem ->
             val detailsView = AppDetailsView(this)
             detailsView.setItem(appItem)
             detailsView.setOnButtonClicked {
-                StringUtils.openApp(detailsView.context, appItem.packageName)
+                StringUtils.openApp(detailsView.context, appItem.appId)
             }
             FullScreenDialog(this, detailsView).show()
         }
 
         val offersTab = binding.aptOfferAppsRecyclerView
-        offersTab.setOnItemClick { appItem ->
-            val manager = RewardsManager.getInstance(offersTab.context)
-            manager.taskRunner.run(OfferOpenAction(manager, appItem))
+        offersTab.onItemClick = { appItem ->
+            val manager = TellaLioManager.getInstance(offersTab.context)
+            manager.getScheduler().enqueue(ClaimCampaignCallback(manager, appItem))
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(appItem.url)
+            intent.data = Uri.parse(appItem.trackingUrl)
             startActivity(intent)
         }
 
@@ -85,7 +85,7 @@ public class TellaLioActivity : AppCompatActivity() {
             binding.aptAppsViewHolder.isVisible = false
             binding.aptDiscoverViewHolder.isVisible = true
         }
-        binding.aptBottomNavigation.selectDefaultTab()
+        binding.aptBottomNavigation.clickOffersTab()
 
         binding.aptUsageStatsPermissionView.visibility = View.INVISIBLE
         // Opens the system usage access settings for this app.
@@ -96,22 +96,21 @@ public class TellaLioActivity : AppCompatActivity() {
             StringUtils.findActivity(context)?.startActivityForResult(intent, 1)
         }
 
-        RewardsManager.getInstance(this)
-            .getDataSource()
+        TellaLioManager.getInstance(this)
             .activeConsent
             .observe(this, consentObserver)
 
         // The consent dialog is shown until the user has given consent.
-        val shownDialogPref = prefsHolder.value.preferences.all["apt_consent_permission"] as? Boolean
+        val shownDialogPref = prefsHolder.value.preferences.value.all["apt_consent_permission"] as? Boolean
         if (shownDialogPref == null || !shownDialogPref) {
-            val consentView = ConsentDialog(this)
+            val consentView = ConsentFormView(this)
             val dialog = FullScreenDialog(this, consentView)
             dialog.canDismiss = { !isFinishing }
             dialog.setOnCancelListener {
                 showEnableDialog()
             }
             consentView.onComplete = { granted ->
-                prefsHolder.value.preferences.edit().putBoolean("apt_consent_permission", granted).apply()
+                prefsHolder.value.preferences.value.edit().putBoolean("apt_consent_permission", granted).apply()
                 dialog.dismiss()
             }
             dialog.show()

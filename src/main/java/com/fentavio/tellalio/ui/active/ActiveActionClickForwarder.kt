@@ -1,6 +1,6 @@
 package com.fentavio.tellalio.ui.active
 
-import t2.AppItem
+import app.campaign.AppItem
 
 /**
  * Drops null items, and does nothing while no action callback is set.

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cashway.reward.R
 import ui.SpacingItemDecoration
-import t2.AppItem
-import y2.ActiveAppItemView
-import y2.ActiveAppsDiffCallback
+import app.campaign.AppItem
+import tellalio.ui.item.ActiveAppItemView
+import tellalio.ui.item.AppItemDiffCallback
 import kotlin.properties.Delegates
 
 /**
@@ -37,10 +37,10 @@ internal class ActiveAppsRecyclerView(context: Context, attrs: AttributeSet?) : 
         (adapter as? ActiveAppsAdapter)?.data = data
     }
 
-    private inner class ActiveAppsAdapter : RecyclerView.Adapter<ActiveAppViewHolder>() {
+    private inner class ActiveAppsAdapter : RecyclerView.Adapter<ActiveAppsAdapter.ActiveAppViewHolder>() {
         // Dispatches only the differences between the old and the new list
         var data: List<AppItem> by Delegates.observable(emptyList()) { _, oldList, newList ->
-            val diffResult = DiffUtil.calculateDiff(ActiveAppsDiffCallback(oldList, newList))
+            val diffResult = DiffUtil.calculateDiff(AppItemDiffCallback(oldList, newList))
             // The diff runs on the calling thread, so setData must be called from the main thread
             // and long lists cost time there.
             diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
@@ -51,8 +51,8 @@ internal class ActiveAppsRecyclerView(context: Context, attrs: AttributeSet?) : 
                 ActiveAppItemView(context).apply {
                     // Forwarders read the callbacks at click time, so setting onItemClick or
                     // onActionClick after rows exist still takes effect.
-                    setOnButtonClicked(ActiveActionClickForwarder(this@ActiveAppsRecyclerView))
-                    setOnParentClicked(ActiveItemClickForwarder(this@ActiveAppsRecyclerView))
+                    onButtonClicked = ActiveActionClickForwarder(this@ActiveAppsRecyclerView)
+                    onParentClicked = ActiveItemClickForwarder(this@ActiveAppsRecyclerView)
                 },
             )
         }
@@ -62,7 +62,7 @@ internal class ActiveAppsRecyclerView(context: Context, attrs: AttributeSet?) : 
         override fun onBindViewHolder(holder: ActiveAppViewHolder, position: Int) {
             // Views are reused between rows, so setItem must overwrite every field of the previous
             // item.
-            holder.itemContent.setItem(data[position])
+            holder.itemContent.item = data[position]
         }
 
         inner class ActiveAppViewHolder(val itemContent: ActiveAppItemView) : RecyclerView.ViewHolder(itemContent)

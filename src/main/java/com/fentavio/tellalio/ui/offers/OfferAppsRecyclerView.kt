@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a3.OfferDiffCallback
-import a3.OfferItemView
+import app.offers.ui.OfferDiffCallback
+import app.offers.ui.OfferItemView
 import app.cashway.reward.R
 import ui.SpacingItemDecoration
-import t2.AppItem
+import app.campaign.AppItem
 import kotlin.properties.Delegates
 
 /**
@@ -35,7 +35,7 @@ internal class OfferAppsRecyclerView(context: Context, attrs: AttributeSet?) : R
         (adapter as? OfferAppsAdapter)?.data = data
     }
 
-    private inner class OfferAppsAdapter : RecyclerView.Adapter<OfferViewHolder>() {
+    private inner class OfferAppsAdapter : RecyclerView.Adapter<OfferAppsAdapter.OfferViewHolder>() {
         // Dispatches only the differences between the old and the new list
         var data: List<AppItem> by Delegates.observable(emptyList()) { _, oldList, newList ->
             val diffResult = DiffUtil.calculateDiff(OfferDiffCallback(oldList, newList))
@@ -48,7 +48,7 @@ internal class OfferAppsRecyclerView(context: Context, attrs: AttributeSet?) : R
             return OfferViewHolder(
                 OfferItemView(context).apply {
                     // Only the button is wired. Tapping elsewhere on the row does nothing.
-                    setOnButtonClicked(OfferItemClickForwarder(this@OfferAppsRecyclerView))
+                    onButtonClicked = OfferItemClickForwarder(this@OfferAppsRecyclerView)
                 },
             )
         }
@@ -57,7 +57,7 @@ internal class OfferAppsRecyclerView(context: Context, attrs: AttributeSet?) : R
 
         override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
             // Bound views are recycled, so setItem must reset every field it shows.
-            holder.itemContent.setItem(data[position])
+            holder.itemContent.item = data[position]
         }
 
         inner class OfferViewHolder(val itemContent: OfferItemView) : RecyclerView.ViewHolder(itemContent)

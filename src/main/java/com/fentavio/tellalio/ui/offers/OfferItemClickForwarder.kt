@@ -1,6 +1,6 @@
 package com.fentavio.tellalio.ui.offers
 
-import t2.AppItem
+import app.campaign.AppItem
 
 /**
  * Drops null items, and does nothing while no callback is set.

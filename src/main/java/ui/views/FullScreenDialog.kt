@@ -2,6 +2,7 @@ package ui
 
 import android.app.Dialog
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -15,11 +16,7 @@ class FullScreenDialog(
         const val DEFAULT_FLAGS: Int = 0
     }
 
-    /**
-     * ActionFunction returns Any, so the lazy is cast to the binding type it yields for kind 0.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private val binding: AptDialogBinding by (lazy(ActionFunction(context, 0)) as Lazy<AptDialogBinding>)
+    private val binding: AptDialogBinding by lazy { AptDialogBinding.inflate(LayoutInflater.from(context)) }
 
     /**
      * Consulted by both the backdrop and the close button; replace it to block dismissal.
