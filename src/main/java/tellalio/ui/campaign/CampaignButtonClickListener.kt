@@ -2,7 +2,7 @@ package tellalio.ui.item
 
 import android.view.View
 import android.widget.FrameLayout
-import com.fentavio.tellalio.data.entity.AppCampaign
+import app.campaign.AppItem as AppCampaign
 
 class CampaignButtonClickListener(
     private val layout: FrameLayout,

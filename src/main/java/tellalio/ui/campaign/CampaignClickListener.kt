@@ -2,7 +2,7 @@ package tellalio.ui.item
 
 import android.app.AlertDialog
 import android.view.View
-import com.fentavio.tellalio.data.entity.AppCampaign
+import app.campaign.AppItem as AppCampaign
 import com.alrebex.ow.mvp.model.entity.b_2
 import com.alrebex.ow.mvp.view.fragment.adapter.OnGoingAdapter
 import dialog.DialogHolder

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.cashway.reward.R
-import com.fentavio.tellalio.data.entity.AppCampaign
+import app.campaign.AppItem as AppCampaign
 import com.fentavio.tellalio.ui.TellaLioActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import databinding.CampaignItemBinding
-import util.KotlinClassConverter
+import graphics.gradientDrawable
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 
@@ -90,11 +90,11 @@ class CampaignItemView(
     private fun setupView(item: AppCampaign) {
         with(binding) {
             // Setup app container background
-            appContainer.background = KotlinClassConverter.createGradientDrawable(
-                colors = item.bgColors?.map { it.color }
+            appContainer.background = gradientDrawable(
+                colorArray = item.bgColors?.map { it.color }
                     ?: resources.getIntArray(R.array.apt_campaign_item).toList(),
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                borderRadius = resources.getDimensionPixelSize(R.dimen.apt_item_bg_corner_radius)
+                cornerRadius = resources.getDimensionPixelSize(R.dimen.apt_item_bg_corner_radius)
             )
 
             // Setup app name text

@@ -1,7 +1,7 @@
 package tellalio.ui.item
 
 import android.view.View
-import com.fentavio.tellalio.data.entity.AppCampaign
+import app.campaign.AppItem as AppCampaign
 import com.google.android.material.snackbar.Snackbar
 import com.inmobi.media.b8_2
 import com.inmobi.media.n8_2
@@ -25,11 +25,11 @@ class ViewDispatchClickListener(
                 owner.onButtonClicked?.invoke(data)
             }
             1 -> {
-                // The wrapped data listener runs first, then owner.b(1) is called.
+                // The wrapped data listener runs first, then owner.dismiss() is called.
                 owner as Snackbar
                 data as View.OnClickListener
                 data.onClick(view)
-                owner.b(1)
+                owner.dismiss()
             }
             2 -> {
                 n8_2.a(owner as n8_2, data as b8_2, view)
