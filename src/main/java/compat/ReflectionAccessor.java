@@ -1,6 +1,6 @@
 package compat;
 
-import platform.BuildInfo;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -10,7 +10,7 @@ public abstract class ReflectionAccessor
      * The accessor is picked once at class load from the platform major version, so callers share
      * one instance and never branch on the version themselves.
      */
-    public static final ReflectionAccessor instance = BuildInfo.majorVersion >= 9 ? new ModernReflectionAccessor() : new LegacyReflectionAccessor();
+    public static final ReflectionAccessor instance = JavaVersion.getMajorJavaVersion() >= 9 ? new ModernReflectionAccessor() : new LegacyReflectionAccessor();
 
     public abstract void makeAccessible(AccessibleObject object);
 }

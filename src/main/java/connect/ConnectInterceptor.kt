@@ -1,15 +1,14 @@
 package connect
 
 import java.io.IOException
-import mj.e0_2
-import mj.u_2
-import connect.c_2
-import connect.k_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.ExchangeCodec
 
-internal object ConnectInterceptor : u_2 {
+internal object ConnectInterceptor : Interceptor {
 
 	@Throws(IOException::class)
-	override fun intercept(chain: u_2.a_2): e0_2 {
+	override fun intercept(chain: Interceptor.Chain): Response {
 		chain as rj.f_2
 
 		val call = chain.a
@@ -23,15 +22,15 @@ internal object ConnectInterceptor : u_2 {
 		val exchangeFinder = call.l!!
 		val client = call.d
 
-		val codec: rj.d_2
+		val codec: ExchangeCodec
 		try {
 			codec = exchangeFinder.a(
 				chain.f,
 				chain.g,
 				chain.h,
-				client.E,
-				client.i,
-				chain.e.b != "GET"
+				client.pingIntervalMillis,
+				client.retryOnConnectionFailure,
+				chain.e.method != "GET"
 			).k(client, chain)
 		} catch (e: k_2) {
 			// Failures are reported to the exchange finder before being rethrown, so its route

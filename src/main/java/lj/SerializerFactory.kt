@@ -1,6 +1,6 @@
 package lj
 
-import fj.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 
 internal abstract class SerializerFactory {
 

@@ -1,6 +1,5 @@
 package select
 
-import bi.r_2
 import bj.t_2
 import kotlin.coroutines.CoroutineContext
 import q8.h_2
@@ -59,17 +58,17 @@ class SelectImpl<R> : f_2(), SelectInstance<R>, g2_2 {
             when (val state = STATE.get(this)) {
                 is wi.h_2 -> continue
                 h_2.g -> return 3
-                is CancelledState -> return 3
+                is SelectImpl<*>.CancelledState -> return 3
                 h_2.h -> return 2
                 h_2.f -> {
-                    val newState = h_2.G(clauseObject)
+                    val newState = listOf(clauseObject)
                     if (STATE.compareAndSet(this, state, newState))
                         return 1
                 }
                 is List<*> -> { // list of clause objects
                     // Merges the clause object into the existing list; a lost CAS retries against
                     // the fresh state.
-                    val newState = r_2.x0(clauseObject, state)
+                    val newState = state + clauseObject
                     if (STATE.compareAndSet(this, state, newState))
                         return 1
                 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package v0
 
-import ei.Continuation
-import gi.DebugMetadata
-import gi.SuspendLambda
-import wi.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda of transformAndWrite that computes the new data by invoking [j] with [k].

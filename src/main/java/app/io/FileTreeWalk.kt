@@ -1,6 +1,6 @@
 package app.io
 
-import ai.NoWhenBranchException
+import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import java.io.File
 import java.util.ArrayDeque
 import kotlin.collections.AbstractIterator
