@@ -15,7 +15,6 @@ import browser.IntEventTask;
 import browser.IntPairEventTask;
 import browser.StringEventTask;
 import browser.StringMessageTask;
-import browser.TabsCallback;
 import browser.UriEventTask;
 
 public interface CustomTabsCallback extends IInterface {
@@ -103,7 +102,7 @@ public interface CustomTabsCallback extends IInterface {
           case 7:
             String readString3 = parcel.readString();
             Bundle bundle6 = (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
-            TabsCallback callback = ((CallbackBinder) this).callback;
+            androidx.browser.customtabs.CustomTabsCallback callback = ((CallbackBinder) this).callback;
             // Unlike the other events, this one calls the callback on the binder thread so its
             // result can go back in the reply.
             Bundle extraCallbackWithResult = callback == null ? null : callback.extraCallbackWithResult(readString3, bundle6);

@@ -1,0 +1,10 @@
+// Stand-in for DivKit's DivFixedCountTemplate (DivKit is not served): only the static value and list checks
+// that app.div.validators call. A number must not be negative, a string or a list not empty.
+package com.yandex.div2;
+
+import java.util.List;
+
+public final class DivFixedCountTemplate {
+    public static boolean a(Long it) { return it >= 0; }
+    public static boolean b(Long it) { return it >= 0; }
+}

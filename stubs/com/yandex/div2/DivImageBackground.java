@@ -1,0 +1,11 @@
+// Stand-in for DivKit's DivImageBackground (DivKit is not served): only the static value and list checks
+// that app.div.validators call. A number must not be negative, a string or a list not empty.
+package com.yandex.div2;
+
+import java.util.List;
+
+public final class DivImageBackground {
+    public static boolean a(List it) { return it.size() >= 1; }
+    public static boolean b(Double it) { return it >= 0.0; }
+    public static boolean c(Double it) { return it >= 0.0; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for DivKit's DivTooltip (DivKit is not served): only the static value and list checks
+// that app.div.validators call. A number must not be negative, a string or a list not empty.
+package com.yandex.div2;
+
+import java.util.List;
+
+public final class DivTooltip {
+    public static boolean b(String it) { return it.length() >= 1; }
+}
