@@ -1,9 +1,9 @@
 package le
 
 import viewmodel.BaseViewModel
-import me.ScreenInteractor
-import ne.ScreenRouter
-import qc.Router
+import app.datasource.ScreenInteractor
+import app.routing.ScreenRouter
+import app.navigation2.Router
 
 /**
  * Screen-level view model whose navigation events are served by the given router.

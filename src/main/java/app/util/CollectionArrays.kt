@@ -1,18 +1,20 @@
 package app.util
 
 import com.velvovik.internal.e_2
+import com.google.android.exoplayer2.extractor.DummyTrackOutput as NoOpTrackSink
+import com.google.android.exoplayer2.extractor.ExtractorOutput as TrackSinkFactory
+import com.google.android.exoplayer2.extractor.SeekMap as SeekTable
+import com.google.android.exoplayer2.extractor.TrackOutput as TrackSink
 import com.google.android.gms.tasks.OnSuccessListener
-import concurrent.CompleterFuture
-import concurrent.FutureCompleter
-import concurrent.ResolvableFutureBase
-import coroutine.DeferredValue
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred as DeferredValue
 import http.Url
 import http.UrlStore
 import integrity.InstanceFactory
 import integrity.ServiceTag
-import reflection.InstanceConstructor
+import com.google.gson.internal.ObjectConstructor as InstanceConstructor
 import concurrent.FutureCompletionHandler
-import work.FutureResolver
 import java.util.TreeSet
 
 class CollectionArrays() : TrackSinkFactory, InstanceConstructor<Any>, InstanceFactory, OnSuccessListener<Void>,
@@ -124,27 +126,11 @@ class CollectionArrays() : TrackSinkFactory, InstanceConstructor<Any>, InstanceF
         }
 
         @JvmStatic
-        fun DeferredValue<*>.toListenableFuture(): CompleterFuture<Any?> {
-            val completer = FutureCompleter<Any?>()
-            val future = CompleterFuture(completer)
-            completer.future = future
-            completer.tag = FutureResolver::class.java
-            try {
+        fun DeferredValue<*>.toListenableFuture(): ListenableFuture<Any?> =
+            CallbackToFutureAdapter.getFuture { completer ->
                 invokeOnCompletion(FutureCompletionHandler(completer, this))
-                // The tag is replaced only once the handler is registered; if registration throws,
-                // it stays the FutureResolver class.
-                completer.tag = "Deferred.asListenableFuture"
-            } catch (e: Exception) {
-                val delegate = future.delegate
-                val failure = ResolvableFutureBase.Failure(e)
-                // The failure is stored only while no value is set yet, so a result already set by
-                // the completion handler is kept.
-                if (ResolvableFutureBase.ATOMIC_HELPER.casValue(delegate, null, failure)) {
-                    ResolvableFutureBase.complete(delegate)
-                }
+                "Deferred.asListenableFuture"
             }
-            return future
-        }
     }
 
     override fun load(url: Url) {}
