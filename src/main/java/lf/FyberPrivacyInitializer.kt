@@ -7,10 +7,10 @@ import android.os.Looper
 import android.util.Log
 import app.cashway.reward.R
 import api.ProviderType
-import if_.PrivacyTask
+import app.service.adapter.PrivacyTask
 import sdk.FyberSdk
 import sdk.MainThreadHandler
-import jf.ActivityManager
+import activity.ActivityManager
 import offerwall.CallbackNotifier
 import o5.DeviceSupport
 import o5.PrivacyManager
@@ -42,7 +42,7 @@ class FyberPrivacyInitializer constructor(
     override suspend fun initialize() {
 
         // Without a foreground activity the SDK cannot be configured, so the task fails at once.
-        val activity = activityManager.currentActivity ?: run {
+        val activity = activityManager.getCurrentActivity() ?: run {
             fail(); return
         }
 
@@ -58,7 +58,7 @@ class FyberPrivacyInitializer constructor(
             PrivacyManager.Cache.values.put("iab_us_privacy_string", "1YNN")
         }
 
-        val appId = resources.get<String>(R.string.fai)
+        val appId = resources.decode<String>(R.string.fai)
         val sdk = FyberSdk.configure(activity, appId)
 
         // User id and security token can only be changed before the SDK has started.
@@ -67,7 +67,7 @@ class FyberPrivacyInitializer constructor(
             sdk.settings.params.userId = userId
         }
 
-        val securityToken = resources.get<String>(R.string.ft)
+        val securityToken = resources.decode<String>(R.string.ft)
         // Once started, the SDK keeps its earlier token; a null resource clears it before start.
         if (!sdk.started.get()) {
             sdk.settings.params.securityToken = securityToken?.trim()
@@ -152,7 +152,7 @@ class FyberPrivacyInitializer constructor(
      */
     override suspend fun launch() {
         val intent = pendingIntent ?: return
-        val activity = activityManager.currentActivity ?: return
+        val activity = activityManager.getCurrentActivity() ?: return
         activity.startActivity(intent)
     }
 }
