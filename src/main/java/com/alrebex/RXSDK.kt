@@ -201,7 +201,7 @@ object RXSDK {
     }
 
     private fun isSettingCacheValid(): Boolean {
-        val dao: SettingDao = CacheDatabase.getInstance().settingDao()
+        val dao: SettingDao = CacheDatabase.instance.settingDao
         return dao.isCacheValid() && dao.getSettingAll().isNotEmpty()
     }
 
@@ -304,7 +304,7 @@ object RXSDK {
                                 // after this still leaves the state at 1 while listeners hear
                                 // failure.
                                 initState = 1
-                                SettingJsonParser().parse(json.optJSONObject("data"))
+                                SettingJsonParser().parseSettings(json.optJSONObject("data"))
                                 notifyInitSuccess(true)
                             } else {
                                 RXLogUtil.d(

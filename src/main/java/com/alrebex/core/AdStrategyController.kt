@@ -26,7 +26,7 @@ abstract class AdStrategyController(private val unitId: String)
      * Lazy, so the repository is read once per controller; a unit setting missing at that moment
      * falls back to the ad type's default for the controller's lifetime.
      */
-    private val unitSetting: Setting? by lazy {
+    protected val unitSetting: Setting by lazy {
         var setting = SettingRepository.getSettingByUnitId(unitId)
         if (null == setting) {
             // These codes must match the type codes SettingJsonParser stores defaults under; an
@@ -49,7 +49,7 @@ abstract class AdStrategyController(private val unitId: String)
         setting
     }
 
-    fun getUnitSetting(): Setting? {
+    fun getUnitSetting(): Setting {
         return unitSetting
     }
 

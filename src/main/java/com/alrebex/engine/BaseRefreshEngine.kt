@@ -30,7 +30,7 @@ abstract class BaseRefreshEngine<T : OfferBase>(
 
     // maps the ad type code to its event name part
     private val typeName by lazy {
-        when (adType) {
+        when (getAdType()) {
             94 -> "inter"
             287 -> "rv"
             3 -> "splash"
@@ -74,7 +74,7 @@ abstract class BaseRefreshEngine<T : OfferBase>(
         // Fires 5000 ms after load(). Success and failure both turn this queue off first, so a
         // finished request does not also time out.
         timeoutQueue.go().onDelayed(5000L) { _, _ ->
-            if (loadState != 1 || loadState != 2) {
+            if (getLoadState() != 1 || getLoadState() != 2) {
                 notifyRequestFailure(RXError.AD_LOAD_TIMEOUT)
             }
         }

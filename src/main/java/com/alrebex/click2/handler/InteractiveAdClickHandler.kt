@@ -24,7 +24,7 @@ internal class InteractiveAdClickHandler(
      * Reports success at once and does nothing else, so the real work of this handler is done in
      * handleClickDefault.
      */
-    override fun handleClick(
+    override fun performClickJump(
         clickInfo: ClickableInfo,
         clickResult: ClickableInfo.ClickResult,
         chainCall: Boolean,
@@ -33,7 +33,7 @@ internal class InteractiveAdClickHandler(
         doComplete(true)
     }
 
-    override fun handleClickDefault(
+    override fun performTargetJump(
         clickInfo: ClickableInfo,
         clickResult: ClickableInfo.ClickResult,
         doComplete: (Boolean) -> Unit
@@ -43,9 +43,9 @@ internal class InteractiveAdClickHandler(
         InteractiveAdCache.show(clickInfo.getApplicationContext(), unitId,
             clickResult.targetUrl,object : InteractiveAdListener {
             override fun onAdSelected(
-                pName: String?,
-                pPackage: String?,
-                pUrl: String?,
+                pName: String,
+                pPackage: String,
+                pUrl: String,
                 pType: Int,
                 pDpUrl: String,
                 pOfferId: String,
@@ -92,9 +92,9 @@ internal class InteractiveAdClickHandler(
             }
 
             override fun onJump2OutSideBrowser(
-                pName: String?,
-                pPkgId: String?,
-                pJumpUrl: String?,
+                pName: String,
+                pPkgId: String,
+                pJumpUrl: String,
                 pJumpType: Int
             ) {
                 jsListener?.onJump2OutSideBrowser(pName, pPkgId, pJumpUrl, pJumpType)
@@ -116,7 +116,7 @@ internal class InteractiveAdClickHandler(
                 jsListener?.onRewarded()
             }
 
-            override fun onInteractiveShowFailed(reson: String?) {
+            override fun onInteractiveShowFailed(reson: String) {
                 jsListener?.onInteractiveShowFailed(reson)
             }
 
@@ -139,10 +139,10 @@ internal class InteractiveAdClickHandler(
             override fun onWebViewStart() {
             }
 
-            override fun onWebViewLoadedFailure(description: String?, code: Int, failingUrl: String?) {
+            override fun onWebViewLoadedFailure(description: String, code: Int, failingUrl: String) {
             }
 
-            override fun onWebViewLoadedSuccess(url: String?) {
+            override fun onWebViewLoadedSuccess(url: String) {
             }
 
         })
@@ -170,8 +170,8 @@ internal class InteractiveAdClickHandler(
         pOfferId: String,
         pIconUrl: String
     ) {
-        ClickHandlerFactory(unitId, null, null).getHandler(pType)
-            .handle(WrappedClickableInfo(
+        ClickHandlerFactory(unitId, null, null).createHandler(pType)
+            .doClick(WrappedClickableInfo(
                 clickInfo, pPackage, this, pType, pUrl, pOfferId
             ), true)
     }

@@ -51,15 +51,15 @@ class ClickScheduler(private val unitId: String) {
         )
         // The handler is picked by the ad's click jump type. A missing ad throws here, outside the
         // try, and is not caught.
-        val clickHandler = factory.getHandler(clickableInfo.getAdInfo()!!.getClickJumpType())
+        val clickHandler = factory.createHandler(clickableInfo.getAdInfo()!!.getClickJumpType())
         try {
-            clickHandler.handle(clickableInfo, jump)
+            clickHandler.doClick(clickableInfo, jump)
         } catch (e: JumpException) {
             RXLogUtil.e("RXClick scheduler handler error $e, use default handler to process jump.")
-            factory.getDefaultHandler().jump(clickableInfo)
+            factory.createDefaultHandler().jumpToTarget(clickableInfo)
         } catch (e: ClickException) {
             RXLogUtil.e("RXClick scheduler handler error $e, use default handler to process click.")
-            factory.getDefaultHandler().doClick(clickableInfo)
+            factory.createDefaultHandler().doClick(clickableInfo)
         }
     }
 }

@@ -14,7 +14,7 @@ interface RXWall {
 
     fun setOfferWallRewardListener(listener: RXWallRewardListener)
 
-    fun getUserId(): String?
+    fun getUserId(): String
 
     fun setUserId(userId: String)
 

@@ -53,7 +53,7 @@ class TCESZZCaller : RXWall {
         if (TextUtils.isEmpty(getUserId())) {
             return 0
         }
-        return OfferManager2.getRewardTotal()
+        return OfferManager2.rewardTotal
     }
 
     override fun setOfferWallRewardListener(rxWallRewardListener: RXWallRewardListener) {
@@ -113,7 +113,7 @@ class TCESZZCaller : RXWall {
     /**
      * Ignores both the code and the bean, so any invocation binds the usage service.
      */
-    private object timeLimitCallback : (code: Int, timeLimitBean: TimeLimitBean?) -> Unit {
+    private object timeLimitCallback : (Int, TimeLimitBean?) -> Unit {
         override fun invoke(p1: Int, p2: TimeLimitBean?) {
             UsageManager.bindUsageService()
         }

@@ -49,10 +49,10 @@ class NativeIconEventTracker(private val requestId: String, mNativeIconInfo: Off
     fun startOfferWall() {
         // The click is tracked before the wall opens, using the current offer's URLs.
         trackUnitClick()
-        TCESZZCaller.instance.startOfferWall(
+        TCESZZCaller.getInstance().startOfferWall(
             RContext.getInstance().activity,
             OWConfig(
-                RXSDK.appID,
+                RXSDK.getAppID(),
                 nativeIconInfo.unitId,
                 14,
                 nativeIconInfo.imageCrid,

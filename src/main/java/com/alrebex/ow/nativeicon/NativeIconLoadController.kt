@@ -36,7 +36,7 @@ class NativeIconLoadController(
             notifyFailure(RXError.NOT_INITIALIZED, false)
             return
         }
-        if (TCESZZCaller.instance.userId.isEmpty()) {
+        if (TCESZZCaller.getInstance().getUserId().isEmpty()) {
             notifyFailure(RXError.OW_USER_ID_IS_NULL, false)
             return
         }

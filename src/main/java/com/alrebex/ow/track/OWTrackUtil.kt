@@ -120,7 +120,7 @@ class OWTrackUtil {
         if (unitId == null) {
             return
         }
-        val uid = TCESZZCaller.getInstance().userId
+        val uid = TCESZZCaller.getInstance().getUserId()
         val url = "https://tracking.example/request"
 
         val request = ParamsTool.structureAdRequestParams(adType, unitId!!, uid)

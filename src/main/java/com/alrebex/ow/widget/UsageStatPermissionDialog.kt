@@ -9,18 +9,17 @@ import android.widget.TextView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.ext.dip2px
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.DataSource
-import com.alrebex.rcommonlib.glide.load.engine.GlideException
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.RoundedCorners
-import com.alrebex.rcommonlib.glide.load.resource.gif.GifDrawable
-import com.alrebex.rcommonlib.glide.request.RequestListener
-import com.alrebex.rcommonlib.glide.request.RequestOptions
-import com.alrebex.rcommonlib.glide.request.target.Target
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.alrebex.rcommonlib.tools.ThreadPoolManage
 import com.alrebex.rcommonlib.utils.DeviceUtil
 import com.alrebex.rcommonlib.utils.ResourceUtil
-import k.IconLoader
 
 /**
  * Permission prompt that loops a demo GIF; the caller decides what accept and reject do.
@@ -113,7 +112,7 @@ class UsageStatPermissionDialog(context: Context) : FrameLayout(context) {
         findViewById<ImageView>(R.id.roulax_usagestats_appicon).let { icon ->
             icon.visibility = View.VISIBLE
             Glide.with(icon)
-                .load(IconLoader.resolve(icon.context,DeviceUtil.getAppIcon(icon.context)))
+                .load(DeviceUtil.getAppIcon(icon.context))
                 .apply(
                     RequestOptions.bitmapTransform(
                         RoundedCorners(dip2px(icon.context, 7f))

@@ -49,10 +49,10 @@ class Event private constructor(
      * the event.
      */
     val commonParams: MutableMap<String, Any>
-        get() = jsonToMap(mCommonParams)
+        get() = mCommonParams.jsonToMap().toMutableMap()
 
     val customParams: MutableMap<String, Any>
-        get() = jsonToMap(mCustomParams)
+        get() = mCustomParams.jsonToMap().toMutableMap()
 
     val timeStamp: Long
         get() = mTimeStamp
@@ -74,8 +74,8 @@ class Event private constructor(
                 pEventName,
                 pUserId,
                 pReId,
-                mapToJson(pCommonParams),
-                mapToJson(pCustomParams)
+                pCommonParams.mapToJson(),
+                pCustomParams.mapToJson()
             )
         }
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.AbsListView
 import android.widget.ScrollView
-import com.applovin.exoplayer2.ui.m_2
 import com.alrebex.ow.R
 import kotlin.math.abs
 import kotlin.math.ln
@@ -253,7 +252,7 @@ class PullRefreshLayout: ViewGroup {
             0
         }
         val animator = ValueAnimator.ofInt(scrollY, destY)
-        animator.addUpdateListener(m_2(this, 2))
+        animator.addUpdateListener(DispatchingUpdateListener(this, DispatchingUpdateListener.KIND_LAYOUT_SCROLL))
 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

@@ -26,8 +26,8 @@ import com.alrebex.adlibrary.web.javascript.JavascriptBridge
 import com.alrebex.adlibrary.web.listener.RWebChromeListener
 import com.alrebex.adlibrary.web.listener.RWebViewClickListener
 import com.alrebex.adlibrary.web.listener.RWebViewClientListener
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.alrebex.track.RXEvent
 import java.net.URL
 
@@ -290,7 +290,6 @@ abstract class RBaseWebView @JvmOverloads constructor(
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         settings.allowContentAccess = true
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
         settings.databaseEnabled = true
         settings.domStorageEnabled = true
         settings.setAppCacheEnabled(true)

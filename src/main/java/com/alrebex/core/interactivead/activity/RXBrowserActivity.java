@@ -22,11 +22,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g1_2;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.inmobi.media.oe_2;
-import com.inmobi.media.pe_2;
 import com.alrebex.R;
 import com.alrebex.adlibrary.web.RWebViewManager;
 import com.alrebex.adlibrary.web.javascript.JavascriptBridge;
@@ -39,6 +37,7 @@ import com.alrebex.core.interactivead.listener.AdErrorListener;
 import com.alrebex.rcommonlib.tools.ThreadPoolManage;
 import com.alrebex.track.RXEvent;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -50,7 +49,7 @@ public class RXBrowserActivity extends Activity implements RWebChromeListener,
     
     private JavascriptBridge jsInterface;
     private RBaseWebView webView;
-    private Runnable timeoutTask = new pe_2(this, 9); // setTimeout 时间到之后要执行的逻辑
+    private Runnable timeoutTask = this::finish; // setTimeout 时间到之后要执行的逻辑
     private Handler handler = new Handler(Looper.getMainLooper());
     private String unitId = "";
     private String uniquelyId = "";
@@ -109,7 +108,7 @@ public class RXBrowserActivity extends Activity implements RWebChromeListener,
         webView = RWebViewManager.INSTANCE.getWebView(param_url);
         webView.addChromeListener(this);
         webView.addClientListener(this);
-        webView.addJavaScriptInterfaces(jsInterface);
+        webView.addJavascriptInterface(jsInterface);
         webViewContainer.addView(webView, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.show();
@@ -161,11 +160,11 @@ public class RXBrowserActivity extends Activity implements RWebChromeListener,
 
     @Override
     public void onAdError(@NonNull String gameId, int closeType) {
-        HashMap<String, Object> data = g1_2.m("game_id", gameId);
+        HashMap<String, Object> data = new HashMap<>(Collections.singletonMap("game_id", gameId));
         if (closeType == 1) {
             data.put("go_back_or_close", 1);
             RXEvent.Companion.getInstance().sendEvent("rx_h5_game_call_close_webview", data);
-            ThreadPoolManage.runOnUiThread(new oe_2(this, 14));
+            ThreadPoolManage.runOnUiThread(() -> navigateBack(this));
         } else {
             data.put("go_back_or_close", 0);
             RXEvent.Companion.getInstance().sendEvent("rx_h5_game_call_close_webview", data);
@@ -175,7 +174,7 @@ public class RXBrowserActivity extends Activity implements RWebChromeListener,
 
     private boolean hasAllPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (e0.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -62,7 +62,7 @@ abstract class BaseOWLoadController(
     }
     open fun load() {
         sendOWAdEvent("ow_unit_render", mUnitId)
-        OWSettingManager.OWSettingLoader.instance.loadSetting(
+        OWSettingManager.getInstance().loadSetting(
             mUnitId,
             object : OWSettingManager.LoadCallback {
                 override fun onLoadSuccess(owSetting: OWSetting) {
@@ -79,7 +79,7 @@ abstract class BaseOWLoadController(
     abstract fun onOWSettingLoadSuccess()
 
     fun requestFromServer(what: String = "") {
-        RHttpHelper.getRequest("https://tracking.ow.example/request", ParamsTool.structureAdRequestParams(getAdType(), mUnitId, TCESZZCaller.instance.userId), object : RCustomResponseListener<String>() {
+        RHttpHelper.getRequest("https://tracking.ow.example/request", ParamsTool.structureAdRequestParams(getAdType(), mUnitId, TCESZZCaller.getInstance().getUserId()), object : RCustomResponseListener<String>() {
             override fun onCodeError(p0: Int, p1: Response<String>?) {
                 onRequestFail(what, RXError(p0, p1?.get()))
             }

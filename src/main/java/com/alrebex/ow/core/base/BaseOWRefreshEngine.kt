@@ -55,7 +55,7 @@ abstract class BaseOWRefreshEngine<T: OfferOWBase>(
      * set by load) is failed here.
      */
     private fun onLoadTimeout(queue: RQueue, data: Bundle) {
-        when(loadState) {
+        when(getLoadState()) {
             1, 2 -> {
                 return
             }

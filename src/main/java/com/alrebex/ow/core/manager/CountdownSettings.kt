@@ -72,6 +72,11 @@ object CountdownSettings {
      */
     fun hasAvailableTime(): Boolean = globalAvailableTime > 0L
 
+    /** Seconds left until the play-time day ends (countdown is that end, in epoch seconds). */
+    fun seconds(): Long = (countdown - System.currentTimeMillis() / 1000).coerceAtLeast(0L)
+
+    fun getCurrentTimeMillisMotified(): Long = System.currentTimeMillis()
+
     /**
      * The callback gets 1 with a TimeLimitBean on success and 2 on failure. A null response or
      * missing "data" gives no callback.

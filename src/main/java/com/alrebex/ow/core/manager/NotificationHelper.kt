@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.alrebex.ow.R
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.RoundedCorners
-import com.alrebex.rcommonlib.glide.request.RequestOptions
-import com.alrebex.rcommonlib.glide.request.target.SimpleTarget
-import com.alrebex.rcommonlib.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.alrebex.rcommonlib.tools.ThreadPoolManage
 import com.alrebex.rcommonlib.utils.AppUtil
 import com.alrebex.rcommonlib.utils.DeviceUtil

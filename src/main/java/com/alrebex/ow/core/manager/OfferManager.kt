@@ -72,7 +72,7 @@ object OfferManager {
         if (unActionTask.taskType == 1) {
             // The bean!! relies on reportTaskStep always passing a non-null bean with code 1.
             TaskReportManager.reportTaskStep(
-                TCESZZCaller.instance.userId,
+                TCESZZCaller.getInstance().getUserId(),
                 unActionTask.campaignId, 0
             ) { code, bean ->
                 if (code == 1) {
@@ -83,7 +83,7 @@ object OfferManager {
         } else {
             TaskReportManager.reportTaskEvent(
                 unActionTask.unitId,
-                TCESZZCaller.instance.userId,
+                TCESZZCaller.getInstance().getUserId(),
                 unActionTask.campaignId,
                 unActionTask.taskId
             ) { code ->
@@ -111,7 +111,7 @@ object OfferManager {
             bean.taskAvailableTime,
             unActionTask.taskId,
         )
-        FragmentBus.getObservable("bc_ri")
+        FragmentBus.getChannel("bc_ri")
             .post(unActionTask)
     }
 
@@ -124,9 +124,9 @@ object OfferManager {
             pendingListeners.remove(packageName)
         }
         // 通知Fragment刷新
-        FragmentBus.getObservable("ma_rle")
+        FragmentBus.getChannel("ma_rle")
             .post(true)
-        FragmentBus.getObservable("bc_ri")
+        FragmentBus.getChannel("bc_ri")
             .post(unActionTask)
     }
 

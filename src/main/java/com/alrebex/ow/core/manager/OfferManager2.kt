@@ -12,7 +12,7 @@ object OfferManager2 {
      */
     val rewardTotal: Long
         get() {
-            val userId = TCESZZCaller.instance.userId
+            val userId = TCESZZCaller.getInstance().getUserId()
             return SharedPreferencesUtil.getLong(
                 RContext.getInstance().context, "ow_pref", "${userId}_bl", 0
             )
@@ -24,8 +24,8 @@ object OfferManager2 {
         // gained rewards of 30 and 20 sum to 50; if 50 is already stored, nothing happens.
         if (backTotal != rewardTotal) {
             saveRewardTotal(backTotal)
-            val user = TCESZZCaller.instance.userId
-            TCESZZCaller.instance.offerWallRewardListener?.onRewardChanged(
+            val user = TCESZZCaller.getInstance().getUserId()
+            TCESZZCaller.getInstance().getOfferWallRewardListener()?.onRewardChanged(
                 user,
                 backTotal
             )
@@ -33,7 +33,7 @@ object OfferManager2 {
     }
 
     private fun saveRewardTotal(value: Long) {
-        val userId = TCESZZCaller.instance.userId
+        val userId = TCESZZCaller.getInstance().getUserId()
         SharedPreferencesUtil.putLong(
             RContext.getInstance().context,
             "ow_pref",

@@ -37,14 +37,14 @@ internal object ReportStepManager {
         override fun onForeground() {
             try {
                 // A null step still sends the event, with an empty offer_id and step 0.
-                val step = TaskReportManager.getStepBean()
+                val step = TaskReportManager.stepBean
                 var isReport = false
                 if (step != null) {
                     if (reportStep != null) {
                         // Only offerId and finishStep are compared. A change in any other field is
                         // not reported.
                         if (reportStep!!.offerId != step.offerId ||
-                            reportStep!!.finishStep != step.finishStep
+                            reportStep!!.taskSchedule != step.taskSchedule
                         ) {
                             reportStep = step.copy()
                             isReport = true
@@ -73,7 +73,7 @@ internal object ReportStepManager {
                             ""
                         },
                         "step" to if (isReport) {
-                            reportStep?.finishStep ?: 0
+                            reportStep?.taskSchedule ?: 0
                         } else {
                             0
                         }

@@ -37,7 +37,7 @@ internal object UrlManager {
      */
     fun refreshAreaDomain(userId: String) {
         // cacheTime is in minutes. The default of 720 means 12 hours.
-        val cacheTime = TCESZZCaller.getInstance().oWSetting
+        val cacheTime = TCESZZCaller.getInstance().getOWSetting()
             ?.areaDomainCacheTime?.toLong() ?: 720L
 
         val areaDomain = getCachedAreaDomain()

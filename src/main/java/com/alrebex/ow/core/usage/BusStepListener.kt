@@ -8,6 +8,6 @@ class BusStepListener : TaskReportListener {
 
     override fun onStepChanged(bean: UsageBean, step: Int, hasCompleted: Boolean) {
         // Posts the whole bean on ma_rlt whatever the step or completion flag.
-        FragmentBus.getObservable("ma_rlt").post(bean)
+        FragmentBus.getChannel("ma_rlt").post(bean)
     }
 }

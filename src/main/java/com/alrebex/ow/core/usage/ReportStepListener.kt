@@ -15,12 +15,12 @@ class ReportStepListener : TaskReportListener {
         // task matches.
         val task = bean.getTaskBeanByStep(bean.finishedStep)
         if (task != null) {
-            val vcInfo: OWSetting? = TCESZZCaller.getInstance().owSetting
+            val vcInfo: OWSetting? = TCESZZCaller.getInstance().getOWSetting()
             val context: Context = RContext.getInstance().context
             NotificationHelper.showTaskFinishedNotification(
                 context,
                 step,
-                task.rewardAmount.toString(),
+                task.reward.toString(),
                 vcInfo?.vcName,
                 bean.iconUrl,
                 bean.finishedStep)

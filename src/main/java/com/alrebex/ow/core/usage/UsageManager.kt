@@ -45,7 +45,7 @@ object UsageManager {
         if (started) {
             return
         }
-        if (!RXSDK.isInitialized() || TCESZZCaller.getInstance().userId.isEmpty()) {
+        if (!RXSDK.isInitialized() || TCESZZCaller.getInstance().getUserId().isEmpty()) {
             // Gives at most five retries, 3 s apart; after that nothing binds until
             // bindUsageService is called again.
             if (retryCount < 5) {
@@ -92,10 +92,10 @@ object UsageManager {
             0L,
             type,
             0,
-            usageTaskJson = UsageBean.taskListToJson(taskList),
+            taskListString = UsageBean.taskListToJson(taskList),
             finishedStep = finishedStep,
             usageTime = usageTime,
-            pageFromWhere = pageFromWhere
+            taskId = pageFromWhere
         ))
     }
 

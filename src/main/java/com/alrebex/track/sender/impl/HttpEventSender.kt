@@ -22,12 +22,12 @@ internal class HttpEventSender : EventSender() {
         // resend.
         super.send(pEvent, pUrl)
         val request = StringRequest(pUrl, RequestMethod.POST)
-        request.add(pEvent.getCommonParams())
+        request.add(pEvent.commonParams)
         request.set("adid", DeviceUtil.getGaid(RContext.getInstance().context))
         request.add("message", buildMessage(pEvent))
-        request.add("time_stamp", pEvent.getTimeStamp())
-        request.add("user_id", pEvent.getUserId())
-        request.add("re_id", pEvent.getReId())
+        request.add("time_stamp", pEvent.timeStamp)
+        request.add("user_id", pEvent.userId)
+        request.add("re_id", pEvent.reId)
         // Fire-and-forget: the listener ignores every outcome, so errors are neither reported nor
         // retried.
         AsyncRequestExecutor.execute(0, request, EmptyResponseListener())
@@ -40,7 +40,7 @@ internal class HttpEventSender : EventSender() {
     private fun buildMessage(event: Event): String {
 
         val json = JSONObject()
-        val customParams = event.getCustomParams()
+        val customParams = event.customParams
         try {
             if (customParams.isNotEmpty()) {
                 for (key in customParams.keys) {
@@ -52,7 +52,7 @@ internal class HttpEventSender : EventSender() {
         }
 
         val finalJson = JSONObject()
-        finalJson.put("key", event.getEventName())
+        finalJson.put("key", event.eventName)
         finalJson.put("value", json.toString())
 
         val array = JSONArray()

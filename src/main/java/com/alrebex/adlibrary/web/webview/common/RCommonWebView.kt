@@ -29,7 +29,7 @@ internal class RCommonWebView :RBaseWebView{
 
     override fun loadHtml(pHtml: String) {
         // Loads the markup directly as UTF-8 HTML rather than through pageUrl.
-        webView.loadData(pHtml, "text/html", "utf-8");
+        getWebView().loadData(pHtml, "text/html", "utf-8");
     }
 
     override fun getLocalWebViewClientListener(): RWebViewClientListener? {
@@ -39,7 +39,7 @@ internal class RCommonWebView :RBaseWebView{
 
     override fun initData() {
         // JavaScript is turned on for every page this view loads.
-        webView.settings.javaScriptEnabled = true
+        getWebView().settings.javaScriptEnabled = true
     }
 
     override fun interceptRequest(
@@ -55,6 +55,6 @@ internal class RCommonWebView :RBaseWebView{
 
     override fun show() {
         // Loads whatever loadUrl2 stored last; with no earlier call this is the empty string.
-        webView.loadUrl(pageUrl)
+        getWebView().loadUrl(pageUrl)
     }
 }

@@ -18,9 +18,9 @@ class UsageReportLoader {
                 sendOWAdEvent("ow_app_open", null, null, map)
                 // progress is in minutes and usageTime in milliseconds, so a progress of 5 needs
                 // at least 300000 ms of usage.
-                if (usageItem.usageTime >= taskItem.progress * 60 * 1000) {
-                    TaskReportManager.report(TCESZZCaller.getInstance().getUserId(),
-                        usageItem.offerId.toString(), taskItem.stepIndex) { result, reportBean ->
+                if (usageItem.usageTime >= taskItem.process * 60 * 1000) {
+                    TaskReportManager.reportTaskStep(TCESZZCaller.getInstance().getUserId(),
+                        usageItem.offerId.toString(), taskItem.step) { result, reportBean ->
                         kotlin.run {
                             if (result == 1) {
                                 // The update goes onto a clone, and the scanner's copy changes
@@ -29,9 +29,9 @@ class UsageReportLoader {
                                 val updatedBean = usageItem.clone().apply {
                                     // Only the time spent on this step is deducted, so 420000 ms
                                     // against a 5-minute step leaves 120000 ms for the next step.
-                                    usageTime -= taskItem.progress * 60 * 1000
-                                    taskListString = reportBean!!.taskListString
-                                    finishedStep = reportBean.finishStep
+                                    usageTime -= taskItem.process * 60 * 1000
+                                    taskListString = reportBean!!.taskLists
+                                    finishedStep = reportBean.taskSchedule
                                     myReward = reportBean.myReward
                                     taskAvailableTime = reportBean.taskAvailableTime
                                 }

@@ -33,7 +33,7 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
 
     init {
         // 从本地缓存加载使用记录，作为扫描基线
-        UsageCacheRepository.getUsages().forEach {
+        UsageCacheRepository.getAllUsageBeans().forEach {
             scannableUsageBeanMap[it.packageName] = it
         }
         startThread()
@@ -66,7 +66,7 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
      */
     private fun scanUsageEvents() {
         // If the countdown is disabled, the scan is skipped but the next one is still scheduled.
-        if (!CountdownSettings.isEnabled()) {
+        if (!CountdownSettings.hasAvailableTime()) {
             return
         }
         // The same lock is used by add and merge, so the map is not changed while a scan is
@@ -166,14 +166,14 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
     fun addObservedUsage(usageBean: UsageBean, addSuccessCallback: (usageBean: UsageBean) -> Unit) {
         synchronized(lock) {
             scannableUsageBeanMap[usageBean.packageName] = usageBean
-            UsageCacheRepository.save(usageBean)
+            UsageCacheRepository.saveUsageBean(usageBean)
             addSuccessCallback.invoke(usageBean)
         }
     }
 
     private fun persistUsages(unlockedList: MutableList<UsageBean>) {
         unlockedList.forEach {
-            UsageCacheRepository.save(it)
+            UsageCacheRepository.saveUsageBean(it)
         }
     }
 
@@ -208,12 +208,12 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
                     // progress is ignored.
                     if (localUsageBean.finishedStep < bean.finishedStep || localUsageBean.taskAvailableTime != bean.taskAvailableTime) {
                         scannableUsageBeanMap[bean.packageName] = bean
-                        UsageCacheRepository.save(bean)
+                        UsageCacheRepository.saveUsageBean(bean)
                     }
                 }
             } else {
                 scannableUsageBeanMap[bean.packageName] = bean
-                UsageCacheRepository.save(bean)
+                UsageCacheRepository.saveUsageBean(bean)
             }
         }
     }

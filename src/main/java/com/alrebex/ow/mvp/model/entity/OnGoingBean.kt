@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Only constructor parameters take part in equals, hashCode and copy, so a copy starts with
  * enabled true and a fresh createTime.
  */
-internal data class OnGoingBean(
+data class OnGoingBean(
     var offerId: Int = 0,
     var packageName: String = "",
     var taskName: String = "",
@@ -46,7 +46,7 @@ internal data class OnGoingBean(
      * stepIndex is 3.
      */
     val currentTaskAward: TaskItem?
-        get() = taskList.find { nextStep == it.stepIndex }
+        get() = taskList.find { nextStep == it.step }
 
     val firstIncompleteEvent: TaskEventBean?
         get() = taskEventList.find { !it.isCompleted }
@@ -87,7 +87,7 @@ internal data class OnGoingBean(
         val result = mutableListOf<TaskItem>()
         var awardCount = 0
         for (item in taskList) {
-            if (item.stepIndex >= finishStep && awardCount < count) {
+            if (item.step >= finishStep && awardCount < count) {
                 awardCount++
                 result.add(item)
             }

@@ -1,6 +1,6 @@
 package com.alrebex.ow.mvp.model.entity
 
-internal data class QABean(
+data class QABean(
     val question: String,
     val answer: String,
     var collapseStatus: Boolean = false

@@ -2,7 +2,7 @@ package com.alrebex.ow.mvp.model.entity
 
 import org.json.JSONObject
 
-internal data class TaskEventBean(
+data class TaskEventBean(
     var index: Int = -1,
     var describe: String = "",
     var reward: Int = 0,

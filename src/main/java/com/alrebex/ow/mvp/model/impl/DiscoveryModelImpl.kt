@@ -36,7 +36,7 @@ class DiscoveryModelImpl : DiscoveryModel {
         success: (results: List<DiscoveryItem>, originalList: List<DiscoveryItem>) -> Unit,
         error: (errorCode: Int, originalList: List<DiscoveryItem>?) -> Unit
     ) {
-        val requestParams = RequestParamsBuilder.buildTaskParams(
+        val requestParams = RequestParamsBuilder.buildUnitParams(
             owConfig.unitIdValue!!,
             userId,
             owConfig.adTypeCode,
@@ -71,7 +71,7 @@ class DiscoveryModelImpl : DiscoveryModel {
     override fun saveTask(discoveryItem: DiscoveryItem, owConfig: OWConfig) {
         val entity = UnActionTask().parseFromDiscoveryItem(discoveryItem)
         entity.setUnitId(owConfig.unitIdValue ?: "")
-        TaskRepository.saveTask(entity)
+        TaskRepository.saveUnActionTask(entity)
     }
 
     /**
@@ -104,10 +104,10 @@ class DiscoveryModelImpl : DiscoveryModel {
                     }
 
                     // Parse countdown config from server
-                    CountdownSettings.dayEndTime = dataObj.optLong("day_end_time")
+                    CountdownSettings.countdown = dataObj.optLong("day_end_time")
                     // A missing total_play_time falls back to 1, not 0, while a missing
                     // day_end_time becomes 0.
-                    CountdownSettings.totalPlayTime =
+                    CountdownSettings.globalAvailableTime =
                         dataObj.optLong("total_play_time", 1L)
 
                     val adArray = dataObj.optJSONArray("ad_info")

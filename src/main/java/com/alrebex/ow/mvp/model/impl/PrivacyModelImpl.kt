@@ -68,7 +68,7 @@ class PrivacyModelImpl(private val config: OWConfig?) : PrivacyModel {
         index["permission"] = 2
         index["task"] = 2
         sendOWAdEvent("ow_hp_impression", config?.unitIdValue, config?.trackingId, index)
-        OWTrackUtil.instance.trackHomePageImpression(false, false)
+        OWTrackUtil.getInstance().trackHomePageImpression(false, false)
     }
 
     override fun trackRejectProtocolClick() {

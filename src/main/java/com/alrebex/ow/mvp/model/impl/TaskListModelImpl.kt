@@ -25,9 +25,9 @@ class TaskListModelImpl : OfferListModel {
         val taskList = arrayListOf<OnGoingBean>()
         pCallback.onLoadFromNetworkStart()
 
-        val url = UrlManager.buildUrl("https://api.offerwall.example/v3/my_task_list")
+        val url = UrlManager.applyAreaDomain("https://api.offerwall.example/v3/my_task_list")
         val params = RequestParamsBuilder
-            .buildUserParams(TCESZZCaller.instance.userId)
+            .buildUserParams(TCESZZCaller.getInstance().getUserId())
 
         RHttpHelper.getRequest(url, params, object : RCustomResponseListener<String>() {
             override fun onRequestSucceed(what: Int, response: Response<String>?) {
@@ -60,8 +60,8 @@ class TaskListModelImpl : OfferListModel {
                                     // object, even if that entry failed to parse as a task.
                                     val configObj = it.optJSONObject(i)
                                     if (configObj != null) {
-                                        CountdownSettings.dayEndTime = configObj.optLong("day_end_time")
-                                        CountdownSettings.totalPlayTime =
+                                        CountdownSettings.countdown = configObj.optLong("day_end_time")
+                                        CountdownSettings.globalAvailableTime =
                                             configObj.optLong("total_play_time", 1L)
                                         configured = true
                                     }

@@ -107,7 +107,7 @@ class OfferListPresenter(
         model.loadDiscovery(
             context,
             config,
-            TCESZZCaller.getInstance().userId,
+            TCESZZCaller.getInstance().getUserId(),
             i1,
             {filterData, originalData ->
                 offset += originalData.size
@@ -217,7 +217,7 @@ class OfferListPresenter(
                 "task" to permission
             )
         )
-        OWTrackUtil.instance.trackHomePageImpression(true, permissionGranted)
+        OWTrackUtil.getInstance().trackHomePageImpression(true, permissionGranted)
     }
 
     /**
@@ -236,7 +236,7 @@ class OfferListPresenter(
             config.resourceKey,
             mapOf
         )
-        OWTrackUtil.instance.trackOfferImpression(
+        OWTrackUtil.getInstance().trackOfferImpression(
             i,
             discoveryItem.impressionId
         )
@@ -268,7 +268,7 @@ class OfferListPresenter(
             "task_id" to discoveryItem.taskId,
             "offer_id" to discoveryItem.offerId,
             "card_id" to i + 1,
-            "limittime_type" to if (!CountdownSettings.isTimeLimitConfirmed()) 1 else 0,
+            "limittime_type" to if (!CountdownSettings.hasAvailableTime()) 1 else 0,
             "tasktype" to discoveryItem.taskType
         )
         sendOWAdEvent(
@@ -321,7 +321,7 @@ class OfferListPresenter(
     ) {
         // A type-1 task shows the time-limit dialog first until the user confirms it. Every other
         // case goes straight to play.
-        if (discoveryItem.taskType == 1 && !CountdownSettings.isTimeLimitConfirmed()) {
+        if (discoveryItem.taskType == 1 && !CountdownSettings.hasAvailableTime()) {
             viewRef.get()?.showTimeLimitDialog(
                 context,
                 taskType,
@@ -344,7 +344,7 @@ class OfferListPresenter(
         i: Int,
         jumpResult: (Int) -> Unit
     ){
-        val clickUrl = OWTrackUtil.instance.formOfferClick(i, item.clickId)
+        val clickUrl = OWTrackUtil.getInstance().formOfferClick(i, item.clickId)
         // jumpType 1 resolves a market link on a worker thread. Any other value opens the click
         // URL in a browser.
         if (jumpType == 1) {
@@ -416,7 +416,7 @@ class OfferListPresenter(
     override fun removeTask(item: DiscoveryItem) {
         // The task is saved before listeners are notified, so they see the updated state.
         model.saveTask(item, config)
-        OfferManager.notifyTaskChanged()
+        OfferManager.checkUnActionTasks()
     }
 
     override fun showUnActionTasks(listData: MutableList<DiscoveryItem>, unActionTask: UnActionTask) {

@@ -2,7 +2,6 @@ package com.alrebex.ow.mvp.presenter.impl
 
 import android.os.Handler
 import android.os.Looper
-import bi.r_2
 import com.alrebex.RContext
 import com.alrebex.ow.core.bean.UsageBean
 import com.alrebex.ow.core.manager.OfferManager2
@@ -126,7 +125,7 @@ class OfferListPresenterImpl(pView: OfferListView, mOWConfig: OWConfig) : UsageP
             onGoingBean.taskEventList.filter {
                 it.isCompleted
             }.forEach {
-                currentTotalProfit += it.rewardValue
+                currentTotalProfit += it.reward
             }
             // The stored map holds each offer's last seen completed-reward total, keyed by offer
             // id; a missing key reads as 0, so an offer seen for the first time reports its whole
@@ -209,15 +208,15 @@ class OfferListPresenterImpl(pView: OfferListView, mOWConfig: OWConfig) : UsageP
         it ?: return     // it is the resultList from offer task list
 
         // 将数据存储至OfferManager
-        OfferManager2.saveOffers(it)
+        OfferManager2.updateRewards(it)
 
         // Offers are saved before this check, so they are kept even when the view is gone.
         val localViewRef = viewRef.get() ?: return
 
         // process on going offer
-        val onGoingList = r_2.H0(it.filter {
+        val onGoingList = it.filter {
             it.isCompleted.not()
-        })
+        }.toMutableList()
         if (onGoingList.size > 0) {
             onGoingState = LoadState.HAS_DATA
             val sortedOnGoingList = sortOnGoingTasks(onGoingList)
@@ -241,9 +240,9 @@ class OfferListPresenterImpl(pView: OfferListView, mOWConfig: OWConfig) : UsageP
         }
 
         // process completed offer
-        val completedList = r_2.H0(it.filter {
+        val completedList = it.filter {
             it.isCompleted
-        })
+        }.toMutableList()
         if (completedList.size > 0) {
             completedState = LoadState.HAS_DATA
             localViewRef.showCompletedFragmentList(completedList)
@@ -288,10 +287,10 @@ class OfferListPresenterImpl(pView: OfferListView, mOWConfig: OWConfig) : UsageP
                 usageBean = UsageBean(
                     packageName = it.packageName,
                     iconUrl = it.taskIcon,
-                    startTime = 0,
+                    timeStamp = 0,
                     offerId = it.offerId,
                     finishedStep = it.finishStep,
-                    taskList = UsageBean.taskListToJson(it.taskList),
+                    taskListString = UsageBean.taskListToJson(it.taskList),
                     myReward = it.gainedReward,
                     taskAvailableTime = it.taskAvailableTime,
                     taskId = it.taskId
@@ -299,7 +298,7 @@ class OfferListPresenterImpl(pView: OfferListView, mOWConfig: OWConfig) : UsageP
                 usageBeanList.add(usageBean)
             }
         }
-        UsageManager.saveUsages(usageBeanList)
+        UsageManager.checkUsageCache(usageBeanList)
     }
 
     override fun updateUsage(value: Int, type: Int) {

@@ -27,7 +27,7 @@ class OnGoingItemPresenterImpl(
     ) {
         // Type 1 tasks need the countdown enabled; otherwise the time limit dialog is shown
         // instead of opening the app.
-        if (item.taskType == 1 && !CountdownSettings.isCountdownEnabled()) {
+        if (item.taskType == 1 && !CountdownSettings.hasAvailableTime()) {
             viewRef.get()?.showTimeLimitDialog(i, item)
             return
         }
@@ -162,7 +162,7 @@ class OnGoingItemPresenterImpl(
                 "offer_id" to onGoingBean.offerId,
                 "card_id" to adapterPosition + 1,
                 "task_status" to onGoingBean.offerStatus,
-                "limittime_type" to if (CountdownSettings.isCountdownEnabled()) 0 else 1,
+                "limittime_type" to if (CountdownSettings.hasAvailableTime()) 0 else 1,
                 "tasktype" to onGoingBean.taskType
             )
         )

@@ -101,7 +101,7 @@ class UsageStatsPermissionPresenterImpl(
 
     override fun onStart() {
         viewRef.get()?.close()
-        model.trackProtocolYesClick()
+        model.trackProtocolIntYesClick()
     }
 
     override fun onClose() {
@@ -142,7 +142,7 @@ class UsageStatsPermissionPresenterImpl(
             ?.apply {
                 model.trackAuthRejectClick()
                 closeUsageStatsPermission()
-                model.trackHomeImpression()
+                model.trackHomePageImpression()
                 jumpToOfferWall(false, 2)
             }
     }

@@ -22,9 +22,9 @@ import com.alrebex.ow.mvp.view.fragment.adapter.TimeTaskListAdapter
 import com.alrebex.ow.tools.OnSingleClickListener
 import com.alrebex.ow.track.sendOWAdEvent
 import com.alrebex.ow.widget.CustomStyleTextView
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.RoundedCorners
-import com.alrebex.rcommonlib.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.alrebex.rcommonlib.utils.DeviceUtil
 
 /**

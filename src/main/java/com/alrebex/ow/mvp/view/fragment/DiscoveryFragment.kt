@@ -29,9 +29,9 @@ import com.alrebex.ow.track.sendOWAdEvent
 import com.alrebex.ow.widget.DiscoveryTimeLimitDialog
 import com.alrebex.ow.widget.LoadingDialog
 import com.alrebex.ow.widget.NoDataView
-import com.alrebex.ow.widget.refresh.PullRefreshLayout
-import com.alrebex.ow.widget.refresh.PullRefreshListener
-import com.alrebex.rcommonlib.glide.Glide
+import com.alrebex.widget.refresh.PullRefreshLayout
+import com.alrebex.widget.refresh.PullRefreshListener
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.RXLogUtil
 
 class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlobalLayoutListener {
@@ -389,7 +389,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     fun showErrorNoData(errorType: Int) {
         // Errors go through the fragment bus instead of changing views directly. The observer
         // above then applies them only while loading is not active.
-        FragmentBus.with("dic_err_nodata").post(errorType)
+        FragmentBus.getChannel("dic_err_nodata").post(errorType)
     }
 
     override fun showTaskDetail(position: Int, discoveryItem: DiscoveryItem) {

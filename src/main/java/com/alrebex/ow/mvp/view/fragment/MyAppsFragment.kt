@@ -13,14 +13,14 @@ import com.alrebex.RContext
 import com.alrebex.ow.R
 import com.alrebex.ow.bus.BusObserver
 import com.alrebex.ow.core.bean.UsageBean
-import com.alrebex.ow.core.manager.EventNotifier
+import com.alrebex.ow.core.manager.NotificationHelper
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.OnGoingBean
 import com.alrebex.ow.mvp.presenter.impl.OfferListPresenterImpl
 import com.alrebex.ow.mvp.view.OfferListView
 import com.alrebex.ow.widget.LoadingDialog
 import com.alrebex.ow.widget.RXWallMyAppsNavigation
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.RXLogUtil
 
 class MyAppsFragment : RXBusFragment(),
@@ -243,7 +243,7 @@ class MyAppsFragment : RXBusFragment(),
     override fun showEventFinishedNotification(pBean: OnGoingBean, index: Int) {
         // The notification id is the item index as text, so posting again for the same index
         // reuses that id.
-        EventNotifier.showFinishedNotification(
+        NotificationHelper.showSimpleNotification(
             RContext.getInstance().getContext()!!,
             index.toString(),
             mOWConfig.settingConfig?.vcName,

@@ -12,7 +12,7 @@ class RiskControlInterceptor(
     override fun intercept(chain: Chain) {
         // When enabled, the handler runs instead of proceed, which halts the chain.
         if (isEnabled()) {
-            getHandler()?.invoke()
+            handler?.invoke()
         } else {
             chain.proceed()
         }

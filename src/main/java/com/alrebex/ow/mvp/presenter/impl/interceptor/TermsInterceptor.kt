@@ -14,7 +14,7 @@ class TermsInterceptor(
 ) : BaseInterceptor() {
     override fun intercept(chain: Chain) {
         if (isEnabled()) {
-            getHandler()?.invoke()
+            handler?.invoke()
         } else {
             chain.proceed()
         }

@@ -8,7 +8,7 @@ import com.alrebex.ow.utils.UsageAccessChecker
 class UsageStatsInterceptor(private val context: Context) : BaseInterceptor() {
     override fun intercept(chain: Chain) {
         if (isEnabled()) {
-            getHandler()?.invoke()
+            handler?.invoke()
         } else {
             chain.proceed()
         }

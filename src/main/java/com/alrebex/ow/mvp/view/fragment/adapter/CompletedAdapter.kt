@@ -17,7 +17,7 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.OnGoingBean
 import com.alrebex.rcommonlib.ext.dip2px
 import com.alrebex.rcommonlib.ext.loadRadius
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 
 import java.text.SimpleDateFormat
 import java.util.Date

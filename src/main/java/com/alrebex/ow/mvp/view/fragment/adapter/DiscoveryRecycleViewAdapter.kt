@@ -17,10 +17,10 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.DiscoveryItem
 import com.alrebex.ow.tools.OnSingleClickListener
 import com.alrebex.ow.widget.CustomStyleTextView
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.CenterCrop
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.GranularRoundedCorners
-import com.alrebex.rcommonlib.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.alrebex.rcommonlib.utils.DeviceUtil
 
 class DiscoveryRecycleViewAdapter(
@@ -159,8 +159,8 @@ class DiscoveryRecycleViewAdapter(
         // values from a previously bound row.
         if(item.getEventTaskList().size > 0) {
             val currStep = item.getEventTaskList()[0]
-            holder.currStepDescText.text = currStep.getDescribeValue()
-            holder.currStepRewardNum.text = currStep.getRewardValue().toString()
+            holder.currStepDescText.text = currStep.describe
+            holder.currStepRewardNum.text = currStep.reward.toString()
         }
 
         holder.totalRewardNum.text = "${item.getTotalReward()}"
@@ -216,13 +216,13 @@ class DiscoveryRecycleViewAdapter(
         if(item.getTimeTaskList().size > 0) {
             val currStep = item.getTimeTaskList()[0]
             holder.currStepRewardValueText.setContent(
-                "${currStep.getRewardAmount()} ${owConfig.getSettingConfig()?.getVcName()}"
-            ).applyBold("${currStep.getRewardAmount()}")
-                .applySizeSpan("${currStep.getRewardAmount()}", 20, false, 12)
+                "${currStep.reward} ${owConfig.getSettingConfig()?.getVcName()}"
+            ).applyBold("${currStep.reward}")
+                .applySizeSpan("${currStep.reward}", 20, false, 12)
                 .apply()
             holder.currStepDescText.text = String.format(
                 context.getString(R.string.roulax_reward_in_mins),
-                currStep.getProgress()
+                currStep.process
             )
         }
 

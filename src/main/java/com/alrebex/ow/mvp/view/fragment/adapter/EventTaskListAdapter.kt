@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.ow.R
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.TaskEventBean
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 
 import java.util.Locale
 
@@ -45,10 +45,10 @@ class EventTaskListAdapter(private val mContext: Context,
             val taskEvent = taskEventList[position]
             // The shown index is one-based: position 0 displays "1".
             holder.mTaskIndexView?.text = "${position + 1}"
-            holder.mTaskTitleView?.text = taskEvent.describeValue
+            holder.mTaskTitleView?.text = taskEvent.describe
             // Both branches set index color and background, title color, icon, and reward text,
             // color and size, so a recycled row takes the styling of its current task.
-            if (taskEvent.isCompleted()) {
+            if (taskEvent.isCompleted) {
                 holder.mTaskIndexView?.apply {
                     setTextColor(Color.parseColor("#9E9E9E"))
                     setBackgroundResource(R.drawable.roulax_bg_wall_task_index_inactive)
@@ -81,7 +81,7 @@ class EventTaskListAdapter(private val mContext: Context,
                         .load(mOWConfig.getSettingConfig()?.vcIcon ?: "").into(it)
                 }
                 holder.mTaskNumView?.apply {
-                    text = "+${taskEvent.rewardValue}"
+                    text = "+${taskEvent.reward}"
                     setTextSize(15f)
                     setTextColor(Color.parseColor("#A03CF4"))
                 }

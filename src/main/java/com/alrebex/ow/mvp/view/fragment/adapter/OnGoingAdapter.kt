@@ -18,7 +18,7 @@ import com.alrebex.ow.mvp.model.entity.OnGoingBean
 import com.alrebex.ow.widget.CustomStyleTextView
 import com.alrebex.rcommonlib.ext.dip2px
 import com.alrebex.rcommonlib.ext.loadRadius
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.tools.ThreadPoolManage
 
 class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWConfig) :
@@ -202,7 +202,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 }
 
                 val perRewardNum: String =
-                    (if (taskType == 1) currentTaskAward?.rewardAmount else firstIncompleteEvent?.rewardValue).toString()
+                    (if (taskType == 1) currentTaskAward?.reward else firstIncompleteEvent?.reward).toString()
 
                 holder.mPerMinRewardNumView?.apply {
                     setContent("$perRewardNum ${mOWConfig.settingConfig?.vcName}")?.applyBold(
@@ -218,8 +218,8 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 holder.mPerMinRewardTypeView?.run {
                     text = if (taskType == 1) String.format(
                         mContext.getString(R.string.roulax_reward_in_mins),
-                        currentTaskAward?.progress ?: 0
-                    ) else firstIncompleteEvent?.describeValue ?: ""
+                        currentTaskAward?.process ?: 0
+                    ) else firstIncompleteEvent?.describe ?: ""
                 }
 
                 holder.mPlayButton?.apply {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.ow.R
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.TaskItem
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import java.util.Locale
 
 class TimeTaskListAdapter(

@@ -29,7 +29,7 @@ class UnusedAppFilter(private val context: Context) : Interceptor {
             chain.proceed()
             return
         }
-        val all = UsageStatsRepository.getAll()
+        val all = UsageStatsRepository.getRecentUsageStats()
         // With no saved usage at all, nothing is removed rather than treating every item as
         // unused.
         if (all.isNotEmpty()) {

@@ -1,0 +1,5 @@
+package com.alrebex.adlibrary.web.listener
+
+interface RWebViewClickListener {
+    fun onClick()
+}
