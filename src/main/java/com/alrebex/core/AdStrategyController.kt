@@ -26,7 +26,7 @@ abstract class AdStrategyController(private val unitId: String)
      * Lazy, so the repository is read once per controller; a unit setting missing at that moment
      * falls back to the ad type's default for the controller's lifetime.
      */
-    protected val unitSetting: Setting by lazy {
+    private val cachedUnitSetting: Setting by lazy {
         var setting = SettingRepository.getSettingByUnitId(unitId)
         if (null == setting) {
             // These codes must match the type codes SettingJsonParser stores defaults under; an
@@ -50,7 +50,7 @@ abstract class AdStrategyController(private val unitId: String)
     }
 
     fun getUnitSetting(): Setting {
-        return unitSetting
+        return cachedUnitSetting
     }
 
     /**

@@ -113,7 +113,7 @@ abstract class BaseRefreshEngine<T : OfferBase>(
         stop()
         // The delay is arEnable seconds. For example, arEnable 30 gives a reload after 30000 ms.
         getEngineQueue().go().onDelayed(
-            unitSetting.arEnable * 1000L
+            getUnitSetting().arEnable * 1000L
         ) { _, _ ->
             load()
         }
@@ -121,7 +121,7 @@ abstract class BaseRefreshEngine<T : OfferBase>(
 
     private fun refreshDisable(): Boolean {
         // Values below 4 turn auto refresh off, so the shortest refresh interval is 4 s.
-        return unitSetting.arEnable < 4
+        return getUnitSetting().arEnable < 4
     }
 
     fun clickStart() {

@@ -19,7 +19,7 @@ object AppStoreUtils {
     fun isMarketUrl(url: String?): Boolean = url != null && url.startsWith("market://", ignoreCase = true)
 
     /** Opens the link in the Play Store app, else in whatever handles it; false when nothing does. */
-    fun gotoGooglePlay(context: Context, url: String): Boolean {
+    fun gotoGooglePlay(context: Context, url: String?): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return start(context, Intent(intent).setPackage("com.android.vending")) || start(context, intent)
     }

@@ -79,7 +79,8 @@ public class OWConfig implements Parcelable {
         try {
             return new JSONObject().put("unit_id", setting.getUnitId()).put("risk_control", setting.getRiskControl()).put("vc_name", setting.getVcName())
                     .put("vc_icon", setting.getVcIcon()).put("area_domain_cache_time", setting.getAreaDomainCacheTime())
-                    .put("refresh_internal", setting.getRefreshInternal()).toString();
+                    .put("refresh_internal", setting.getRefreshInternal()).put("pending_show", setting.getPendingShow())
+                    .put("jump_type", setting.getJumpType()).put("app_image", setting.getAppImage()).toString();
         } catch (Exception e) {
             return null;
         }

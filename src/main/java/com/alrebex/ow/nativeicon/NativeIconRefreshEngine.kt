@@ -22,15 +22,15 @@ class NativeIconRefreshEngine(
             unitId = offer.unitId
             // Each refreshed offer carries the engine's current request id, not the one from the
             // load.
-            requestId = this@NativeIconRefreshEngine.getRequestId()
+            requestId = this@NativeIconRefreshEngine.requestId
             parseJson(offer.unitId, JSONObject(json))
             if (!isParamsValid()) {
                 notifyRequestFailure(RXError.AD_ERROR_OFFER)
             } else {
                 // The callback sees the new offer before it becomes current, so it can copy fields
                 // into the old one first.
-                getOfferCallback()?.invoke(this)
-                setCurOffer(this)
+                offerCallback?.invoke(this)
+                curOffer = this
                 notifyRequestSuccess()
             }
         }

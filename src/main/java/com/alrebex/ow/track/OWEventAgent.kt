@@ -31,14 +31,14 @@ fun sendOWAdEvent(
 
     }
     // Common params are merged last, so they replace any unit_id or tinsot_ruid with the same key.
-    params.putAll(CommonParamsProvider.commonParams())
+    params.putAll(CommonParamsProvider.getStateParams())
     rxEvent.sendEvent(eventName, params)
 }
 
 fun sendOWAdEvent(
     eventName: String,
-    unitId: String?,
-    unitResourceId: String?,
+    unitId: String? = null,
+    resourceKey: String? = null,
     params: Map<String, Any>
 ) {
     val rxEvent = RXEvent.getInstance()
@@ -46,8 +46,8 @@ fun sendOWAdEvent(
     if (!TextUtils.isEmpty(unitId)) {
         eventParams["unit_id"] = unitId
     }
-    if (!TextUtils.isEmpty(unitResourceId)) {
-        eventParams["unit_resource_id"] = unitResourceId
+    if (!TextUtils.isEmpty(resourceKey)) {
+        eventParams["unit_resource_id"] = resourceKey
     }
     // Caller params can override unit_id and unit_resource_id. They are in turn overridden by
     // tinsot_ruid and the common params below.
@@ -60,6 +60,6 @@ fun sendOWAdEvent(
     } catch (e: Throwable) {
 
     }
-    eventParams.putAll(CommonParamsProvider.commonParams())
+    eventParams.putAll(CommonParamsProvider.getStateParams())
     rxEvent.sendEvent(eventName, eventParams)
 }

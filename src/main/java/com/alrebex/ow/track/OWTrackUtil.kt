@@ -17,12 +17,12 @@ class OWTrackUtil {
          * The instance is created once, on first use, under a lock, so concurrent callers share
          * the same object.
          */
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             OWTrackUtil()
         }
 
         fun getInstance(): OWTrackUtil {
-            return instance
+            return sharedInstance
         }
     }
 

@@ -17,7 +17,7 @@ import com.alrebex.rcommonlib.utils.RXLogUtil
  * Builder for styled text: call setContent first, chain the span methods, then apply() to show the
  * result.
  */
-internal class CustomStyleTextView : TextView {
+class CustomStyleTextView : TextView {
     private var spannable: SpannableString? = null
 
     constructor(context: Context) : super(context)
@@ -77,7 +77,7 @@ internal class CustomStyleTextView : TextView {
                     val pxSizeRest: Int = DeviceUtil.sp2px(context, restSizeSp)
                     if (start > 1) {
                         spannable!!.setSpan(
-                            TextSizeSpan(pxSizeRest),
+                            AbsoluteSizeSpan(pxSizeRest),
                             0,
                             start - 1,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -85,7 +85,7 @@ internal class CustomStyleTextView : TextView {
                     }
                     if (end < spannable!!.length) {
                         spannable!!.setSpan(
-                            TextSizeSpan(pxSizeRest),
+                            AbsoluteSizeSpan(pxSizeRest),
                             end + 1,
                             spannable!!.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE

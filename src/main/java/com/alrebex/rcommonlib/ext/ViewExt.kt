@@ -9,6 +9,9 @@ import com.bumptech.glide.request.RequestOptions
 
 fun dip2px(context: Context, dp: Float): Int = DeviceUtil.dp2px(context, dp)
 
+@JvmName("loadRadiusInto")
+fun loadRadius(view: ImageView, url: String?, radius: Float) = view.loadRadius(url, radius)
+
 /** Loads the image with corners rounded by radius dp. */
 fun ImageView.loadRadius(url: String?, radius: Float) {
     Glide.with(this).load(url)

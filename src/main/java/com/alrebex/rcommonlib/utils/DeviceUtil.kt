@@ -7,10 +7,10 @@ import android.provider.Settings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 object DeviceUtil {
-    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context, dp: Number): Int = (dp.toFloat() * context.resources.displayMetrics.density + 0.5f).toInt()
 
     @Suppress("DEPRECATION")
-    fun sp2px(context: Context, sp: Float): Int = (sp * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+    fun sp2px(context: Context, sp: Number): Int = (sp.toFloat() * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 
     fun getAppIcon(context: Context) = AppUtil.getAppIcon(context)
 

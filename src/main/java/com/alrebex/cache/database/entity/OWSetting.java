@@ -24,6 +24,15 @@ public class OWSetting {
     /** Milliseconds before the discovery list reloads. */
     @ColumnInfo(name = "refresh_internal")
     private int refreshInternal = 300000;
+    /** 2: offers still pending are not listed. */
+    @ColumnInfo(name = "pending_show")
+    private int pendingShow = 1;
+    /** 1: an offer's link is resolved to its store page; 2: it opens in the browser. */
+    @ColumnInfo(name = "jump_type")
+    private int jumpType = 2;
+    /** The banner image over the wall's screens. */
+    @ColumnInfo(name = "app_image")
+    private String appImage = "";
 
     public static OWSetting fromJson(String unitId, JSONObject json) {
         if (json == null) return null;
@@ -34,6 +43,9 @@ public class OWSetting {
         setting.vcIcon = json.optString("vc_icon");
         setting.areaDomainCacheTime = json.optInt("area_domain_cache_time", 720);
         setting.refreshInternal = json.optInt("refresh_internal", 300000);
+        setting.pendingShow = json.optInt("pending_show", 1);
+        setting.jumpType = json.optInt("jump_type", 2);
+        setting.appImage = json.optString("app_image");
         return setting;
     }
 
@@ -55,6 +67,18 @@ public class OWSetting {
 
     public int getAreaDomainCacheTime() {
         return areaDomainCacheTime;
+    }
+
+    public int getPendingShow() {
+        return pendingShow;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public String getAppImage() {
+        return appImage;
     }
 
     public int getRefreshInternal() {

@@ -106,8 +106,8 @@ class ExposureManager<T> {
      */
     fun trackVisibleItems(recyclerView: RecyclerView, pDataList: List<T>) {
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = linearLayoutManager.h()
-        val lastVisibleItemPosition = linearLayoutManager.i()
+        val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
 
         // The range is inclusive at both ends.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {

@@ -1,7 +1,14 @@
 package com.alrebex.ow.mvp.view
 
-/** A screen of the wall. */
-interface BaseView
+import com.alrebex.ow.mvp.model.entity.OnGoingBean
+
+/** A list screen of the user's offers. */
+interface BaseView {
+    fun onNoData()
+    fun onCompletedListLoaded(pList: List<OnGoingBean>)
+    fun showLoadingDialog()
+    fun hideLoadingDialog()
+}
 
 /** The wall's window: the gates shown before the offers (risk, terms, usage access) and the offers. */
 interface OfferWallView {

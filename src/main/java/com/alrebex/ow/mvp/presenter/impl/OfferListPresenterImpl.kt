@@ -180,7 +180,7 @@ class OfferListPresenterImpl(pView: OfferListView, mOWConfig: OWConfig) : UsageP
             return
         }
         model.loadTasks(
-            callback = object : OfferListModel.LoadCallback {
+            pCallback = object : OfferListModel.LoadCallback {
                 override fun onLoadFail() {
                     viewRef.get()?.let {
                         onGoingState = LoadState.NO_DATA

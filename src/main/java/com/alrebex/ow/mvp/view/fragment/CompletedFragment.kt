@@ -62,8 +62,8 @@ internal class CompletedFragment(
     /**
      * Returns empty extras in place of the Fragment's default ones.
      */
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+        CreationExtras.Empty
 
     private fun initView(view: View) {
         val rv = view.findViewById<RecyclerView>(R.id.roulax_completed_rv)
@@ -73,7 +73,7 @@ internal class CompletedFragment(
 
             // Only complete exposure is reported to the presenter; partial exposure is ignored.
             override fun onItemCompleteExposure(position: Int, item: OnGoingBean) {
-                mPresenter.reportItemExposure(position, item)
+                mPresenter.trackImpression(position, item)
             }
         })
         rv.adapter = mAdapter

@@ -166,7 +166,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         }
 
         adapter.setOnItemExposureListener(object :
-            ExposureManager.ExposureListener<DiscoveryItem>() {
+            ExposureManager.ExposureListener<DiscoveryItem> {
 
             override fun onItemExposure(position: Int, item: DiscoveryItem) {
 
@@ -266,7 +266,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         // still delivered to it.
         registerFragmentObserverStick(
             "bc_ri",
-            object : BusObserver<UnActionTask>() {
+            object : BusObserver<UnActionTask?>() {
                 override fun onChanged(animTask: UnActionTask?) {
                    mAdapter?.let { adapter ->
                        synchronized(adapter){
@@ -280,7 +280,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
 
         registerFragmentObserver(
             "dic_err_nodata",
-            object : BusObserver<Int>() {
+            object : BusObserver<Int?>() {
                 // Error and empty states are applied only while canLoad is false. Once
                 // initContentList has run, posted error types are ignored so they cannot hide a
                 // list that is loading.
@@ -318,7 +318,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mRefreshView.finishRefresh()
     }
 
-    override fun addMoreOfferList(list: MutableList<DiscoveryItem>) {
+    override fun addMoreOfferList(list: List<DiscoveryItem>) {
         mAdapter?.addData(list)
         mRefreshView.finishRefresh()
     }
@@ -346,13 +346,13 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                 // Without an open detail dialog, nothing happens in this branch, so no mask is
                 // added.
                 mDetailDialog?.apply {
-                    showPlayLoading()
+                    showLoading()
                     addMaskView()
                     mDiscoveryPresenter.checkTaskStatus(requireContext(), mOWConfig!!.getSettingConfig()?.jumpType ?: 2, item, position) { result ->
                         if (result == 1){
                             mDiscoveryPresenter.removeTask(item)
                         }
-                        closePlayLoading()
+                        hideLoading()
                         removeMaskView()
                     }
 
@@ -371,8 +371,8 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         }
     }
 
-    override fun setOfferList(list: MutableList<DiscoveryItem>) {
-        mAdapter?.setData(list)
+    override fun setOfferList(list: List<DiscoveryItem>) {
+        mAdapter?.setData(list.toMutableList())
         // Exposure is calculated only after the new items have been laid out; onGlobalLayout
         // finishes that work and unregisters itself.
         mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -398,7 +398,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mDetailDialog = DiscoveryDetailDialog(
             requireActivity(), this, discoveryItem, mOWConfig!!, position
         )
-        mDetailDialog?.show()
+        mDetailDialog?.addToActivity()
     }
 
     override fun showTimeLimitDialog(context: Context, type: Int, position: Int, item: DiscoveryItem) {

@@ -49,7 +49,7 @@ class OnGoingFragment(private val mOWConfig: OWConfig) : Fragment(), OnGoingView
             it.setOnItemExposureListener(OnGoingExposureListener(this))
             it.setCountdownListener(CountdownCallback)
             it.setTaskTimeLockClickListener(TaskTimeLockHandler(this))
-            it.setMOnClickQues(QuesClickHandler(this))
+            it.mOnClickQues = QuesClickHandler(this)
         }
     }
 

@@ -37,7 +37,7 @@ class CompletedAdapter(private val mContext: Context,
     init {
         // Exposure starts disabled, so calculateExposure reports nothing unless the manager is
         // enabled elsewhere.
-        mExposureTaskManager.setExposureEnabled(false)
+        mExposureTaskManager.setReportOnce(false)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -47,7 +47,7 @@ class CompletedAdapter(private val mContext: Context,
     }
 
     fun setOnItemExposureListener(listener: ExposureManager.ExposureListener<OnGoingBean>) {
-        mExposureTaskManager.setExposureListener(listener)
+        mExposureTaskManager.setListener(listener)
     }
 
     /**
@@ -56,12 +56,12 @@ class CompletedAdapter(private val mContext: Context,
     fun calculateExposure(recyclerView: RecyclerView) {
         val tempList = mCompletedList
         if (tempList != null) {
-            mExposureTaskManager.calculateExposure(recyclerView, tempList)
+            mExposureTaskManager.trackVisibleItems(recyclerView, tempList)
         }
     }
 
     fun cancelExposureTask() {
-        mExposureTaskManager.cancelExposure()
+        mExposureTaskManager.cancelTimerTask()
     }
 
     override fun getItemCount(): Int {
@@ -113,7 +113,7 @@ class CompletedAdapter(private val mContext: Context,
      * Call when the owning screen is destroyed, so the exposure manager stops its work.
      */
     fun onDestroy() {
-        mExposureTaskManager.release()
+        mExposureTaskManager.destroy()
     }
 
     class CompletedItemViewHolder(val mRootView: View) : RecyclerView.ViewHolder(mRootView) {

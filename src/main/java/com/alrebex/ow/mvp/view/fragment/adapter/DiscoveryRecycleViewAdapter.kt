@@ -166,7 +166,7 @@ class DiscoveryRecycleViewAdapter(
         holder.totalRewardNum.text = "${item.getTotalReward()}"
 
         holder.playButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // The click reads listData at the position captured when this row was bound, so it
                 // is only correct while the list has not shifted since binding; every change goes
                 // through setData or addData, which notify the adapter so rows are rebound.
@@ -175,7 +175,7 @@ class DiscoveryRecycleViewAdapter(
         })
 
         holder.toDetailButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 onItemToDetailClickListener?.invoke(position, listData[position])
             }
         })
@@ -227,7 +227,7 @@ class DiscoveryRecycleViewAdapter(
         }
 
         holder.playButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // Same captured position as the event row: the item is re-read from listData at
                 // click time, so setData replacing the list hands the listener whatever now sits
                 // at that index.
@@ -236,7 +236,7 @@ class DiscoveryRecycleViewAdapter(
         })
 
         holder.toDetailButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 onItemToDetailClickListener?.invoke(position, listData[position])
             }
         })
@@ -253,7 +253,7 @@ class DiscoveryRecycleViewAdapter(
         return listData.size
     }
 
-    fun getData(): List<DiscoveryItem> {
+    fun getData(): MutableList<DiscoveryItem> {
         return listData
     }
 
@@ -321,17 +321,17 @@ class DiscoveryRecycleViewAdapter(
     }
 
     fun setOnItemExposureListener(listener: ExposureManager.ExposureListener<DiscoveryItem>) {
-        mExposureTaskManager.setOnExposureListener(listener)
+        mExposureTaskManager.setListener(listener)
     }
 
     fun calculateExposure() {
         // Exposure is computed against the current listData and the RecyclerView passed in the
         // constructor, so it must be called after data changes to see new rows.
-        mExposureTaskManager.calculateExposure(recyclerView, listData)
+        mExposureTaskManager.trackVisibleItems(recyclerView, listData)
     }
 
     fun cancelExposureTask() {
-        mExposureTaskManager.cancelTask()
+        mExposureTaskManager.cancelTimerTask()
     }
 
     /**
@@ -343,7 +343,7 @@ class DiscoveryRecycleViewAdapter(
     }
 
     fun reCalculateExposure() {
-        mExposureTaskManager.reCalculate()
+        mExposureTaskManager.reset()
     }
 
 }

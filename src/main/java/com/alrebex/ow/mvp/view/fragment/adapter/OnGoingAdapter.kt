@@ -35,7 +35,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     // 封装曝光逻辑的管理类
     private val mExposureTaskManager = ExposureManager<OnGoingBean>().apply {
         // Each item is reported only once as exposed.
-        setRepeatable(false) // 配置不需要重复曝光
+        setReportOnce(true) // 配置不需要重复曝光
     }
 
     private var mCountdownListener: (() -> Unit)? = null
@@ -124,7 +124,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 // An enabled item is passed 0 and a disabled one 2. changeCollapsed then adds the
                 // availability bit, so one call sets the arrow, the group and all three button
                 // views together.
-                changeCollapsed(holder, if (isEnabled) 0 else 2, this)
+                changeCollapsed(holder, if (enabled) 0 else 2, this)
 
                 holder.mOfferIconView?.apply {
                     loadRadius(
@@ -169,7 +169,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                     // list. A fresh inner adapter is created on every bind.
                     this.adapter = if (taskType == 1) {
                         TimeTaskListAdapter(mContext, mOWConfig).apply {
-                            setData(getTaskList())
+                            setData(taskList)
                         }
                     } else {
                         EventTaskListAdapter(mContext, mOWConfig).apply {
@@ -208,10 +208,10 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                     setContent("$perRewardNum ${mOWConfig.settingConfig?.vcName}")?.applyBold(
                         perRewardNum
                     )?.applySizeSpan(
-                        keyword = perRewardNum,
+                        sizeContent = perRewardNum,
                         sizeSp = 18,
-                        isRelative = false,
-                        fontWeight = 10
+                        applyRest = false,
+                        restSizeSp = 10
                     )?.apply()
                 }
 
@@ -387,7 +387,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     // 开启曝光检测的方法
     fun calculateExposure(recyclerView: RecyclerView) {
         mOnGoingBeanList?.let { beanList ->
-            mExposureTaskManager.checkExposure(recyclerView, beanList)
+            mExposureTaskManager.trackVisibleItems(recyclerView, beanList)
         }
     }
 
@@ -397,11 +397,11 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     }
 
     fun cancelExposureTask() {
-        mExposureTaskManager.cancel()
+        mExposureTaskManager.cancelTimerTask()
     }
 
     fun onDestroy() {
-        mExposureTaskManager.release()
+        mExposureTaskManager.destroy()
     }
 
     private fun startCountdownTimer() {

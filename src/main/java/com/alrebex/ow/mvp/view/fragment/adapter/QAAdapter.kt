@@ -36,12 +36,12 @@ class QAAdapter(private val mContext: Context,
         val tempList = mQAList
         if (tempList != null) {
             val qaBean = tempList[position]
-            holder.mQuestionTextView.text = qaBean.questionValue
-            holder.mAnswerTextView.text = qaBean.answerValue
+            holder.mQuestionTextView.text = qaBean.question
+            holder.mAnswerTextView.text = qaBean.answer
             holder.mRootView.setOnClickListener {
                 // Collapse state is stored on the bean, not the holder, so it belongs to the item.
                 // A true result leads to the expanded branch.
-                val isCollapsed = qaBean.toggleCollapsed()
+                val isCollapsed = qaBean.toggleCollapseStatus()
                 if (isCollapsed) {
                     // Both the click and impression events fire only when an answer opens, never
                     // when it closes.

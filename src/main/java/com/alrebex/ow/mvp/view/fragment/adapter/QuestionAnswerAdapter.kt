@@ -26,8 +26,8 @@ class QuestionAnswerAdapter(private val mContext: Context,
 
     override fun onBindViewHolder(holder: QAItemViewHolder, position: Int) {
         val qa = mQAList[position]
-        holder.mQuestionTextView?.text = qa.questionValue
-        holder.mAnswerTextView?.text = qa.answerValue
+        holder.mQuestionTextView?.text = qa.question
+        holder.mAnswerTextView?.text = qa.answer
         holder.mQuestionContainer?.setOnClickListener {
             // The previous state is returned. Since the holder starts at true, the first click
             // hides the answer container and shows the collapsed icon.

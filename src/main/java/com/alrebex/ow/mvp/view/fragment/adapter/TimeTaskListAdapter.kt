@@ -39,9 +39,9 @@ class TimeTaskListAdapter(
     override fun onBindViewHolder(holder: TaskItemViewHolder, position: Int) {
         // A null list binds nothing; getItemCount reports 0 then, so this path is not reached.
         mTaskItemList?.get(position)?.apply {
-            holder.mTaskIndexView?.text = stepIndex.toString()
+            holder.mTaskIndexView?.text = step.toString()
             holder.mTaskTitleView?.text =
-                String.format(mContext.getString(R.string.roulax_play_per_mins), progress)
+                String.format(mContext.getString(R.string.roulax_play_per_mins), process)
             // Both branches set the same views because holders are recycled; any property set in
             // one branch must be reset in the other or it leaks into reused rows.
             if (hasCompleted) {
@@ -77,7 +77,7 @@ class TimeTaskListAdapter(
                 }
                 holder.mTaskNumView?.run { // preset incomplete state
                     // Shows the reward with a leading plus, for example 50 becomes "+50".
-                    text = "+${rewardAmount}"
+                    text = "+${reward}"
                     textSize = 15f
                     setTextColor(Color.parseColor("#A03CF4"))
                 }
