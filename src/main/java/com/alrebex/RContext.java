@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The SDK's hold on the application: its context (set by RXInitProvider at process start), the
+ * The SDK's hold on the application: its context (the process's current application), the
  * activity on top, and foreground/background changes for RAppLifecycleListener.
  */
 public final class RContext {
@@ -27,38 +27,48 @@ public final class RContext {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context) {
-        if (this.context != null) return;
-        this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
-        if (this.context instanceof Application) {
-            ((Application) this.context).registerActivityLifecycleCallbacks(new RActivityLifecycleWrapper() {
-                @Override
-                public void onActivityResumed(Activity resumed) {
-                    activity = new WeakReference<>(resumed);
-                }
+    private synchronized void init(Application application) {
+        started = 0;
+        context = application;
+        application.registerActivityLifecycleCallbacks(new RActivityLifecycleWrapper() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                activity = new WeakReference<>(resumed);
+            }
 
-                @Override
-                public void onActivityStarted(Activity started) {
-                    if (RContext.this.started++ == 0) {
-                        for (RAppLifecycleListener listener : appListeners) listener.onForeground();
-                    }
+            @Override
+            public void onActivityStarted(Activity started) {
+                if (RContext.this.started++ == 0) {
+                    for (RAppLifecycleListener listener : appListeners) listener.onForeground();
                 }
+            }
 
-                @Override
-                public void onActivityStopped(Activity stopped) {
-                    if (--RContext.this.started == 0) {
-                        for (RAppLifecycleListener listener : appListeners) listener.onBackground();
-                    }
+            @Override
+            public void onActivityStopped(Activity stopped) {
+                if (--RContext.this.started == 0) {
+                    for (RAppLifecycleListener listener : appListeners) listener.onBackground();
                 }
-            });
-        }
+            }
+        });
     }
 
+    /** The application of the running process (a new one replaces the old). */
     public Context getContext() {
+        Application current = currentApplication();
+        if (current != null && current != context) init(current);
         return context;
     }
 
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public Activity getActivity() {
+        getContext();
         return activity.get();
     }
 

@@ -22,10 +22,16 @@ object DeviceUtil {
     fun getAndroidId(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    /** The advertising id, or "" when Play services cannot give one (blocks: call off the main thread). */
-    fun getGaid(context: Context): String = try {
+    private var gaid: String? = null
+
+    /**
+     * The advertising id, or "" when Play services cannot give one; looked up once per process
+     * (it blocks: call it off the main thread).
+     */
+    @Synchronized
+    fun getGaid(context: Context): String = gaid ?: try {
         AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
     } catch (e: Throwable) {
         ""
-    }
+    }.also { gaid = it }
 }
