@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.dialog
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
@@ -94,6 +95,7 @@ class DiscoveryDetailDialog constructor(
         }
         // Time tasks for taskType 1, event tasks for any other value.
         view.findViewById<RecyclerView>(R.id.roulax_task_detail_rv).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.roulax_task_detail_rv).layoutManager = LinearLayoutManager(activity)
 
         //Loading图标
         val ivLoading = view.findViewById<ImageView>(R.id.roulax_task_detail_loading)

@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.dialog
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
@@ -29,6 +30,7 @@ internal class QADialog(
         val view = View.inflate(mActivity, R.layout.roulax_layout_fragment_qa, this)
         //General Questions
         view.findViewById<RecyclerView>(R.id.roulax_question_rv_1).apply {
+            layoutManager = LinearLayoutManager(mActivity)
             // The third argument tags each adapter with its section ("general", "discovery",
             // "rewards"), so the three lists stay apart in whatever the adapter uses it for.
             val adapter = QAAdapter(mActivity, mOWConfig, "general")
@@ -46,6 +48,7 @@ internal class QADialog(
 
         // App Discovery
         view.findViewById<RecyclerView>(R.id.roulax_question_rv_2).apply {
+            layoutManager = LinearLayoutManager(mActivity)
             // Same pattern as the section above; only the tag and the entries differ.
             val adapter = QAAdapter(mActivity, mOWConfig, "discovery")
             adapter.setData(
@@ -73,6 +76,7 @@ internal class QADialog(
 
         // Rewards
         view.findViewById<RecyclerView>(R.id.roulax_question_rv_3).apply {
+            layoutManager = LinearLayoutManager(mActivity)
             // Entries in this section hold escaped quotes and "\n\n" line breaks, which reach the
             // adapter as they stand.
             val adapter = QAAdapter(mActivity, mOWConfig, "rewards")

@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.fragment
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -180,6 +181,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         })
         mAdapter = adapter
         mRecyclerView.adapter = adapter
+        mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

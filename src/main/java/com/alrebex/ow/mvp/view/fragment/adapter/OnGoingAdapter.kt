@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.fragment.adapter
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.CountDownTimer
@@ -164,6 +165,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 }
 
                 holder.mTaskRecyclerView?.apply {
+                    layoutManager = LinearLayoutManager(mContext)
                     this.isFocusableInTouchMode = false // 禁止获取焦点
                     // taskType 1 uses the time-based task list and any other value uses the event
                     // list. A fresh inner adapter is created on every bind.
