@@ -26,7 +26,7 @@ abstract class AdStrategyController(private val unitId: String)
      * Lazy, so the repository is read once per controller; a unit setting missing at that moment
      * falls back to the ad type's default for the controller's lifetime.
      */
-    private val unitSetting: Setting? by lazy {
+    private val cachedUnitSetting: Setting by lazy {
         var setting = SettingRepository.getSettingByUnitId(unitId)
         if (null == setting) {
             // These codes must match the type codes SettingJsonParser stores defaults under; an
@@ -49,8 +49,8 @@ abstract class AdStrategyController(private val unitId: String)
         setting
     }
 
-    fun getUnitSetting(): Setting? {
-        return unitSetting
+    fun getUnitSetting(): Setting {
+        return cachedUnitSetting
     }
 
     /**

@@ -17,12 +17,12 @@ class OWTrackUtil {
          * The instance is created once, on first use, under a lock, so concurrent callers share
          * the same object.
          */
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             OWTrackUtil()
         }
 
         fun getInstance(): OWTrackUtil {
-            return instance
+            return sharedInstance
         }
     }
 
@@ -120,7 +120,7 @@ class OWTrackUtil {
         if (unitId == null) {
             return
         }
-        val uid = TCESZZCaller.getInstance().userId
+        val uid = TCESZZCaller.getInstance().getUserId()
         val url = "https://tracking.example/request"
 
         val request = ParamsTool.structureAdRequestParams(adType, unitId!!, uid)

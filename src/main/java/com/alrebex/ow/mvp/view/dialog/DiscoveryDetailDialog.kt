@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.dialog
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
@@ -22,9 +23,9 @@ import com.alrebex.ow.mvp.view.fragment.adapter.TimeTaskListAdapter
 import com.alrebex.ow.tools.OnSingleClickListener
 import com.alrebex.ow.track.sendOWAdEvent
 import com.alrebex.ow.widget.CustomStyleTextView
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.RoundedCorners
-import com.alrebex.rcommonlib.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.alrebex.rcommonlib.utils.DeviceUtil
 
 /**
@@ -94,6 +95,7 @@ class DiscoveryDetailDialog constructor(
         }
         // Time tasks for taskType 1, event tasks for any other value.
         view.findViewById<RecyclerView>(R.id.roulax_task_detail_rv).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.roulax_task_detail_rv).layoutManager = LinearLayoutManager(activity)
 
         //Loading图标
         val ivLoading = view.findViewById<ImageView>(R.id.roulax_task_detail_loading)

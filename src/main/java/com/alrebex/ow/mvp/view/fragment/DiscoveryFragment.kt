@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.fragment
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -29,9 +30,9 @@ import com.alrebex.ow.track.sendOWAdEvent
 import com.alrebex.ow.widget.DiscoveryTimeLimitDialog
 import com.alrebex.ow.widget.LoadingDialog
 import com.alrebex.ow.widget.NoDataView
-import com.alrebex.ow.widget.refresh.PullRefreshLayout
-import com.alrebex.ow.widget.refresh.PullRefreshListener
-import com.alrebex.rcommonlib.glide.Glide
+import com.alrebex.widget.refresh.PullRefreshLayout
+import com.alrebex.widget.refresh.PullRefreshListener
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.RXLogUtil
 
 class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlobalLayoutListener {
@@ -166,7 +167,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         }
 
         adapter.setOnItemExposureListener(object :
-            ExposureManager.ExposureListener<DiscoveryItem>() {
+            ExposureManager.ExposureListener<DiscoveryItem> {
 
             override fun onItemExposure(position: Int, item: DiscoveryItem) {
 
@@ -180,6 +181,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         })
         mAdapter = adapter
         mRecyclerView.adapter = adapter
+        mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -266,7 +268,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         // still delivered to it.
         registerFragmentObserverStick(
             "bc_ri",
-            object : BusObserver<UnActionTask>() {
+            object : BusObserver<UnActionTask?>() {
                 override fun onChanged(animTask: UnActionTask?) {
                    mAdapter?.let { adapter ->
                        synchronized(adapter){
@@ -280,7 +282,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
 
         registerFragmentObserver(
             "dic_err_nodata",
-            object : BusObserver<Int>() {
+            object : BusObserver<Int?>() {
                 // Error and empty states are applied only while canLoad is false. Once
                 // initContentList has run, posted error types are ignored so they cannot hide a
                 // list that is loading.
@@ -318,7 +320,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mRefreshView.finishRefresh()
     }
 
-    override fun addMoreOfferList(list: MutableList<DiscoveryItem>) {
+    override fun addMoreOfferList(list: List<DiscoveryItem>) {
         mAdapter?.addData(list)
         mRefreshView.finishRefresh()
     }
@@ -346,13 +348,13 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                 // Without an open detail dialog, nothing happens in this branch, so no mask is
                 // added.
                 mDetailDialog?.apply {
-                    showPlayLoading()
+                    showLoading()
                     addMaskView()
                     mDiscoveryPresenter.checkTaskStatus(requireContext(), mOWConfig!!.getSettingConfig()?.jumpType ?: 2, item, position) { result ->
                         if (result == 1){
                             mDiscoveryPresenter.removeTask(item)
                         }
-                        closePlayLoading()
+                        hideLoading()
                         removeMaskView()
                     }
 
@@ -371,8 +373,8 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         }
     }
 
-    override fun setOfferList(list: MutableList<DiscoveryItem>) {
-        mAdapter?.setData(list)
+    override fun setOfferList(list: List<DiscoveryItem>) {
+        mAdapter?.setData(list.toMutableList())
         // Exposure is calculated only after the new items have been laid out; onGlobalLayout
         // finishes that work and unregisters itself.
         mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -389,7 +391,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     fun showErrorNoData(errorType: Int) {
         // Errors go through the fragment bus instead of changing views directly. The observer
         // above then applies them only while loading is not active.
-        FragmentBus.with("dic_err_nodata").post(errorType)
+        FragmentBus.getChannel("dic_err_nodata").post(errorType)
     }
 
     override fun showTaskDetail(position: Int, discoveryItem: DiscoveryItem) {
@@ -398,7 +400,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mDetailDialog = DiscoveryDetailDialog(
             requireActivity(), this, discoveryItem, mOWConfig!!, position
         )
-        mDetailDialog?.show()
+        mDetailDialog?.addToActivity()
     }
 
     override fun showTimeLimitDialog(context: Context, type: Int, position: Int, item: DiscoveryItem) {

@@ -17,10 +17,10 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.DiscoveryItem
 import com.alrebex.ow.tools.OnSingleClickListener
 import com.alrebex.ow.widget.CustomStyleTextView
-import com.alrebex.rcommonlib.glide.Glide
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.CenterCrop
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.GranularRoundedCorners
-import com.alrebex.rcommonlib.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.alrebex.rcommonlib.utils.DeviceUtil
 
 class DiscoveryRecycleViewAdapter(
@@ -159,14 +159,14 @@ class DiscoveryRecycleViewAdapter(
         // values from a previously bound row.
         if(item.getEventTaskList().size > 0) {
             val currStep = item.getEventTaskList()[0]
-            holder.currStepDescText.text = currStep.getDescribeValue()
-            holder.currStepRewardNum.text = currStep.getRewardValue().toString()
+            holder.currStepDescText.text = currStep.describe
+            holder.currStepRewardNum.text = currStep.reward.toString()
         }
 
         holder.totalRewardNum.text = "${item.getTotalReward()}"
 
         holder.playButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // The click reads listData at the position captured when this row was bound, so it
                 // is only correct while the list has not shifted since binding; every change goes
                 // through setData or addData, which notify the adapter so rows are rebound.
@@ -175,7 +175,7 @@ class DiscoveryRecycleViewAdapter(
         })
 
         holder.toDetailButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 onItemToDetailClickListener?.invoke(position, listData[position])
             }
         })
@@ -216,18 +216,18 @@ class DiscoveryRecycleViewAdapter(
         if(item.getTimeTaskList().size > 0) {
             val currStep = item.getTimeTaskList()[0]
             holder.currStepRewardValueText.setContent(
-                "${currStep.getRewardAmount()} ${owConfig.getSettingConfig()?.getVcName()}"
-            ).applyBold("${currStep.getRewardAmount()}")
-                .applySizeSpan("${currStep.getRewardAmount()}", 20, false, 12)
+                "${currStep.reward} ${owConfig.getSettingConfig()?.getVcName()}"
+            ).applyBold("${currStep.reward}")
+                .applySizeSpan("${currStep.reward}", 20, false, 12)
                 .apply()
             holder.currStepDescText.text = String.format(
                 context.getString(R.string.roulax_reward_in_mins),
-                currStep.getProgress()
+                currStep.process
             )
         }
 
         holder.playButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // Same captured position as the event row: the item is re-read from listData at
                 // click time, so setData replacing the list hands the listener whatever now sits
                 // at that index.
@@ -236,7 +236,7 @@ class DiscoveryRecycleViewAdapter(
         })
 
         holder.toDetailButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 onItemToDetailClickListener?.invoke(position, listData[position])
             }
         })
@@ -253,7 +253,7 @@ class DiscoveryRecycleViewAdapter(
         return listData.size
     }
 
-    fun getData(): List<DiscoveryItem> {
+    fun getData(): MutableList<DiscoveryItem> {
         return listData
     }
 
@@ -321,17 +321,17 @@ class DiscoveryRecycleViewAdapter(
     }
 
     fun setOnItemExposureListener(listener: ExposureManager.ExposureListener<DiscoveryItem>) {
-        mExposureTaskManager.setOnExposureListener(listener)
+        mExposureTaskManager.setListener(listener)
     }
 
     fun calculateExposure() {
         // Exposure is computed against the current listData and the RecyclerView passed in the
         // constructor, so it must be called after data changes to see new rows.
-        mExposureTaskManager.calculateExposure(recyclerView, listData)
+        mExposureTaskManager.trackVisibleItems(recyclerView, listData)
     }
 
     fun cancelExposureTask() {
-        mExposureTaskManager.cancelTask()
+        mExposureTaskManager.cancelTimerTask()
     }
 
     /**
@@ -343,7 +343,7 @@ class DiscoveryRecycleViewAdapter(
     }
 
     fun reCalculateExposure() {
-        mExposureTaskManager.reCalculate()
+        mExposureTaskManager.reset()
     }
 
 }

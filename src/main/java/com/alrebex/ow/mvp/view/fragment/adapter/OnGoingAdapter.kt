@@ -1,5 +1,6 @@
 package com.alrebex.ow.mvp.view.fragment.adapter
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.CountDownTimer
@@ -18,7 +19,7 @@ import com.alrebex.ow.mvp.model.entity.OnGoingBean
 import com.alrebex.ow.widget.CustomStyleTextView
 import com.alrebex.rcommonlib.ext.dip2px
 import com.alrebex.rcommonlib.ext.loadRadius
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.tools.ThreadPoolManage
 
 class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWConfig) :
@@ -35,7 +36,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     // 封装曝光逻辑的管理类
     private val mExposureTaskManager = ExposureManager<OnGoingBean>().apply {
         // Each item is reported only once as exposed.
-        setRepeatable(false) // 配置不需要重复曝光
+        setReportOnce(true) // 配置不需要重复曝光
     }
 
     private var mCountdownListener: (() -> Unit)? = null
@@ -124,7 +125,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 // An enabled item is passed 0 and a disabled one 2. changeCollapsed then adds the
                 // availability bit, so one call sets the arrow, the group and all three button
                 // views together.
-                changeCollapsed(holder, if (isEnabled) 0 else 2, this)
+                changeCollapsed(holder, if (enabled) 0 else 2, this)
 
                 holder.mOfferIconView?.apply {
                     loadRadius(
@@ -164,12 +165,13 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 }
 
                 holder.mTaskRecyclerView?.apply {
+                    layoutManager = LinearLayoutManager(mContext)
                     this.isFocusableInTouchMode = false // 禁止获取焦点
                     // taskType 1 uses the time-based task list and any other value uses the event
                     // list. A fresh inner adapter is created on every bind.
                     this.adapter = if (taskType == 1) {
                         TimeTaskListAdapter(mContext, mOWConfig).apply {
-                            setData(getTaskList())
+                            setData(taskList)
                         }
                     } else {
                         EventTaskListAdapter(mContext, mOWConfig).apply {
@@ -202,24 +204,24 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 }
 
                 val perRewardNum: String =
-                    (if (taskType == 1) currentTaskAward?.rewardAmount else firstIncompleteEvent?.rewardValue).toString()
+                    (if (taskType == 1) currentTaskAward?.reward else firstIncompleteEvent?.reward).toString()
 
                 holder.mPerMinRewardNumView?.apply {
                     setContent("$perRewardNum ${mOWConfig.settingConfig?.vcName}")?.applyBold(
                         perRewardNum
                     )?.applySizeSpan(
-                        keyword = perRewardNum,
+                        sizeContent = perRewardNum,
                         sizeSp = 18,
-                        isRelative = false,
-                        fontWeight = 10
+                        applyRest = false,
+                        restSizeSp = 10
                     )?.apply()
                 }
 
                 holder.mPerMinRewardTypeView?.run {
                     text = if (taskType == 1) String.format(
                         mContext.getString(R.string.roulax_reward_in_mins),
-                        currentTaskAward?.progress ?: 0
-                    ) else firstIncompleteEvent?.describeValue ?: ""
+                        currentTaskAward?.process ?: 0
+                    ) else firstIncompleteEvent?.describe ?: ""
                 }
 
                 holder.mPlayButton?.apply {
@@ -387,7 +389,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     // 开启曝光检测的方法
     fun calculateExposure(recyclerView: RecyclerView) {
         mOnGoingBeanList?.let { beanList ->
-            mExposureTaskManager.checkExposure(recyclerView, beanList)
+            mExposureTaskManager.trackVisibleItems(recyclerView, beanList)
         }
     }
 
@@ -397,11 +399,11 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     }
 
     fun cancelExposureTask() {
-        mExposureTaskManager.cancel()
+        mExposureTaskManager.cancelTimerTask()
     }
 
     fun onDestroy() {
-        mExposureTaskManager.release()
+        mExposureTaskManager.destroy()
     }
 
     private fun startCountdownTimer() {
