@@ -2,11 +2,11 @@ package transform;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
 
-import com.velvovik.adapters2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
@@ -25,7 +25,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
 
     @NonNull
     @Override
-    public Resource transform(@NonNull g_2 glideContext,
+    public Resource transform(@NonNull Context glideContext,
                               @NonNull Resource toTransform, int outWidth, int outHeight) {
         // Width and height are ignored.
         return toTransform;

@@ -6,15 +6,19 @@ import android.content.Context
 import android.os.Process
 import android.os.SystemClock
 import android.util.Log
-import com.velvovik.internal.impl.g_2
-import com.velvovik.internal.impl.h_2
-import com.velvovik.internal.impl.j_2
-import com.velvovik.internal.services.d_2
-import com.velvovik.internal.services.o_2
-import com.velvovik.internal.services.p_2
-import com.velvovik.sdk.base.b_2
-import com.velvovik.adapters2.t_2
-import j4.m_2
+import ads.Ad
+import ads.AdListener
+import ads.AdSdk
+import ads.AdType
+import com.velvovik.adapters2.AdapterFactory
+import com.velvovik.internal.impl.ManagerBuilder
+import com.velvovik.internal.impl.SdkInitializer
+import com.velvovik.internal.impl.StaticManager
+import com.velvovik.internal.services.AppContext
+import com.velvovik.internal.services.CASServices
+import com.velvovik.sdk.base.AdsExecutor
+import settings.DebugSettings
+import util.logError
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.delay
@@ -32,7 +36,7 @@ class RewardedVideoFetcher(
     private val activityManager: ActivityManager
 ) : RewardedVideoSource {
 
-    private var rewardedAd: m_2? = null
+    private var rewardedAd: AdSdk? = null
 
     init {
         // Builds the manager eagerly only while the session is loading; otherwise the first load
@@ -49,7 +53,7 @@ class RewardedVideoFetcher(
         // runs until 106.0 s.
         val finishTime = SystemClock.elapsedRealtime() / 1000 + timeOutSeconds
         while ((SystemClock.elapsedRealtime() / 1000 <= finishTime)) {
-            if (rewardedAd!!.a()) {
+            if (rewardedAd!!.isRewardedAvailable) {
                 emit(true)
                 return@flow
             } else {
@@ -60,11 +64,11 @@ class RewardedVideoFetcher(
         }
 
         // After the deadline, one last readiness check is emitted, so late loads still count.
-        emit(rewardedAd!!.a())
+        emit(rewardedAd!!.isRewardedAvailable)
     }
 
     override fun showRewardedVideo(): Flow<RewardedAdResult> = callbackFlow {
-        var shownAd: j4.f_2? = null
+        var shownAd: Ad? = null
         // Sends a single result, then closes the channel
         val configuredAd: (Boolean) -> Unit = { isSuccess ->
             if (!channel.isClosedForSend) {
@@ -74,12 +78,12 @@ class RewardedVideoFetcher(
             }
         }
         // No ready ad means false is sent without showing anything.
-        if (rewardedAd?.a() != true) {
+        if (rewardedAd?.isRewardedAvailable != true) {
             configuredAd(false)
         } else {
-            localRepository.dismiss()
-            val listener = object : j4.a_2 {
-                override fun b(ad: j4.f_2) {
+            localRepository.dismissSession()
+            val listener = object : AdListener {
+                override fun onShown(ad: Ad) {
                     shownAd = ad
                 }
 
@@ -99,42 +103,42 @@ class RewardedVideoFetcher(
                 }
             }
             // Throws if no activity is current.
-            rewardedAd!!.d(activityManager.getCurrentActivity()!!, listener)
+            rewardedAd!!.showRewarded(activityManager.getCurrentActivity()!!, listener)
         }
         // Stays open until a callback closes the channel; nothing is unregistered if the collector
         // cancels.
         awaitClose { }
     }
 
-    fun initManager(): m_2 {
+    fun initManager(): AdSdk {
         // Returns the cached manager, so all later calls reuse the first instance.
         rewardedAd?.let { return it }
 
-        k4.a_2.a.apply {
-            resourcesStorage.isCtEnabled
+        DebugSettings.apply {
+            resourcesStorage.isCtEnabled()
             val enabledVerboseLogs = false
             // The flag is set and the change announced only when it differs.
-            if (p_2.l != enabledVerboseLogs) {
-                p_2.l = enabledVerboseLogs
-                b_2.e(o_2(0))
+            if (CASServices.debugMode != enabledVerboseLogs) {
+                CASServices.debugMode = enabledVerboseLogs
+                AdsExecutor.post { CASServices.applyDebugMode() }
             }
-            if (p_2.l) {
+            if (CASServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: Debug Verbose logs = $enabledVerboseLogs")
             }
         }
 
-        val initConfig = h_2().apply {
-            b = "YOUR_CAS_ID"
-            e = localRepository.getDuration().toString()
-            d = 0
+        val initConfig = ManagerBuilder().apply {
+            appId = "YOUR_CAS_ID"
+            userId = localRepository.getDuration().toString()
+            adTypes = 0
             // Starts from 0, so Rewarded is the only format requested.
-            d = d or j4.g_2.Rewarded.e()
-            c = resourcesStorage.isCtEnabled
+            adTypes = adTypes or AdType.Rewarded.flag
+            testMode = resourcesStorage.isCtEnabled()
         }
 
         val activity = activityManager.getCurrentActivity()!!
-        val services = d_2(activity.application, activity)
-        val context = services.b()
+        val services = AppContext(activity.application, activity)
+        val context = services.getContext()
         // Only the app's own process may create the real mediation manager
         val isMainProcess = try {
             val pid = Process.myPid()
@@ -143,48 +147,48 @@ class RewardedVideoFetcher(
                 context.packageName == it.processName
             } != false
         } catch (t: Throwable) {
-            a9.a_2.p0(t, "Check main process error:: ", t)
+            logError(t, "Check main process error:: ", t)
             true
         }
 
-        val instance: m_2
+        val instance: AdSdk
         if (isMainProcess) {
-            initConfig.a = services
-            p_2.a(services)
+            initConfig.services = services
+            CASServices.init(services)
 
             // An empty ID falls back to "demo" only when isCtEnabled is true; otherwise
             // initialization throws.
-            if (initConfig.b.isEmpty()) {
-                if (!initConfig.c) {
+            if (initConfig.appId.isEmpty()) {
+                if (!initConfig.testMode) {
                     Log.e("CAS.AI", "The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                     throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                 }
-                initConfig.b = "demo"
+                initConfig.appId = "demo"
             }
 
             // Reuses a manager already registered under this ID while its weak reference is alive.
-            val mediationManager = (p_2.w[initConfig.b] as WeakReference<*>?)?.get() as j_2?
+            val mediationManager = CASServices.instances[initConfig.appId]?.get() as SdkInitializer?
             if (mediationManager != null) {
-                if (p_2.l) {
-                    Log.d("CAS.AI", "MediationManager with ID ${initConfig.b} already initialized")
+                if (CASServices.debugMode) {
+                    Log.d("CAS.AI", "MediationManager with ID ${initConfig.appId} already initialized")
                 }
                 instance = mediationManager
             } else {
-                instance = j_2(initConfig)
+                instance = SdkInitializer(initConfig)
             }
         } else {
             Log.d("CAS.AI", "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only.")
-            p_2.l = false
+            CASServices.debugMode = false
             try {
-                t_2.b("Yandex").initMainFromSecondProcess(context)
+                AdapterFactory.createAdapter("Yandex").initMainFromSecondProcess(context)
             } catch (ignored: ClassNotFoundException) {
             } catch (ignored: NoClassDefFoundError) {
             } catch (t: Throwable) {
-                a9.a_2.p0(t, "Init second process: ", t)
+                logError(t, "Init second process: ", t)
             }
 
-            // Secondary processes get a g_2 built from the ID only.
-            instance = g_2(initConfig.b)
+            // Secondary processes get an inert StaticManager built from the ID only.
+            instance = StaticManager(initConfig.appId)
         }
 
         rewardedAd = instance

@@ -1,6 +1,6 @@
 package com.velvovik.adapters
 
-import ads.AdSize2
+import ads.AdSize
 import com.velvovik.adapters.bidmachine.BidMachineBannerRequest
 import com.velvovik.adapters.bidmachine.BidMachineInterstitialRequest
 import com.velvovik.adapters.bidmachine.BidMachineRewardedRequest
@@ -31,14 +31,14 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
 
     override fun supportBidding(): Int = 1031
 
-    override fun initBidding(format: Int, info: AdRequestData, adSize: AdSize2?): BidAdRequest? {
+    override fun initBidding(format: Int, info: AdRequestData, adSize: AdSize?): BidAdRequest? {
         // Formats with bit 8 set, and format 64, never get a bid request.
         if ((format and 8) == 8) return null
         if (format == 64) return null
         // The placement key names the settings entry that holds the price ID. A missing key or an
         // empty entry means no bid.
         val token = AdRequestData.getPlacementKey(info, "rtb", format, adSize, false) ?: return null
-        val settings = (info as LoadInfo).getParsedSettings()
+        val settings = (info as LoadInfo).parsedSettings
         val priceID = settings.optString(token)
         if (priceID.isNullOrEmpty()) return null
         // Keeps the previous sspId when settings omit it. initMain passes whatever value it holds

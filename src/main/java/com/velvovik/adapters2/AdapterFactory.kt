@@ -2,9 +2,9 @@ package com.velvovik.adapters2
 
 import android.content.Context
 import android.util.Log
-import com.velvovik.internal.a_2
-import com.velvovik.internal.mediation.h_2
-import com.velvovik.internal.services.p_2
+import com.velvovik.internal.RemoteConfig
+import com.velvovik.internal.mediation.LoadInfo
+import com.velvovik.internal.services.CASServices
 import com.velvovik.mediation.MediationAdapter
 import java.util.Locale
 
@@ -13,7 +13,7 @@ import java.util.Locale
  */
 class AdapterFactory : u8.a_2 {
 
-    private val adapters: Any
+    internal val adapters: Any
     private var secondaryAdapters: Any? = null
 
     /**
@@ -116,18 +116,18 @@ class AdapterFactory : u8.a_2 {
             return ".adapters.${className}Adapter"
         }
 
-        internal fun applyDefaultSettings(info: h_2) {
+        internal fun applyDefaultSettings(info: LoadInfo) {
             // Defaults are written only when the key is absent, so existing values are kept.
-            when (info.c()) {
+            when (info.net) {
                 "Vungle" -> {
-                    info.e().apply {
+                    info.parsedSettings.apply {
                         if (!has("EndPointID")) {
                             put("EndPointID", "e4ac799")
                         }
                     }
                 }
                 "myTarget" -> {
-                    info.e().apply {
+                    info.parsedSettings.apply {
                         if (!has("sspId")) {
                             put("sspId", 129)
                         }
@@ -137,31 +137,31 @@ class AdapterFactory : u8.a_2 {
         }
 
         internal fun prepareAdapterSettings(
-            info: h_2,
-            config: a_2,
+            info: LoadInfo,
+            config: RemoteConfig,
             adapter: MediationAdapter
         ) {
             // Config IDs fill the app ID only when empty; a null config value leaves it empty.
             if (adapter.appID.isEmpty()) {
-                when (info.c()) {
+                when (info.net) {
                     "AdMob" -> {
-                        config.h?.let {
+                        config.appId?.let {
                             adapter.appID = it
                         }
                     }
                     "AppLovin" -> {
-                        config.j?.let {
+                        config.appLovinKey?.let {
                             adapter.appID = it
                         }
                     }
                 }
             }
-            // A settings failure does not stop the caller; it is logged only when p_2.l is true.
+            // A settings failure does not stop the caller; it is logged only when CASServices.debugMode is true.
             try {
                 adapter.prepareSettings(info)
             } catch (th: Throwable) {
-                val name = info.a()
-                if (p_2.l) {
+                val name = info.fullName
+                if (CASServices.debugMode) {
                     Log.println(Log.DEBUG, "CAS.AI", "$name: Apply settings failed: $th")
                 }
             }

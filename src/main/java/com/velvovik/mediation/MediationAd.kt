@@ -26,8 +26,8 @@ import java.lang.ref.WeakReference
  */
 abstract class MediationAd(
     placementId: String
-) : AccountViewModel(
-    placementId, LoadInfo(null, null)
+) : MediationUnit(
+    placementId, LoadInfo()
 ), RequestCallbacks {
     internal var contentListener: AdContentBase?
         get() = contentListenerRef.reference?.get()
@@ -55,21 +55,21 @@ abstract class MediationAd(
     var isShowWithoutNetwork : Boolean = true
 
     val context: Context
-        get() = getManager()?.context ?: CASServices.appContext.applicationContext()
+        get() = manager?.context ?: CASServices.appContext.getContext()
 
     /**
      * Uses the manager's context when it is an Activity, otherwise the current activity. Throws
      * ActivityNotFoundException when neither is available.
      */
     fun findActivity(): Activity {
-        val context = getManager()?.context
+        val context = manager?.context
         return context as? Activity
             ?: CASServices.appContext.currentActivity()
             ?: throw ActivityNotFoundException()
     }
 
     open fun isAdCached(): Boolean {
-        return getStatusCode() == 3
+        return statusCode == 3
     }
 
     final override var cpm: Double = -1.0
@@ -77,13 +77,13 @@ abstract class MediationAd(
     fun setFooterECPM() {
         // -0.1 marks a footer price.
         cpm = -0.1
-        setPriceAccuracy(2)
+        priceAccuracy = 2
     }
 
     internal open fun initManager(manager: MediationManager, cpm: Double, netInfo: AdRequestData) {
         // Clears any error left from an earlier request before the agent is reused.
         error = ""
-        setManager(manager)
+        this.manager = manager
         networkInfo = netInfo
         // Only values above -0.1 replace the current price, so the footer marker (-0.1) and the
         // unset default (-1.0) are never copied over it.
@@ -114,7 +114,7 @@ abstract class MediationAd(
     abstract fun showAd(activity: Activity)
 
     fun initNetwork(net: String) {
-        val provider = CASServices.mediation.findAdapter(net)
+        val provider = CASServices.mediation.getOrCreateAdapter(net)
         if (provider == null) {
             onMediationInitialized(InvalidAdapter(net, "Not found"))
         } else if (provider.isInitialized()) {
@@ -146,7 +146,7 @@ abstract class MediationAd(
         // becomes a failure with code 0 and delay -1.
         if (isAdCached()) {
             // The manager releases the agent before the load listener hears of the result.
-            getManager()?.releaseAd(this)
+            manager?.releaseAd(this)
             loadListener?.onLoadSuccess(this)
         } else {
             onRequestFailed("Loaded but not cached", 0, -1)
@@ -156,7 +156,7 @@ abstract class MediationAd(
     final override fun onRequestFailed(message: String, code: Int, delay: Int) {
         log("Failed to load: $message [$lastResponseTime ms]", true)
         super.onRequestFailed(message, code, delay)
-        getManager()?.releaseAd(this)
+        manager?.releaseAd(this)
         val content = contentListener
         val loadCallback = loadListener
         // A banner that has a content listener skips the content error and goes on to notify only
@@ -180,7 +180,7 @@ abstract class MediationAd(
     final override fun onRequestTimeout() {
         super.onRequestTimeout()
         log("Load timeout", true)
-        getManager()?.releaseAd(this)
+        manager?.releaseAd(this)
         loadListener?.onLoadFailed(this)
     }
 
@@ -188,7 +188,7 @@ abstract class MediationAd(
      * Called when Ad fully loaded and ready to Show.
      */
     open fun onAdLoaded() {
-        AdsExecutor.postImmediate(AdTask(this, 0))
+        AdsExecutor.post(AdTask(this, 0))
     }
 
     /**
@@ -201,9 +201,9 @@ abstract class MediationAd(
         // A delay of 0 goes through the handler. Any other delay, including the default -1, is
         // posted immediately.
         if (delay == 0) {
-            AdsExecutor.handler.scheduleAction(0, action)
+            AdsExecutor.schedule(0, action)
         } else {
-            AdsExecutor.postImmediate(action)
+            AdsExecutor.post(action)
         }
     }
 
@@ -221,7 +221,7 @@ abstract class MediationAd(
     fun onAdFailedToShow(error: Throwable) {
         // Without a content listener the failure is dropped and only a warning is logged.
         contentListener?.also { listener ->
-            AdsExecutor.postImmediate(AdTask(this, 12, listener, error))
+            AdsExecutor.post(AdTask(this, 12, listener, error))
         } ?: run {
             warning("Show failed skipped because Content Listener is Null")
         }
@@ -261,7 +261,7 @@ abstract class MediationAd(
      * Reports that the Ad is completed.
      */
     fun onAdCompleted() {
-        contentListener?.onComplete()
+        contentListener?.markFinished()
     }
 
     /**
@@ -270,7 +270,7 @@ abstract class MediationAd(
     open fun onAdClosed() {
         contentListener?.also {
             // Closing is reported 200 ms later.
-            AdsExecutor.postDelayed(200, AdTask(this, 4, it))
+            AdsExecutor.schedule(200, AdTask(this, 4, it))
         }
     }
 
@@ -281,7 +281,7 @@ abstract class MediationAd(
         // A null target is ignored. A failure to post is logged as a warning rather than thrown.
         if (target == null) return
         try {
-            AdsExecutor.postOnMainThreadDelayed(
+            AdsExecutor.postOnMain(
                 15, AdTask(this, 22, target)
             )
         } catch (e: Throwable) {
@@ -296,14 +296,14 @@ abstract class MediationAd(
     }
 
     fun requestMainThread() {
-        AdsExecutor.postOnMainThread(AdTask(this, 11))
+        AdsExecutor.postOnMain(0, AdTask(this, 11))
     }
 
     fun warning(message: String) {
         // Nothing is logged when no manager is set.
-        getManager()?.also { manager ->
+        manager?.also { manager ->
             Log.println(Log.WARN, "CAS.AI",
-                "${manager.logTag()} [${networkInfo.getFullName()}] $message")
+                "${manager.logTag()} [${networkInfo.fullName}] $message")
         }
     }
 
@@ -312,11 +312,11 @@ abstract class MediationAd(
     }
 
     fun log(message: String, isVerbose: Boolean) {
-        getManager()?.also { manager ->
+        manager?.also { manager ->
             if (CASServices.debugMode) {
                 Log.println(if (isVerbose) Log.VERBOSE else Log.DEBUG,
                     "CAS.AI",
-                    "${manager.logTag()} [${networkInfo.getFullName()}] $message"
+                    "${manager.logTag()} [${networkInfo.fullName}] $message"
                 )
             }
         }
@@ -376,7 +376,7 @@ abstract class MediationAd(
         val settings = CASServices.volumeSettings
         // Analytics are suppressed while flag bit 8 is set.
         if (settings.flags and 8 != 8) {
-            settings.sharedTrack(content, eventName)
+            settings.sendBundle(content, eventName)
         }
     }
 

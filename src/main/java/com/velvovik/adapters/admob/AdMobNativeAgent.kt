@@ -2,7 +2,7 @@ package com.velvovik.adapters.admob
 
 import android.view.View
 import com.velvovik.mediation.MediationBannerAd
-import com.velvovik.sdk.nativead.NativeAdResult
+import com.velvovik.sdk.nativead.NativeAdBase
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -40,7 +40,7 @@ class AdMobNativeAgent(placementId: String) : MediationBannerAd(placementId) {
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAdResult) {
+    override fun onNativeAdLoaded(ad: NativeAdBase) {
         ad as AdMobNativeAd
 
         // The ad is kept only when createAdView returns a view, so disposeAd releases only ads

@@ -24,7 +24,7 @@ class AdMobNativeListener(val agent: MediationAd) :
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Wrapping and delivery run on the main executor. The paid listener is attached there
         // before the agent receives the ad.
-        AdsExecutor.main.execute(10) {
+        AdsExecutor.postOnMain(10) {
             nativeAd.setOnPaidEventListener(this)
             agent.onNativeAdLoaded(AdMobNativeAd(nativeAd))
         }

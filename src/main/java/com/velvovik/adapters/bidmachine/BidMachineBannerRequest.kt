@@ -9,7 +9,7 @@ import io.bidmachine.banner.BannerSize
 import io.bidmachine.models.AuctionResult
 import io.bidmachine.models.RequestBuilder
 import io.bidmachine.utils.BMError
-import sizes.AdSize
+import ads.AdSize
 
 /**
  * Banner bid request; format code 1.

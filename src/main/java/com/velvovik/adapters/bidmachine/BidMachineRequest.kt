@@ -104,7 +104,7 @@ abstract class BidMachineRequest(
     fun dispatchResult(result: AuctionResult?, error: BMError?) {
         // The result is delivered on the ads executor. A null error stays null; otherwise its code
         // and message become a BidResultStatus.
-        AdsExecutor.execute {
+        AdsExecutor.post {
             onRequestResult(result, error?.let {
                 BidResultStatus(it.code, it.message)
             })

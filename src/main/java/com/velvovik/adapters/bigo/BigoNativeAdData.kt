@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
 import com.velvovik.mediation.PridaRoState
-import com.velvovik.sdk.nativead.NativeAdContentView
-import mathutil.roundToInt
+import com.velvovik.sdk.nativead.NativeAdContainer
+import kotlin.math.roundToInt
 import sg.bigo.ads.api.AdOptionsView
 import sg.bigo.ads.api.MediaView
 import sg.bigo.ads.api.NativeAd
@@ -48,7 +48,7 @@ internal class BigoNativeAdData(
     }
 
     @Throws(UnsupportedOperationException::class, IllegalStateException::class)
-    override fun applyNativeContent(container: NativeAdContentView) {
+    override fun applyNativeContent(container: NativeAdContainer) {
         // Thrown once the ad has been destroyed.
         val ad = nativeAd ?: throw UnsupportedOperationException()
 

@@ -4,7 +4,7 @@ import adapterutil.AdErrorReporter
 import android.view.View
 import com.velvovik.mediation.MediationBannerAd
 import com.velvovik.sdk.base.AdsExecutor
-import com.velvovik.sdk.nativead.NativeAdDestroyable
+import com.velvovik.sdk.nativead.NativeAdBase
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.AdError
 import sg.bigo.ads.api.AdInteractionListener
@@ -42,7 +42,7 @@ internal class BigoNativeAgent(
     }
 
     override fun onDestroyMainThread(target: Any) {
-        if (target is NativeAdDestroyable) {
+        if (target is NativeAdBase) {
             target.destroy()
         }
     }
@@ -61,7 +61,7 @@ internal class BigoNativeAgent(
         ad.setAdInteractionListener(this)
 
         // View creation is posted with a short delay instead of running inside the load callback.
-        AdsExecutor.handler.post(10) {
+        AdsExecutor.postOnMain(10) {
             onMainOrBackground()
         }
     }

@@ -110,13 +110,13 @@ internal class MintegralBannerBid(
 
     override fun onFailed(msg: String?) {
         // Mintegral callbacks are moved onto AdsExecutor before they touch request state.
-        AdsExecutor.execute {
+        AdsExecutor.post {
             onLoadRequestFailed(msg)
         }
     }
 
     override fun onSuccessed(bid: BidResponsed?) {
-        AdsExecutor.execute {
+        AdsExecutor.post {
             bidResponse = bid
             onBidResponseReceived(null, 0.0, "Loaded empty bid")
         }

@@ -42,7 +42,7 @@ internal class PangleNativeAd(slotId: String
         if (AdErrorReporter.handleLoadedAd(this, nativeAd)) {
             // The container is built in a task scheduled on the shared executor, not inside the
             // load callback.
-            AdsExecutor.shared.schedule(10, Runnable {
+            AdsExecutor.schedule(10, Runnable {
                 // Requires pangleAd to hold a PAGNativeAd when the task runs. The cast throws
                 // otherwise.
                 val ad = pangleAd as PAGNativeAd

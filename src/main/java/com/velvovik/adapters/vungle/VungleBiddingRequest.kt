@@ -10,7 +10,7 @@ import com.velvovik.mediation.bidding.BidAdRequest
 import com.vungle.ads.VungleAds
 import com.vungle.ads.internal.ConfigManager
 import exceptions.UnsupportedAdFormatException
-import sizes.AdSize2
+import ads.AdSize
 import mj.d0_2
 import mj.z_2
 import org.json.JSONStringer
@@ -43,7 +43,7 @@ class VungleBiddingRequest(
             onRequestFailed("PublisherId is not configured properly", 6, -1)
             return
         }
-        if (!CASServices.network.isConnected()) {
+        if (!CASServices.networkStateManager.isConnected()) {
             onRequestFailed("Not connection", 2, -1)
             return
         }
@@ -61,7 +61,7 @@ class VungleBiddingRequest(
                     if (isNative) placement.isNative else {
                         // Medium rectangle banners and all other banner sizes are checked against
                         // separate placement flags.
-                        if (bidRequest.adSize == AdSize2.MEDIUM_RECTANGLE) {
+                        if (bidRequest.adSize == AdSize.MEDIUM_RECTANGLE) {
                             placement.isMREC
                         } else {
                             placement.isBannerNonMREC
@@ -127,10 +127,10 @@ class VungleBiddingRequest(
         device.key("osv").value(Build.VERSION.RELEASE)
         device.key("language").value(Locale.getDefault().language)
         device.key("carrier").value(bidRequest.targeting.carrier)
-        device.key("connectiontype").value(CASServices.network.connectionType())
+        device.key("connectiontype").value(CASServices.networkStateManager.connectionType())
 
         // The hashed Android ID is sent for every npaUsageType except 1.
-        if (CASServices.privacy.npaUsageType != 1) {
+        if (CASServices.consentSettings.npaUsageType != 1) {
             bidRequest.targeting.androidIdMd5?.let {
                 device.key("dpidmd5").value(it)
             }
@@ -152,15 +152,15 @@ class VungleBiddingRequest(
 
         val regs = builder.key("regs").`object`()
         // COPPA is omitted when its state is unknown (null). It is sent only as 1 or 0.
-        val coppa = CASServices.privacy.coppa("")
+        val coppa = CASServices.consentSettings.coppa("")
         if (coppa != null) {
             regs.key("coppa").value(if (coppa) 1L else 0L)
         }
         val gdprBlock = regs.key("ext").`object`()
 
         // Unlike COPPA, gdpr is always present, as either 1 or 0.
-        gdprBlock.key("gdpr").value(if (CASServices.privacy.gdprApplies()) 1L else 0L)
-        gdprBlock.key("us_privacy").value(CASServices.privacy.usPrivacy(""))
+        gdprBlock.key("gdpr").value(if (CASServices.consentSettings.gdprApplies()) 1L else 0L)
+        gdprBlock.key("us_privacy").value(CASServices.consentSettings.usPrivacy(""))
         gdprBlock.endObject()
         regs.endObject()
 
@@ -332,8 +332,8 @@ class VungleBiddingRequest(
         }
         val userExt = builder.key("ext").`object`()
         // Consent is sent only under GDPR regulation, and only when the consent state is known.
-        if (CASServices.privacy.consentRegulation == "gdpr") {
-            val gdprConsent = CASServices.privacy.gdprConsent("")
+        if (CASServices.consentSettings.consentRegulation == "gdpr") {
+            val gdprConsent = CASServices.consentSettings.gdprConsent("")
             if (gdprConsent != null) {
                 userExt.key("consent").value(
                     if (gdprConsent) "1" else "0"

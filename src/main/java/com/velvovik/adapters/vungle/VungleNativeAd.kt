@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.velvovik.mediation.NativeAdData
 import com.velvovik.sdk.nativead.NativeAdContainer
 import com.vungle.ads.NativeAd
-import kotlinutil.KotlinClassConverter
+import kotlin.math.roundToInt
 import mediaviews.ClickTrackingView
 
 class VungleNativeAd(ad: NativeAd) :
@@ -30,7 +30,7 @@ class VungleNativeAd(ad: NativeAd) :
     override fun createMediaView(context: Context): View {
         return FrameLayout(context).apply {
             // A 20 dp square. For example, density 2.75 gives 55 px per side.
-            val size = KotlinClassConverter.roundToInt(context.resources.displayMetrics.density * 20)
+            val size = (context.resources.displayMetrics.density * 20).roundToInt()
             layoutParams = ViewGroup.LayoutParams(size, size)
         }
     }

@@ -11,7 +11,7 @@ import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdView
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
-import kotlinutil.KotlinClassConverter
+import kotlin.math.roundToInt
 
 class YandexNativeAd(
     ad: NativeAd,
@@ -47,7 +47,7 @@ class YandexNativeAd(
             val aspectRatio = media.aspectRatio
             mediaAspectRatio = aspectRatio
             // 300 divided by the media aspect ratio. For example, 16:9 (about 1.78) gives 169.
-            adChoicesSize = KotlinClassConverter.roundToInt(300 / aspectRatio)
+            adChoicesSize = (300 / aspectRatio).roundToInt()
         } else {
             adChoicesSize = 0
             hasVideo = false
@@ -70,7 +70,7 @@ class YandexNativeAd(
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 val density = context.resources.displayMetrics.density
                 layoutParams = FrameLayout.LayoutParams(
-                    KotlinClassConverter.roundToInt(15 * density), KotlinClassConverter.roundToInt(density * 20))
+                    (15 * density).roundToInt(), (density * 20).roundToInt())
             }
         }
         return null

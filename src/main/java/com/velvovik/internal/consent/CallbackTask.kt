@@ -1,7 +1,7 @@
 package com.velvovik.internal.consent
 
+import ads.Ad
 import ads.AdListener
-import ads.AdStatusHandler
 import ads.ImpressionAdListener
 import android.util.Log
 import android.view.View
@@ -71,9 +71,9 @@ internal class CallbackTask : Runnable {
                         dispatchCallback(listener, 3, payload)
                         dispatchCallback(listener, 2, payload)
                     }
-                    5 -> listener.onShown(payload as AdStatusHandler)
+                    5 -> listener.onShown(payload as Ad)
                     // Impression is sent only to listeners that implement ImpressionAdListener.
-                    6 -> (listener as? ImpressionAdListener)?.onImpression(payload as AdStatusHandler)
+                    6 -> (listener as? ImpressionAdListener)?.onImpression(payload as Ad)
                     7 -> {
                         dispatchCallback(listener, 5, payload)
                         dispatchCallback(listener, 6, payload)

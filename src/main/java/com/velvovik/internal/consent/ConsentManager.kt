@@ -1,6 +1,6 @@
 package com.velvovik.internal.consent
 
-import ai.h_2
+import ads.EventListener
 import android.util.Log
 import com.velvovik.internal.ConsentFlow
 import com.velvovik.internal.services.CASServices
@@ -11,13 +11,13 @@ internal class ConsentManager : ConsentFlow {
     /**
      * Reading flowName always throws, so nothing may call this getter.
      */
-    override val flowName: String
+    override val typeName: String
         get() = throw NullPointerException()
 
     private var currentPlatform: ConsentPlatform? = null
-    private var pending = false
-    private var consentState = h_2()
-    private var currentStatus = 1
+    var pending = false
+    var consentState: EventListener? = EventListener {}
+    var currentStatus = 1
 
     /**
      * Only status codes 3, 4, 5, 12 and 13 get a specific label; any other code, 10 included, is
@@ -58,7 +58,7 @@ internal class ConsentManager : ConsentFlow {
                         platform.showOn(activity)
                     }
                 }
-                AdsExecutor.scheduler.schedule(500, task)
+                AdsExecutor.schedule(500, task)
                 return
             }
         }
@@ -71,13 +71,27 @@ internal class ConsentManager : ConsentFlow {
     fun resetAndNotify(status: Int) {
         currentPlatform = null
         pending = false
+        CASServices.onConsentResult(status)
         // Logging is posted to the executor rather than done inline in the result callback.
-        AdsExecutor.execute(Runnable { logStatus(status) })
+        AdsExecutor.post(Runnable { logStatus(status) })
+    }
+
+    /** Shows the consent flow of the configuration on the activity on screen; [listener] is told
+     *  when it is answered. */
+    fun showConsentFlow(listener: EventListener) {
+        val platform = if (currentStatus == 2) CASServices.appContext.getContext().createPlatform()
+        else GdprDialogPlatform()
+        platform.privacyPolicyUrl = CASServices.consentSettings.privacyPolicy
+        platform.activity = CASServices.appContext.currentActivity()
+        currentPlatform = platform
+        pending = true
+        CASServices.consentListener = listener
+        platform.run()
     }
 
     fun log(message: String) {
         // Debug output appears only in debug mode; warnings and errors always log.
-        if (CASServices.isDebugMode) {
+        if (CASServices.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: $message")
         }
     }

@@ -35,7 +35,7 @@ internal abstract class ConsentPlatform : Runnable {
         }
         // Unless forced, the form is never shown while an ad is presented or over the Google ads
         // AdActivity.
-        var ignore = !forced && AdPresenter.current != null
+        var ignore = !forced && AdPresenter.currentPresenter != null
         if (!ignore && !forced) {
             if (activity.javaClass.name == "com.google.android.gms.ads.AdActivity") {
                 ignore = true

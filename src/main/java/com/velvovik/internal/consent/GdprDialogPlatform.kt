@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.cashway.reward.R
+import com.google.android.material.bottomsheet.BottomSheetDialog as ConsentDialog
 import com.velvovik.internal.services.CASServices
 import util.AdErrorReporter
 

@@ -95,7 +95,7 @@ internal class UmpConsentPlatform(context: Context) : ConsentPlatform(),
 
     private val Activity.debugConsent: ConsentDebugSettings?
         get() {
-            val testIDs = DebugSettings.instance.testDeviceIds
+            val testIDs = DebugSettings.testDeviceIds
             // Debug settings apply only with forced testing or listed test device IDs; otherwise
             // UMP runs normally.
             if (!CASServices.forceTesting && testIDs.isEmpty()) {

@@ -9,12 +9,12 @@ import com.velvovik.internal.mediation.MediationRequest
 import com.velvovik.internal.services.CASServices
 import com.velvovik.mediation.MediationAd
 import com.velvovik.mediation.MediationBannerAd
-import networks.getLevel
-import utils.logError
-import utils.prefs
+import com.velvovik.adapters2.AdapterFactory
+import util.logError
+import util.prefs
 import kotlin.math.roundToLong
 
-abstract class AdContentBase(
+internal abstract class AdContentBase(
     val controller: MediationRequest,
     var listener: AdListener?
 ) {
@@ -58,7 +58,7 @@ abstract class AdContentBase(
                 // which keeps the long counter exact.
                 impressionRevenue += (revenue * 1E06).roundToLong()
             }
-            appContext.app?.runCatching {
+            appContext.application().runCatching {
                 prefs(this).edit().apply {
                     putInt("prefs_impression_depth", impressionDepth)
                     putLong("prefs_impression_revenue", impressionRevenue)
@@ -68,7 +68,7 @@ abstract class AdContentBase(
 
             // Test mode, an empty network, priceAccuracy 2 and LastPage impressions are never
             // reported to volumeSettings.
-            if (!isTestMode && snapshot.network.isNotEmpty() && snapshot.priceAccuracy != 2 && snapshot.network != "LastPage") {
+            if (!testMode && snapshot.network.isNotEmpty() && snapshot.priceAccuracy != 2 && snapshot.network != "LastPage") {
                 val flags = volumeSettings.flags
                 if (flags and 0x80 != 0
                     || flags and 0x100 != 0) {
@@ -87,7 +87,7 @@ abstract class AdContentBase(
                         if (revenue > 0.0) {
                             impressionRevenueBundle +=
                                 (revenue * 1E06).roundToLong()
-                            appContext.app?.runCatching {
+                            appContext.application().runCatching {
                                 prefs(this).edit().apply {
                                     putLong("impression_revenue_bundle", impressionRevenueBundle)
                                     apply()
@@ -98,7 +98,7 @@ abstract class AdContentBase(
                         }
                     } else {
                         volumeSettings.send(
-                            getLevel(snapshot.network),
+                            AdapterFactory.getNetworkAbbreviation(snapshot.network),
                             typeName, snapshot.identifier, snapshot.revenue
                         )
                     }
@@ -127,7 +127,7 @@ abstract class AdContentBase(
     }
 
     fun sendAnalytics(action: String, agent: MediationAd) {
-        if (CASServices.isTestMode || agent.network.isEmpty()) return
+        if (CASServices.testMode || agent.network.isEmpty()) return
         val manager = controller.manager ?: return
 
         val remoteConfig = manager.remoteConfig
@@ -146,7 +146,7 @@ abstract class AdContentBase(
         val data = Bundle()
         data.putString("ad", agent.adType.name)
         data.putString("action", action)
-        data.putString("adapter", (agent.networkInfo as LoadInfo).getFullName())
+        data.putString("adapter", (agent.networkInfo as LoadInfo).fullName)
         if (action == "TryShow") {
             runCatching {
                 // With priceAccuracy 2 the price is reported as 0; otherwise cpm is scaled by 1000

@@ -16,14 +16,14 @@ import com.velvovik.mediation.MediationAd
 import com.velvovik.sdk.base.AdTask
 import com.velvovik.sdk.base.AdsExecutor
 import com.velvovik.sdk.base.EventDispatcher
-import config.AdsConfig
-import utils.log
-import utils.onFinished
-import utils.statusText
+import util.printLog
+import util.onFinished
+import util.statusText
+import settings.DebugSettings
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
 
-class AdPresenter(
+internal class AdPresenter(
     controller: MediationRequest,
     listener: AdListener?
 ) : AdContentBase(controller, listener) {
@@ -47,7 +47,7 @@ class AdPresenter(
         destroyCurrent()
         sendAnalytics("Fail:$error", agent)
 
-        if (error is Exception) controller.onShowError(agent, error)
+        if (error is Exception) controller.banNetwork(agent, error)
 
         finishShow(agent)
 
@@ -61,7 +61,7 @@ class AdPresenter(
     override fun onAdClosed(agent: MediationAd) {
         if (currentPresenter !== this) return
 
-        CASServices.returnToApp?.let {
+        CASServices.returnToAppHolder?.let {
             // Pushes the returnToApp time 10 seconds ahead, so closing this ad does not trigger a
             // return-to-app ad right away.
             it.time = System.currentTimeMillis() + 10000L
@@ -90,11 +90,11 @@ class AdPresenter(
             onFinished(agent)
             agent.manager?.onShowFinished(agent)
         }
-        val status = AdsConfig.settings.statusCode
+        val status = DebugSettings.settings.loadMode
         // A negative status counts as 2. Status 5 skips the reload here, since destroyCurrent
         // schedules an auto request in that case.
         if ((if (status < 0) 2 else status) != 5) {
-            if (controller.state != 4)
+            if (controller.state != 4.toByte())
                 controller.state = 0
 
             controller.requestAd()
@@ -106,7 +106,7 @@ class AdPresenter(
         val sdk = controller
         // Code 0 is never logged here, so the handover in show() and the lost-context failure stay
         // silent in the console.
-        if (errorCode != 0 && CASServices.isDebugMode) {
+        if (errorCode != 0 && CASServices.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "${sdk.logTag()}: Show Failed: $error")
         }
         CallbackTask(listener).postCallback(3, error)
@@ -133,14 +133,14 @@ class AdPresenter(
         if (presentActivity != null) {
             // A caller-supplied activity is kept only weakly, so the controller does not hold it
             // alive.
-            type.activityHolder.target = WeakReference(presentActivity)
+            type.contextHolder.reference = WeakReference(presentActivity)
         } else {
-            presentActivity = type.findContext() as? Activity
+            presentActivity = type.getContext() as? Activity
             if (presentActivity == null) {
                 presentActivity =
-                    CASServices.appContext.activity
+                    CASServices.appContext.currentActivity()
                 if (presentActivity == null) {
-                    log(Log.ERROR, type.logTag(), ": Activity to present ads are lost")
+                    printLog(Log.ERROR, type.logTag(), ": Activity to present ads are lost")
                     failShow(0, "NoContext")
                     return
                 }
@@ -169,18 +169,18 @@ class AdPresenter(
             failShow(2003, "AppPaused")
             return
         }
-        type.findReadyAgent()?.let {
+        type.getAdToPresent()?.let {
             presentAgent(it, presentActivity)
             return
         }
 
-        if (CASServices.isTestMode) {
+        if (CASServices.testMode) {
             presentAgent(
                 IntegrationAgent(
-                    IntegrationContent(presentActivity, sdk), type.requests,
+                    IntegrationContent(presentActivity, sdk), type.waterfallManager,
                     LoadInfo(
                         "LastPage",
-                        if (CASServices.connectivity.isConnected)
+                        if (CASServices.networkStateManager.isConnected())
                             "WithNet" else "NoNet",
                         12
                     )
@@ -190,18 +190,18 @@ class AdPresenter(
         }
 
         var nextPresenter: AdPresenter? = null
-        val lastPage = sdk.lastPageAd
-        val requests = type.requests
+        val lastPage = sdk.eventListener
+        val requests = type.waterfallManager
         // A rewarded ad with no ready agent falls back to an interstitial unless rewardedFlag is
         // explicitly false.
-        if (type.type == AdType.Rewarded && AdsConfig.settings.rewardedFlag != false) {
-            if (CASServices.isDebugMode)
-                log(
+        if (type.type == AdType.Rewarded && DebugSettings.settings.allowInterForRewarded != false) {
+            if (CASServices.debugMode)
+                printLog(
                     Log.DEBUG,
                     type.logTag(),
                     ": Ad not ready. But impression redirected to Interstitial Ad"
                 )
-            nextPresenter = AdPresenter(sdk.interstitial, listener)
+            nextPresenter = AdPresenter(sdk.interstitialMediation, listener)
         }
 
         if (nextPresenter != null) {
@@ -213,7 +213,7 @@ class AdPresenter(
                     lastPage, requests,
                     LoadInfo(
                         "LastPage",
-                        if (CASServices.connectivity.isConnected)
+                        if (CASServices.networkStateManager.isConnected())
                             "WithNet" else "NoNet",
                         12
                     )
@@ -221,16 +221,16 @@ class AdPresenter(
             )
         else {
             destroyCurrent()
-            val configs = requests.units
-            val isApiConfigLost = configs.isEmpty() && type.bidding.units.isEmpty()
+            val configs = requests.waterfall
+            val isApiConfigLost = configs.isEmpty() && type.biddingManager.bidding.isEmpty()
 
             when {
                 isApiConfigLost -> failShow(6, "NoConfig")
                 // NoFill is reported only once every waterfall unit has been tried and bidding has
                 // no pending or active work; otherwise the ad is still loading.
-                requests.loadIndex >= configs.size && type.bidding.pending == null
-                        && !type.bidding.task.isActive() ->
-                    if (!CASServices.connectivity.isConnected)
+                requests.loadIndex >= configs.size && type.biddingManager.task == null
+                        && !type.biddingManager.job.isActive ->
+                    if (!CASServices.networkStateManager.isConnected())
                         failShow(2, "NoNet")
                     else
                         failShow(1001, "NoFill")
@@ -250,11 +250,11 @@ class AdPresenter(
 
         sendAnalytics("TryShow", agent)
         agent.log("Try show", true)
-        agent.setStatusCode(0)
-        agent.setContentListener(this)
+        agent.statusCode = 0
+        agent.contentListener = this
 
         // The retry count is passed along with the present call to the main executor.
-        AdsExecutor.main.post(retries) { agent.present(activity) }
+        AdsExecutor.postOnMain(0) { agent.present(activity) }
     }
 
     fun destroyCurrent() {
@@ -275,9 +275,9 @@ class AdPresenter(
             event = next
         }
 
-        val status = AdsConfig.settings.statusCode
+        val status = DebugSettings.settings.loadMode
         if ((if (status < 0) 2 else status) == 5)
-            controller.scheduleAutoRequest(3, 1001)
+            controller.updateStatus(3, 1001)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package com.velvovik.internal.content
 import ads.Ad
 import ads.AdType
 import com.velvovik.internal.services.CASServices
-import textutil.includesChar
 
 class AdSnapshot(agent: Ad, cpm: Double, priceAccuracy: Int) : Ad {
     constructor(agent: Ad) : this(agent, agent.cpm / 1000.0, agent.priceAccuracy)
@@ -12,7 +11,7 @@ class AdSnapshot(agent: Ad, cpm: Double, priceAccuracy: Int) : Ad {
     override val identifier: String = agent.identifier
     override val network: String = with(agent.network) {
         // AdMob identifiers containing '/' are reported under the DSPExchange network name.
-        if (this == "AdMob" && identifier.includesChar('/')) "DSPExchange" else this
+        if (this == "AdMob" && identifier.contains('/')) "DSPExchange" else this
     }
     override val creativeIdentifier: String? = agent.creativeIdentifier
 

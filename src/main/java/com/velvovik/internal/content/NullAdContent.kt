@@ -8,7 +8,7 @@ import com.velvovik.mediation.MediationAd
 import com.velvovik.sdk.base.AdTask
 
 // Stub content: construction always fails before the base class is initialized.
-class NullAdContent : AdContentBase(throw NullPointerException(), null), ImpressionAdListener,
+internal class NullAdContent : AdContentBase(throw NullPointerException(), null), ImpressionAdListener,
     AdTask, MediationLoadListener {
 
     /**
@@ -29,22 +29,21 @@ class NullAdContent : AdContentBase(throw NullPointerException(), null), Impress
         throw NullPointerException()
     }
 
-    override fun isActive(): Boolean {
-        throw NullPointerException()
-    }
+    override val isActive: Boolean
+        get() = throw NullPointerException()
 
     override fun cancel() {
         throw NullPointerException()
     }
 
-    override fun onAdLoaded(agent: MediationAd) {
+    override fun onLoadSuccess(agent: MediationAd) {
     }
 
-    override fun onAdFailedToLoad(agent: MediationAd) {
+    override fun onLoadFailed(agent: MediationAd) {
 
     }
 
-    override fun onAdImpression(ad: Ad) {
+    override fun onImpression(ad: Ad) {
     }
 
     /**
@@ -63,7 +62,7 @@ class NullAdContent : AdContentBase(throw NullPointerException(), null), Impress
     override fun attachHandler(handler: Handler) {
     }
 
-    override fun onAdShown(ad: Ad) {
+    override fun onShown(ad: Ad) {
         throw NullPointerException()
     }
 

@@ -1,23 +1,24 @@
 package com.velvovik.internal.impl
 
+import android.content.Context
 import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.velvovik.internal.services.SdkServices
+import com.velvovik.internal.services.CASServices
 import com.velvovik.internal.mediation.MediationRequest
 import com.velvovik.mediation.MediationAd
 import com.velvovik.mediation.MediationBannerAd
 import com.velvovik.sdk.base.AdsExecutor
-import config.DebugSettings
+import settings.DebugSettings
 import kotlin.math.max
-import util.SdkUtils
+import util.printLog
 
 /**
  * Banner container that lays out its first child by gravity and starts loading when shown, if
  * autoload is enabled.
  */
-abstract class BaseBannerView protected constructor() : ViewGroup(null) {
+abstract class BaseBannerView protected constructor(context: Context) : ViewGroup(context) {
 
     private var loading = false
     private var windowVisible = false
@@ -37,14 +38,14 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
      * negative too.
      */
     open var refreshInterval: Int
-        get() = if (m_refreshInterval >= 0) m_refreshInterval else DebugSettings.banner.defaultRefreshInterval.takeIf { it >= 0 } ?: 30
+        get() = if (m_refreshInterval >= 0) m_refreshInterval else DebugSettings.settings.bannerRefresh.takeIf { it >= 0 } ?: 30
         set(value) {
             // Values under 5 are stored as 0, so 3 becomes 0 and 12 stays 12. This setter never
             // stores a negative value.
             m_refreshInterval = value.takeIf { it >= 5 } ?: 0
         }
 
-    open var size: ads.AdSize2 = ads.AdSize2.DEFAULT
+    open var size: ads.AdSize = ads.AdSize.STANDARD
         set(value) {
             // Compared before assigning, because the field holds the new value afterwards.
             val isChanged = size != value
@@ -68,8 +69,8 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
 
     protected fun scheduleReload(delay: Int, nextAd: Boolean) {
         if (nextAd) {
-            if (SdkServices.isDebug) {
-                SdkUtils.log(2, "BannerView$size", ": Try load ad after current ad destroyed")
+            if (CASServices.debugMode) {
+                printLog(Log.VERBOSE, "BannerView$size", ": Try load ad after current ad destroyed")
             }
             loadIfNotLoading()
         }
@@ -88,10 +89,10 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
         // Returns without touching loading when the manager is not an SdkInitializer.
         val initializer = manager as? SdkInitializer ?: return
         loading = true
-        if (SdkServices.isDebug) {
-            SdkUtils.log(2, "BannerView$size", ": Load next ad")
+        if (CASServices.debugMode) {
+            printLog(Log.VERBOSE, "BannerView$size", ": Load next ad")
         }
-        AdsExecutor.execute(ManagerTask(initializer, 11, this, null))
+        AdsExecutor.post(ManagerTask(initializer, 11, this, null))
     }
 
     /**
@@ -99,8 +100,8 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
      */
     fun loadIfNotLoading() {
         if (loading) {
-            if (SdkServices.isDebug) {
-                SdkUtils.log(2, "BannerView$size", ": Already loading")
+            if (CASServices.debugMode) {
+                printLog(Log.VERBOSE, "BannerView$size", ": Already loading")
             }
         } else {
             loadNextAd()
@@ -118,8 +119,8 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
                 return
             }
             if (isAutoloadEnabled()) {
-                if (SdkServices.isDebug) {
-                    SdkUtils.log(2, "BannerView$size", ": Try load ad after container view presented but Ad not ready")
+                if (CASServices.debugMode) {
+                    printLog(Log.VERBOSE, "BannerView$size", ": Try load ad after container view presented but Ad not ready")
                 }
                 loadIfNotLoading()
             }
@@ -132,7 +133,7 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
         set(value) {}
 
     @Suppress("UNUSED_PARAMETER")
-    open var manager: ads.AccountViewModel?
+    open var manager: ads.AdSdk?
         get() {
             // Fall back to the shared manager when none was assigned
             if (mediationManager == null) {
@@ -219,8 +220,8 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
         } else {
             // With no visible child, the space of the configured ad size is measured instead.
             val size = size
-            childHeight = size.getHeightPixels(context)
-            childWidth = size.getWidthPixels(context)
+            childHeight = size.heightPx(context)
+            childWidth = size.widthPx(context)
         }
 
         // The child size is raised to the minimum first, then fitted to the parent's spec.
@@ -243,10 +244,10 @@ abstract class BaseBannerView protected constructor() : ViewGroup(null) {
 
     companion object {
         @JvmStatic
-        fun bindAgent(agent: MediationAd, controller: MediationRequest) {
+        internal fun bindAgent(agent: MediationAd, controller: MediationRequest) {
             val bannerAgent = if(agent is MediationBannerAd) agent else null
             ?: throw Exception("Loaded Agent is not Banner")
-            if (bannerAgent.view != null) throw NullPointerException()
+            if (bannerAgent.getView() != null) throw NullPointerException()
             throw Exception("Ad View is Null")
         }
     }

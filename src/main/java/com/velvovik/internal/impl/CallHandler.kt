@@ -22,7 +22,7 @@ internal class CallHandler(looper: Looper) : Handler(looper) {
             }
         } catch (t: Throwable) {
             // Test mode rethrows so failures surface; otherwise they are only logged.
-            if (CASServices.isTestMode) throw t
+            if (CASServices.testMode) throw t
             try {
                 val name = t.javaClass.name
                 Log.e("CAS.AI", "CallHandler: $name", t)

@@ -9,9 +9,9 @@ import android.os.Build
 import android.util.Log
 import com.velvovik.internal.ConfigRequest
 import com.velvovik.internal.RemoteConfig
-import com.velvovik.internal.content.FullScreenContentWrapper
+import com.velvovik.internal.content.AdPresenter
 import com.velvovik.internal.content.NullAdContent
-import com.velvovik.internal.mediation.BannerRequest
+import com.velvovik.internal.mediation.BannerRequest2
 import com.velvovik.internal.services.AppContext
 import com.velvovik.internal.services.CASServices
 import com.velvovik.internal.services.NetworkStateManager
@@ -19,14 +19,14 @@ import com.velvovik.internal.services.ReturnToAppHolder
 import com.velvovik.sdk.base.AdsExecutor
 import com.google.gson.Gson
 import settings.DebugSettings
-import utils.buildConfigKey
-import utils.createConfig
-import utils.loadCachedConfig
-import utils.prefs
-import utils.reportError
-import utils.saveBannerSize
-import utils.saveState
-import utils.sizeToKey
+import util.buildConfigKey
+import util.createConfig
+import util.loadCachedConfig
+import util.prefs
+import util.reportError
+import util.saveBannerSize
+import util.saveState
+import util.sizeToKey
 import java.util.concurrent.Callable
 
 internal class ManagerTask(
@@ -39,7 +39,7 @@ internal class ManagerTask(
     override fun run() {
         when (action) {
             ACTION_INIT -> {
-                val i = data as ManagerBuilderImpl
+                val i = data as ManagerBuilder
                 if (i.appId.isNotEmpty())
                     CASServices.appId = i.appId
                 if (i.customParams.isNotEmpty()) {
@@ -47,14 +47,14 @@ internal class ManagerTask(
                         CASServices.extras[key] = value
                     }
                 }
-                i.mediationInfo?.let { CASServices.applyMediation(it) }
+                i.mediationInfo.takeIf { it.isNotEmpty() }?.let { CASServices.applyMediation(it) }
 
                 val app = (CASServices.appContext as AppContext).application()
                 if (CASServices.networkStateManager.networkInfo() == null) {
                     runCatching {
                         CASServices.networkStateManager = NetworkStateManager(
                             app,
-                            AdsExecutor.callHandler
+                            AdsExecutor.handler
                         )
                     }.onFailure {
                         reportError(it, "NetworkStateManager: ", it)
@@ -171,8 +171,8 @@ internal class ManagerTask(
                     }
                     // Test floors decrease with position, e.g. three mediations give 0.003, 0.002,
                     // 0.001, so networks keep their listed order.
-                    val testFloors = FloatArray(copy.mediations.size) { idx ->
-                        (copy.mediations.size - idx) / 1000f
+                    val testFloors = FloatArray(copy.networks.size) { idx ->
+                        (copy.networks.size - idx) / 1000f
                     }
                     copy.bannerFloors = testFloors
                     copy.interstitialFloors = testFloors
@@ -195,7 +195,7 @@ internal class ManagerTask(
                     }
                     // An app id without a dot is finished locally with no config request; ids with
                     // a dot still go on to the network request below.
-                    if (!manager.appId.contains('.')) {
+                    if (!manager.getManagerId().contains('.')) {
                         manager.applyRemoteConfig(null, null)
                         return
                     }
@@ -216,7 +216,7 @@ internal class ManagerTask(
 
                 try {
                     ConfigRequest(context, manager).apply {
-                        setup(context, manager.appId, manager.enabledTypes)
+                        setup(context, manager.getManagerId(), manager.enabledTypes)
                     }.run()
                 } catch (e: Throwable) {
                     Log.e(
@@ -232,18 +232,18 @@ internal class ManagerTask(
             ACTION_LOAD_INTER -> {
                 val content = manager.interstitialMediation
                 // State 4 is kept as is; any other state is reset to 0 before a new request.
-                if (content.state != 4)
+                if (content.state != 4.toByte())
                     content.state = 0
                 content.requestAd()
             }
             ACTION_LOAD_REWARDED -> {
                 val content = manager.rewardedMediation
-                if (content.state != 4)
+                if (content.state != 4.toByte())
                     content.state = 0
                 content.requestAd()
             }
             ACTION_SHOW -> {
-                val content = data as FullScreenContentWrapper
+                val content = data as AdPresenter
                 content.show(extra as Activity)
             }
             ACTION_ENABLE_LOAD_STATE -> {
@@ -252,7 +252,7 @@ internal class ManagerTask(
                 // Flags 1, 2 and 4 are banner, interstitial and rewarded bits in enabledTypes;
                 // enabling saves the mask and starts loading that type, disabling only clears the
                 // bit and is not saved.
-                val flag = adType.flag()
+                val flag = adType.flag
                 if (enable) {
                     manager.enabledTypes = manager.enabledTypes or flag
                     saveState(CASServices.prefs(), manager.enabledTypes)
@@ -279,7 +279,7 @@ internal class ManagerTask(
                     val floors =
                         if (manager.initialized) manager.remoteConfig.bannerFloors
                         else FloatArray(0)
-                    val bannerRequest = BannerRequest(
+                    val bannerRequest = BannerRequest2(
                         AdType.Banner,
                         manager.remoteConfig,
                         floors,
@@ -323,6 +323,7 @@ internal class ManagerTask(
                 }
             }
             ACTION_COMPLETE_INIT -> manager.completeInit()
+            ACTION_NOTIFY_INIT -> call()
         }
     }
 
@@ -331,13 +332,13 @@ internal class ManagerTask(
      */
     override fun call() {
         if (action == ACTION_NOTIFY_INIT) {
-            val error = manager.error
+            val error = manager.errorMessage
             val settings = CASServices.consentSettings
             val configType = manager.remoteConfig.configUrl
             // Consent is reset for every regulation except CCPA.
             if (settings.regulation != "ccpa")
                 settings.resetConsent()
-            val events = manager.retryHandle
+            val events = manager.eventDispatcher
             var node = events.head
             while (node != null) {
                 // The next node is read first so a listener that changes the list does not break

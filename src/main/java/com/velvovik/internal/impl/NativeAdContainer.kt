@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import com.velvovik.sdk.base.AdsExecutor
-import com.velvovik.sdk.nativead.NativeAd
+import com.velvovik.sdk.nativead.NativeAdBase
 import java.lang.ref.WeakReference
 import util.SdkUtils
 
@@ -17,7 +17,7 @@ import util.SdkUtils
  */
 internal abstract class NativeAdContainer(context: Context) : FrameLayout(context) {
 
-    internal var pendingAd: WeakReference<NativeAd>? = null
+    internal var pendingAd: WeakReference<NativeAdBase>? = null
 
     private val contentLayout = FrameLayout(context)
     init {
@@ -62,7 +62,7 @@ internal abstract class NativeAdContainer(context: Context) : FrameLayout(contex
 
         // After 2000 ms, resets the content if contentLayout is no longer a direct child, or if
         // this container sits inside it.
-        AdsExecutor.mainHandler.postDelayed(2000, {
+        AdsExecutor.postOnMain(2000, {
             val child = contentLayout
             if (super.indexOfChild(child) < 0) {
                 Log.w("AdSdk", "NativeAdView: Ad view not added to container")

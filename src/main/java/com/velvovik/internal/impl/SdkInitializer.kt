@@ -7,15 +7,15 @@ import com.velvovik.internal.content.AdPresenter
 import com.velvovik.internal.mediation.BannerRequest2
 import com.velvovik.internal.mediation.MediationRequest
 import com.velvovik.internal.services.CASServices
+import com.velvovik.mediation.MediationAdapter
 import com.velvovik.sdk.base.AdsExecutor
 import com.velvovik.sdk.base.EventDispatcher
 import ads.AdListener
 import ads.AdSdk
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import ads.LastPageAd
-import callbacks.ShowCallbacks
-import mediation.MediationManager
+import com.velvovik.adapters2.AdapterFactory
 import settings.DebugSettings
 import util.createError
 import util.getPreferences
@@ -41,10 +41,10 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
     var enabledTypes: Int = builder.adTypes
     var interstitialMediation: MediationRequest
     var rewardedMediation: MediationRequest
-    var mediationsByType = HashMap<AdSize2, BannerRequest2>()
+    var mediationsByType = HashMap<AdSize, BannerRequest2>()
 
-    val eventDispatcher = EventDispatcher()
-    val processListener = EventDispatcher()
+    val eventDispatcher = EventDispatcher<Any>()
+    val loadCallbacks = EventDispatcher<Any>()
     private val appId: String = builder.appId
     var eventListener: LastPageAd? = null
 
@@ -59,7 +59,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
     override val isRewardedAvailable: Boolean get() {
         if ((enabledTypes and 4) != 4) return false
         if (rewardedMediation.hasAd(this)) return true
-        return DebugSettings.adsSettings.allowInterForRewarded != false
+        return DebugSettings.settings.allowInterForRewarded != false
                 && interstitialMediation.hasAd(this)
     }
 
@@ -75,8 +75,9 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
         interstitialMediation.manager = this
         rewardedMediation.manager = this
 
+        builder.initListener?.let { eventDispatcher.add(it) }
         val executor = AdsExecutor
-        DebugSettings.sdk = this
+        DebugSettings.defaultManager = this
         // Only a weak reference is registered, so this registry does not keep the manager alive.
         CASServices.instances[appId] = WeakReference(this)
         // Initialization continues asynchronously on the ads executor, so the constructor returns
@@ -84,19 +85,21 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
         executor.post(ManagerTask(this, 1, builder))
     }
 
-    override fun isTypeEnabled(type: AdType): Boolean {
-        return (enabledTypes and type.flag) == type.flag
+    override fun isEnabled(type: AdType?): Boolean {
+        return (enabledTypes and (type?.flag ?: 0)) == (type?.flag ?: 0)
     }
 
-    override fun getAppId(): String = appId
+    override fun getManagerId(): String = appId
+
+    override fun isInitialized(): Boolean = initialized
 
     /**
      * When rewarded is disabled, the failure is reported synchronously with error 1002 and nothing
      * is posted.
      */
-    override fun showRewarded(activity: Activity, listener: ShowCallbacks.ShowCallback) {
+    override fun showRewarded(activity: Activity?, listener: AdListener?) {
         if ((enabledTypes and 4) != 4) {
-            listener.onShowFailed(createError(1002))
+            listener?.onShowFailed(createError(1002))
         } else {
             val presenter = AdPresenter(rewardedMediation, listener)
             AdsExecutor.post(ManagerTask(this, 4, presenter, activity))
@@ -109,12 +112,12 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
             return
         }
 
-        val current = AdPresenter.current
+        val current = AdPresenter.currentPresenter
         // A positive remaining delay between interstitials fails the show with 2001 instead of
         // queueing it.
         val cachedTime = getRemainingDelay()
         if (cachedTime > 0) {
-            if (CASServices.isLogEnabled) Log.d("CAS.AI", "Interstitial ad will be available in ${cachedTime / 1000} seconds")
+            if (CASServices.debugMode) Log.d("CAS.AI", "Interstitial ad will be available in ${cachedTime / 1000} seconds")
             listener?.onShowFailed(createError(2001))
         } else {
             AdsExecutor.post(ManagerTask(this, 4,
@@ -134,17 +137,17 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
         errorMessage = error
 
         if (config != null) {
-            if (CASServices.isLogEnabled) Log.println(Log.DEBUG, "CAS.AI", "Initialization: apply new remote configuration")
+            if (CASServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Initialization: apply new remote configuration")
             // In test mode the new values are merged into the existing config; otherwise the
             // object is replaced outright.
-            if (CASServices.isTestMode) {
-                remoteConfig.update(config)
+            if (CASServices.testMode) {
+                remoteConfig.mergeFrom(config)
             } else {
                 remoteConfig = config
             }
         } else if (error == "Connection failed") {
             if (sdk.eventDispatcher.head != null) {
-                AdsExecutor.postDelayed(0, ManagerTask(sdk, 15))
+                AdsExecutor.schedule(0, ManagerTask(sdk, 15))
             }
             return
         }
@@ -206,8 +209,8 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
             }
         }
 
-        val adsSettings = DebugSettings.adsSettings
-        val application = CASServices.appContext.application
+        val adsSettings = DebugSettings.settings
+        val application = CASServices.appContext.application()
         if (application != null) {
             try {
                 val prefs = application.getPreferences()
@@ -219,7 +222,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
                     // changeFlags records which settings came from remote config: 1 banner
                     // refresh, 2 interstitial interval, 4 trial ad-free interval.
                     adsSettings.changeFlags = adsSettings.changeFlags or 1
-                    if (CASServices.isLogEnabled) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${remote.bannerRefresh} sec")
+                    if (CASServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${remote.bannerRefresh} sec")
                 } else {
                     // A negative interval means the default of 30 seconds
                     val savedSeconds = adsSettings.bannerRefresh.let { if (it < 0) 30 else it }
@@ -232,7 +235,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
                 if (remote.interInterval > -1) {
                     adsSettings.interInterval = remote.interInterval
                     adsSettings.changeFlags = adsSettings.changeFlags or 2
-                    if (CASServices.isLogEnabled) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${remote.interInterval} sec")
+                    if (CASServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${remote.interInterval} sec")
                 } else {
                     val savedSeconds = adsSettings.interInterval
                     if (savedSeconds > -1) {
@@ -244,7 +247,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
                 if (remote.trialAdFreeInterval > -1L) {
                     adsSettings.trialAdFreeInterval = remote.trialAdFreeInterval
                     adsSettings.changeFlags = adsSettings.changeFlags or 4
-                    if (CASServices.isLogEnabled) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${remote.trialAdFreeInterval} sec")
+                    if (CASServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${remote.trialAdFreeInterval} sec")
                 }
                 val savedLoadMode = adsSettings.loadMode
                 if (savedLoadMode > -1) {
@@ -265,11 +268,11 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
             }
         }
 
-        val conf = CASServices.adVolumeSettings
+        val conf = CASServices.volumeSettings
         // The remote ad state is taken only while the local state is 4; test mode adds bit 8.
         if (conf.state == 4) {
             conf.state = remote.adState
-            if (CASServices.isTestMode) {
+            if (CASServices.testMode) {
                 conf.state = conf.state or 8
             }
         }
@@ -281,7 +284,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
 
         val consentSettings = CASServices.consentSettings
         remote.privacyPolicy?.let { policy ->
-            if (CASServices.isLogEnabled) Log.d("CAS.AI", "Server apply privacy policy: $policy")
+            if (CASServices.debugMode) Log.d("CAS.AI", "Server apply privacy policy: $policy")
             consentSettings.privacyPolicy = policy
         }
         val serverFlags = remote.consentFlags
@@ -313,9 +316,9 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
             if (remote.consentFlow == 0) {
                 consentHandler.logStatus(if (consentSettings.isConsentRequired()) 5 else 4)
             } else {
-                if (CASServices.isLogEnabled) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
+                if (CASServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
                 consentHandler.pending = true
-                AdsExecutor.dispatch { consentHandler.showConsentFlow(confirm) }
+                AdsExecutor.post { consentHandler.showConsentFlow(confirm) }
             }
         }
 
@@ -328,7 +331,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
         // When services are not ready the call is deferred as task 19 and rerun later.
         if (CASServices.deferUntilReady(ManagerTask(sdk, 19))) return
 
-        if (CASServices.isTestMode) {
+        if (CASServices.testMode) {
             val flags = sdk.enabledTypes
             Log.println(Log.ERROR, "CAS.AI", "Initialization [3.5.6] complete in TEST AD MODE for enabled placements: ${flags.toString(2)}\n" +
                     "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!\n" +
@@ -340,28 +343,28 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
         val conf = sdk.remoteConfig
         conf.ready = true
 
-        val mediationManager = CASServices.mediationManager
+        val mediationManager = CASServices.mediation
         // Floors are indexed by load info position; an adapter's eCPM per type only ever rises to
         // the configured floor.
-        for ((index, info) in conf.loadInfos.withIndex()) {
-            val adapter = mediationManager.findAdapter(info.network)
+        for ((index, info) in conf.networks.withIndex()) {
+            val adapter = mediationManager.getOrCreateAdapter(info.net)
             if (adapter != null) {
                 // 0 - banner, 1 - interstitial, 2 - rewarded
                 for (adType in 0 until 3) {
                     val floors = when (adType) {
-                        0 -> conf.floorsBanner
-                        1 -> conf.floorsInterstitial
-                        2 -> conf.floorsRewarded
+                        0 -> conf.bannerFloors
+                        1 -> conf.interstitialFloors
+                        2 -> conf.rewardedFloors
                         else -> null
                     }
                     if (floors != null && index < floors.size) {
                         adapter.adTypeECPM[adType] = maxOf(floors[index], adapter.adTypeECPM[adType])
                     }
                 }
-                MediationManager.configureAdapter(info, conf, adapter)
+                AdapterFactory.prepareAdapterSettings(info, conf, adapter)
             }
         }
-        for ((_, adapter) in mediationManager.adapters) {
+        for ((_, adapter) in mediationManager.adapters as HashMap<String, MediationAdapter?>) {
             if (adapter != null && adapter.isEarlyInit) {
                 adapter.initialize()
             }
@@ -369,23 +372,23 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
 
         // Set before the mediation requests are swapped for their floor-carrying copies below.
         sdk.initialized = true
-        val previewMap = HashMap<AdSize2, BannerRequest2>(sdk.mediationsByType.size)
+        val previewMap = HashMap<AdSize, BannerRequest2>(sdk.mediationsByType.size)
         var flags = 0
         for ((size, mediation) in sdk.mediationsByType) {
             flags = flags or getSizeFlag(size)
-            previewMap[size] = mediation.cloneWithFloors(conf, conf.floorsBanner)
+            previewMap[size] = mediation.cloneWithFloors(conf, conf.bannerFloors)
         }
         sdk.mediationsByType = previewMap
-        if (flags != 0) updateFlags(CASServices.currentAdSettings(), flags)
-        sdk.interstitialMediation = sdk.interstitialMediation.copyWithFloors(conf, conf.floorsInterstitial)
-        sdk.rewardedMediation = sdk.rewardedMediation.copyWithFloors(conf, conf.floorsRewarded)
+        if (flags != 0) updateFlags(CASServices.prefs(), flags)
+        sdk.interstitialMediation = sdk.interstitialMediation.copyWithFloors(conf, conf.interstitialFloors)
+        sdk.rewardedMediation = sdk.rewardedMediation.copyWithFloors(conf, conf.rewardedFloors)
 
         // Parsed settings are dropped once adapters are configured.
-        conf.loadInfos.forEach { it.parsedSettings = null }
+        conf.networks.forEach { it.cachedSettings = null }
 
         // Events queued during initialization are delivered by task 15.
         if (sdk.eventDispatcher.head != null) {
-            executor.postDelayed(0, ManagerTask(sdk, 15))
+            executor.schedule(0, ManagerTask(sdk, 15))
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.velvovik.internal.impl
 
 import android.app.Activity
-import rewarded.ads.RewardCallback
+import ads.AdListener
 
 /**
  * Inert manager. Nothing is enabled or initialized, and show does nothing.
  */
-class StaticManager(private val managerId: String) : ads.AccountViewModel {
+class StaticManager(private val managerId: String) : ads.AdSdk {
 
     override fun isEnabled(type: ads.AdType?): Boolean = false
 
@@ -14,9 +14,9 @@ class StaticManager(private val managerId: String) : ads.AccountViewModel {
 
     override fun getManagerId(): String = managerId
 
-    override fun show(
+    override fun showRewarded(
         activity: Activity?,
-        callback: RewardCallback?
+        callback: AdListener?
     ) {
     }
 

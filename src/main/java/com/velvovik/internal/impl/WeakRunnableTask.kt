@@ -15,26 +15,26 @@ internal class WeakRunnableTask(handler: Handler?, work: Runnable) : AdTask {
     private val taskRef = WeakHolder(WeakReference(work), 0)
 
     override val isActive: Boolean get() =
-        (taskRef.ref as WeakReference<*>?)?.get() as Runnable? != null && handler != null
+        (taskRef.reference as WeakReference<*>?)?.get() as Runnable? != null && handler != null
 
     /**
      * Running is one-shot: both the work reference and the handler are cleared afterwards.
      */
     override fun run() {
-        ((taskRef.ref as WeakReference<*>?)?.get() as Runnable?)?.run()
-        taskRef.ref = null
+        ((taskRef.reference as WeakReference<*>?)?.get() as Runnable?)?.run()
+        taskRef.reference = null
         handler = null
     }
 
-    override fun attachHandler(handler: Handler?) {
+    override fun attachHandler(handler: Handler) {
         this.handler = handler
     }
 
     override fun cancel() {
-        val r = (taskRef.ref as WeakReference<*>?)?.get() as Runnable?
+        val r = (taskRef.reference as WeakReference<*>?)?.get() as Runnable?
         if (r != null) {
             handler?.removeCallbacks(r)
-            taskRef.ref = null
+            taskRef.reference = null
         }
         this.handler = null
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import ads.AdLoadError
 import ads.AdSize
 import ads.AdType
-import utils.AdErrorReporter
+import util.printLog
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.NullAdContent
 import com.velvovik.internal.impl.CASBannerInternal
@@ -55,8 +55,8 @@ internal class BannerRequest2(
         val container: CASBannerInternal = run {
             do {
                 if (loadQueue.isEmpty()) {
-                    if (CASServices.isDebug)
-                        AdErrorReporter.log(Log.DEBUG, typeName, ": Ad Loaded but the Ad Container is not found")
+                    if (CASServices.debugMode)
+                        printLog(Log.DEBUG, typeName, ": Ad Loaded but the Ad Container is not found")
                     return
                 }
                 // Takes the most recently queued view first. Views that no longer match size or
@@ -69,14 +69,16 @@ internal class BannerRequest2(
                     Log.println(
                         Log.WARN, "CAS.AI", "$typeName: " +
                                 "Invalid view removed from queue with size " + container.size +
-                                " and manager " + container.manager?.name
+                                " and manager " + container.manager?.getManagerId()
                     )
                 }
             } while (true)
+            @Suppress("UNREACHABLE_CODE")
+            throw IllegalStateException()
         }
 
         // Retrieve returned ad
-        val result: MediationAd = adToPresent ?: run {
+        val result: MediationAd = getAdToPresent() ?: run {
             val manager = manager
             // Serve Last page activity
             val pageAgent = manager?.eventListener
@@ -87,11 +89,11 @@ internal class BannerRequest2(
                 tryLoad(container, null)
                 return
             }
-            val context = container.context ?: context ?: return
+            val context = container.context ?: getContext() ?: return
 
             // The label records whether the device had connectivity when the fallback ad was
             // created.
-            val availableString = if (CASServices.connectivity.isConnected()) "WithNet" else "NoNet"
+            val availableString = if (CASServices.networkStateManager.isConnected()) "WithNet" else "NoNet"
             LastPageAdImpl(
                 context,
                 pageAgent,
@@ -101,8 +103,7 @@ internal class BannerRequest2(
         }
         // Assign ad to the container or try existing in queue
         try {
-            CASBannerInternal.load(result, this@BannerRequest2)
-            throw NullPointerException()
+            container.load(result, this@BannerRequest2)
         } catch (e: Throwable) {
             banNetwork(result, e)
             tryLoad(container, null)
@@ -136,7 +137,7 @@ internal class BannerRequest2(
             view.manager != manager || view == container
         }
         if (container.size != placement) {
-            AdErrorReporter.log(Log.WARN, typeName, ": Try load not match ad size")
+            printLog(Log.WARN, typeName, ": Try load not match ad size")
             return
         }
         val manager = manager
@@ -146,21 +147,21 @@ internal class BannerRequest2(
                 throw NullPointerException()
             }
             loadQueue.add(WeakReference(container))
-            if (!manager.isTypeEnabled(AdType.Banner)) {
+            if (!manager.isEnabled(AdType.Banner)) {
                 container.notifyError(AdLoadError(1002))
                 return
             }
             container.context?.let {
-                loadState.contextHolder = WeakReference(it)
+                contextHolder.reference = WeakReference(it)
             }
             // State 4 is left as it is; any other state is reset before requesting.
-            if (state != 4) {
+            if (state != 4.toByte()) {
                 state = 0
             }
             requestAd()
             return
         }
-        AdErrorReporter.log(Log.WARN, typeName, ": Try load not match mediation manager")
+        printLog(Log.WARN, typeName, ": Try load not match mediation manager")
     }
 
     /**

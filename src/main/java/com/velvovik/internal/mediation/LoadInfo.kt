@@ -1,10 +1,9 @@
 package com.velvovik.internal.mediation
 
 import ads.AdSize
-import androidx.fragment.app.m_2
 import com.velvovik.mediation.AdRequestData
 import com.velvovik.mediation.ParsedSettings
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Equality and hash use only net and label, so entries differing in settings or level are treated
@@ -12,15 +11,19 @@ import json.JsonKey
  */
 class LoadInfo(
     @field:JsonKey("net")
-    val net: String = "",
+    override val net: String = "",
     @field:JsonKey("label")
     private val label: String = "",
     @field:JsonKey("settings")
     private val settings: String = ""
 ) : AdRequestData {
 
+    constructor(net: String, label: String, level: Int) : this(net, label) {
+        this.level = level
+    }
+
     @field:JsonKey("lvl")
-    var level: Int = 0
+    override var level: Int = 0
         private set
 
     @JvmField
@@ -29,13 +32,13 @@ class LoadInfo(
     /**
      * For example, net "X" with label "a" gives "X_a", and an empty label gives just "X".
      */
-    val fullName: String
+    override val fullName: String
         get() = if (label.isEmpty()) net else "${net}_$label"
 
     /**
      * Settings are parsed at most once, on first access, and then reused.
      */
-    val parsedSettings: ParsedSettings
+    override val parsedSettings: ParsedSettings
         get() = cachedSettings ?: ParsedSettings(settings).also { cachedSettings = it }
 
     fun buildPlacement(
@@ -55,13 +58,13 @@ class LoadInfo(
                     // enabled gives MREC. A height of 90 or more with a width of at least 728 and
                     // leader enabled gives LEAD. A height of 50 or more gives a plain banner, and
                     // anything smaller gives null.
-                    if (hasAdaptive && size.heightPixels > 249) {
-                        type = m_2.i("banner_", prefix, "MREC")
-                    } else if (leaderEnabled && size.heightPixels > 89 &&
-                        size.widthPixels >= 728
+                    if (hasAdaptive && size.height > 249) {
+                        type = "banner_${prefix}MREC"
+                    } else if (leaderEnabled && size.height > 89 &&
+                        size.width >= 728
                     ) {
-                        type = m_2.i("banner_", prefix, "LEAD")
-                    } else if (size.heightPixels > 49) {
+                        type = "banner_${prefix}LEAD"
+                    } else if (size.height > 49) {
                         type = "banner_$prefix"
                     }
                 }

@@ -9,26 +9,26 @@ import com.velvovik.internal.ConsentFlow
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.WeakHolder
 import com.velvovik.internal.bidding.BidNetworkRequest
-import com.velvovik.internal.bidding.BidNotice
+import com.velvovik.mediation.bidding.BidNotice
 import com.velvovik.internal.bidding.BiddingManager
 import com.velvovik.internal.bidding.BiddingTask
 import com.velvovik.internal.content.AdPresenter
 import com.velvovik.internal.impl.SdkInitializer
 import com.velvovik.internal.services.AppContext
-import com.velvovik.internal.services.Session
+import com.velvovik.adapters2.AdapterFactory
+import com.velvovik.internal.services.CASServices
 import com.velvovik.mediation.MediationAd
 import com.velvovik.mediation.MediationListener
 import com.velvovik.mediation.MediationUnit
 import com.velvovik.mediation.bidding.BidAdRequest
 import com.velvovik.sdk.base.AdTask
 import com.velvovik.sdk.base.AdsExecutor
-import config.DebugSettings
-import utils.destroyUnit
-import utils.errorCodeFromStatus
-import utils.interstitialCooldown
-import utils.printLog
-import utils.retryInterval
-import utils.statusMessage
+import settings.DebugSettings
+import util.destroyUnit
+import util.errorCodeFromStatus
+import util.interstitialCooldown
+import util.printLog
+import util.statusMessage
 import java.lang.ref.WeakReference
 
 internal open class MediationRequest(
@@ -44,8 +44,8 @@ internal open class MediationRequest(
         get() = type.name
 
     var state: Byte = 0
-    val contextHolder = WeakHolder(null, 0)
-    val listenerHolder = WeakHolder(null, 0)
+    val contextHolder = WeakHolder<Any>(null, 0)
+    val listenerHolder = WeakHolder<Any>(null, 0)
 
     var floorPrice = 0.0
 
@@ -76,7 +76,7 @@ internal open class MediationRequest(
 
 
         val initBidding = ArrayList<BidAdRequest>()
-        val typeID: Int = type.toFlag()
+        val typeID: Int = type.flag
         val bannerTypeID = typeID or 8
 
         // Networks that joined bidding are marked with a negative floor
@@ -84,14 +84,14 @@ internal open class MediationRequest(
         while (iterator.hasNext()) {
             val item = iterator.next()
             val network = item.first
-            val registry = Session.adapters
+            val registry = CASServices.mediation
 
-            val agent = registry.findAdapter(network.getNet()) ?: continue
+            val agent = registry.getOrCreateAdapter(network.net) ?: continue
             if (agent.state == 52 || agent.supportBidding() == 0)
                 continue
 
             try {
-                val migratedNet = network.getParsedSettings().optString("mediation")
+                val migratedNet = network.parsedSettings.optString("mediation")
                 if (migratedNet.isNotEmpty()) {
                     val mediationNet = migratedNet.lowercase()
                     if (mediationNet != "cas") {
@@ -100,7 +100,7 @@ internal open class MediationRequest(
                         // A migration is handled only when the target network differs from the
                         // adapter's own network. If they are the same, setup falls through to
                         // normal bidding.
-                        if (repNetwork != network.getNet()) {
+                        if (repNetwork != network.net) {
                             try {
                                 agent.log("Migrate to '${
                                     bidRequest.mediationName().uppercase()
@@ -110,7 +110,7 @@ internal open class MediationRequest(
                                 agent.warning("Migrate to mediation: $e")
                             }
                             try {
-                                val mediationAgent = Session.adapters.findAdapter(repNetwork)
+                                val mediationAgent = CASServices.mediation.getOrCreateAdapter(repNetwork)
                                 mediationAgent?.connectToOwnMediation(bidRequest)
                             } catch (e: Throwable) {
                                 agent.warning("Connect to mediation: $e")
@@ -125,7 +125,7 @@ internal open class MediationRequest(
                     }
                 }
 
-                registry.prepareNetwork(network)
+                AdapterFactory.applyDefaultSettings(network)
 
                 agent.initBidding(typeID, network, placement)?.let { request ->
                     initBidding += request
@@ -143,7 +143,7 @@ internal open class MediationRequest(
                 Log.println(
                     Log.ERROR,
                     "CAS.AI",
-                    "$prefix [${network.getNet()}] $e"
+                    "$prefix [${network.net}] $e"
                 )
             }
         }
@@ -156,23 +156,23 @@ internal open class MediationRequest(
             if (item.second < 0f) continue
             val network = item.first
 
-            val agent = Session.adapters.findAdapter(network.getNet()) ?: continue
+            val agent = CASServices.mediation.getOrCreateAdapter(network.net) ?: continue
             if (agent.state == 52)
                 continue
 
             // Some adapters cannot run in the waterfall while they are also bidding. For those,
             // the waterfall entry is dropped when a bid request for the same network exists.
             if (!agent.isWaterfallAllowedWithBidding()
-                && initBidding.any { it.network == network.getNet() }
+                && initBidding.any { it.network == network.net }
             ) continue
 
             if (agent.state == 1)
                 agent.validateBeforeInit()
 
-            if (network.getLevel() > startRefresh)
-                startRefresh = network.getLevel()
+            if (network.level > startRefresh)
+                startRefresh = network.level
 
-            if (!sPSVNetwork && network.getNet() == "PSVTarget")
+            if (!sPSVNetwork && network.net == "PSVTarget")
                 sPSVNetwork = true
 
             waterfall += NoRequestUnit(network, item.second.toDouble())
@@ -203,21 +203,21 @@ internal open class MediationRequest(
             unit.manager = waterfallManager
         }
         if (bidsOnly.isNotEmpty() || waterfall.isNotEmpty()) {
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.DEBUG, "CAS.AI",
                 "$prefix: Init Bidding[${bidsOnly.size}] and Waterfall[${waterfall.size}] networks"
             )
         }
     }
 
-    open fun recreate(remoteData: RemoteConfig, floors: FloatArray): MediationRequest {
+    open fun copyWithFloors(remoteData: RemoteConfig, floors: FloatArray): MediationRequest {
         val request = MediationRequest(type, remoteData, floors, placement)
         request.manager = manager
         // In state 4 the request was blocked because the SDK was not initialized, so the
         // replacement always requests. In any other state it requests only when loading mode is
         // not 5.
         if (state != 4.toByte()) {
-            if (DebugSettings.settings.loadingMode != 5)
+            if (DebugSettings.settings.loadMode != 5)
                 request.requestAd()
         } else {
             request.requestAd()
@@ -232,7 +232,7 @@ internal open class MediationRequest(
         // State 3 ignores status updates entirely. In state 2 the status message is logged but not
         // applied again, so the failure callbacks fire once.
         if (state == 3.toByte()) return
-        if (Session.debugMode) Log.println(
+        if (CASServices.debugMode) Log.println(
             Log.DEBUG, "CAS.AI",
             "$typeName: Ads status: ${statusMessage(errorCode)}"
         )
@@ -257,9 +257,9 @@ internal open class MediationRequest(
     fun applyRequestFloor(floor: Double) {
         if (floorPrice < floor) {
             floorPrice = floor
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.DEBUG, "CAS.AI",
-                "$typeName: Apply request floor ${Session.formatForPrice.format(floor)}"
+                "$typeName: Apply request floor ${CASServices.formatForPrice.format(floor)}"
             )
         }
     }
@@ -270,7 +270,7 @@ internal open class MediationRequest(
     }
 
     fun banNetwork(unit: MediationUnit, error: Throwable) {
-        val network = (unit.networkInfo as LoadInfo).getNet()
+        val network = (unit.networkInfo as LoadInfo).net
 
         Log.e(
             "CAS.AI",
@@ -288,7 +288,7 @@ internal open class MediationRequest(
             val wItems = ww.waterfall
             for (i in wItems.indices) {
                 val worker = wItems[i]
-                if ((worker.networkInfo as LoadInfo).getNet() == network) {
+                if ((worker.networkInfo as LoadInfo).net == network) {
                     worker.manager = null
                     destroyUnit(worker)
                     // A banned waterfall unit is replaced by a stub at the same price with status
@@ -301,7 +301,7 @@ internal open class MediationRequest(
             }
 
             for (bidRequest in biddingManager.bidding) {
-                if ((bidRequest.networkInfo as LoadInfo).getNet() == network) {
+                if ((bidRequest.networkInfo as LoadInfo).net == network) {
                     bidRequest.manager = null
                     destroyUnit(bidRequest)
                     bidRequest.statusCode = 71
@@ -316,8 +316,8 @@ internal open class MediationRequest(
         // A negative time means the cooldown has already passed, so the request goes ahead at
         // once.
         if (time < 0) return false
-        if (DebugSettings.settings.loadingMode == 5) {
-            if (Session.debugMode)
+        if (DebugSettings.settings.loadMode == 5) {
+            if (CASServices.debugMode)
                 Log.println(
                     Log.DEBUG, "CAS.AI",
                     "$typeName: Request will be available in ${time / 60000} minutes"
@@ -333,7 +333,7 @@ internal open class MediationRequest(
 
     fun hasAd(manager: SdkInitializer): Boolean {
         // In loading mode 5, state 3 hides any ad that is still cached.
-        if (state == 3.toByte() && DebugSettings.settings.loadingMode == 5) return false
+        if (state == 3.toByte() && DebugSettings.settings.loadMode == 5) return false
 
         return manager.eventListener != null
                 || waterfallManager.getLoadedAd() != null
@@ -343,7 +343,7 @@ internal open class MediationRequest(
     var timer: AdTask? = null
 
     fun scheduleAutoRequest(delay: Int) {
-        if (Session.debugMode) Log.println(
+        if (CASServices.debugMode) Log.println(
             Log.DEBUG, "CAS.AI",
             "$typeName: Wait of automatic request after $delay ms"
         )
@@ -358,7 +358,7 @@ internal open class MediationRequest(
 
     // Loading mode 5 turns off automatic requests
     open fun autoRequest() {
-        if (DebugSettings.settings.loadingMode != 5)
+        if (DebugSettings.settings.loadMode != 5)
             requestAd()
     }
 
@@ -375,14 +375,14 @@ internal open class MediationRequest(
             return
         }
 
-        if (!initializer.isTypeEnabled(type)) {
+        if (!initializer.isEnabled(type)) {
             printLog(Log.WARN, typeName, ": Request was rejected due to a disabled manager")
             updateStatus(2, 1002)
             return
         }
 
         if (type == AdType.Banner
-            && scheduleRequest(Session.bannerCooldown(), 60_000)
+            && scheduleRequest(CASServices.bannerCooldown(), 60_000)
         ) return
 
         if (type == AdType.Interstitial
@@ -394,17 +394,17 @@ internal open class MediationRequest(
         val pendingBidding = biddingManager
         // A new bidding task is created only when no task or job is running. Otherwise the
         // existing result is reused, and its price is raised into the request floor.
-        if (pendingBidding.task == null && !pendingBidding.job.isActive()) {
+        if (pendingBidding.task == null && !pendingBidding.job.isActive) {
             if (pendingBidding.bidding.isEmpty()) {
-                if (Session.debugMode)
+                if (CASServices.debugMode)
                     printLog(Log.VERBOSE, pendingBidding.typeName, ": Skip empty request")
                 // With no bidders, the waterfall starts at once and no bidding task is queued.
                 waterfallManager.beginRequest(this)
                 return
             }
-            if (Session.debugMode)
+            if (CASServices.debugMode)
                 printLog(Log.VERBOSE, pendingBidding.typeName, ": Begin request")
-            val context = getContext() ?: (Session.contextService as AppContext).getAppContext()
+            val context = getContext() ?: (CASServices.appContext as AppContext).getContext()
             pendingBidding.task = BiddingTask(pendingBidding, context)
         } else {
             pendingBidding.load()?.let {
@@ -412,7 +412,7 @@ internal open class MediationRequest(
             }
         }
         pendingBidding.task?.let { job ->
-            AdsExecutor.execute(job)
+            AdsExecutor.post(job)
         }
 
         waterfallManager.beginRequest(this)
@@ -423,14 +423,14 @@ internal open class MediationRequest(
         // The winner is picked only after bidding has finished and every waterfall unit has been
         // tried. Either pending side causes an early return, and a later response will call this
         // again.
-        if (pendingBidding.task != null || pendingBidding.job.isActive()) {
-            if (Session.debugMode)
+        if (pendingBidding.task != null || pendingBidding.job.isActive) {
+            if (CASServices.debugMode)
                 printLog(Log.DEBUG, typeName, ": Wait of Bidding response")
             return
         }
         val pendingWaterfall = waterfallManager
         if (pendingWaterfall.loadIndex < pendingWaterfall.waterfall.size) {
-            if (Session.debugMode)
+            if (CASServices.debugMode)
                 printLog(Log.DEBUG, typeName, ": Wait of Waterfall response")
             return
         }
@@ -447,17 +447,17 @@ internal open class MediationRequest(
         // Bidding wins only when no waterfall ad is cached, or when the cached ad is strictly
         // cheaper. If the prices are equal, the waterfall ad is kept.
         if (winBidRequest != null && (winUnit == null || winUnit.cpm < winBidRequest.cpm)) {
-            if (winUnit != null && Session.debugMode) Log.println(
+            if (winUnit != null && CASServices.debugMode) Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${pendingWaterfall.typeName} [${(winUnit.networkInfo as LoadInfo).getFullName()}] " +
-                        "Loss with ${Session.formatForPrice.format(winUnit.cpm)}"
+                "${pendingWaterfall.typeName} [${(winUnit.networkInfo as LoadInfo).fullName}] " +
+                        "Loss with ${CASServices.formatForPrice.format(winUnit.cpm)}"
             )
 
             val winCPM = winBidRequest.cpm
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${pendingBidding.typeName} [${(winBidRequest.networkInfo as LoadInfo).getFullName()}] " +
-                        "Won with ${Session.formatForPrice.format(winCPM)}"
+                "${pendingBidding.typeName} [${(winBidRequest.networkInfo as LoadInfo).fullName}] " +
+                        "Won with ${CASServices.formatForPrice.format(winCPM)}"
             )
 
             val bidRequest = winBidRequest as BidAdRequest
@@ -506,11 +506,11 @@ internal open class MediationRequest(
             if (secondaryPrice < 0.0001)
                 secondaryPrice = winCPM * 0.8
 
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.VERBOSE, "CAS.AI",
-                "${pendingBidding.typeName} [${(winBidRequest.networkInfo as LoadInfo).getFullName()}] " +
+                "${pendingBidding.typeName} [${(winBidRequest.networkInfo as LoadInfo).fullName}] " +
                         "Send Win notice, clearing price: ${
-                            Session.formatForPrice.format(secondaryPrice)
+                            CASServices.formatForPrice.format(secondaryPrice)
                         }"
             )
             BidNotice(pendingBidding, bidRequest, 0, secondaryPrice, secondaryNetwork).send(bidRequest)
@@ -518,18 +518,18 @@ internal open class MediationRequest(
         }
 
         if (winUnit != null) {
-            if (winBidRequest != null && Session.debugMode) Log.println(
+            if (winBidRequest != null && CASServices.debugMode) Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${pendingBidding.typeName} [${(winBidRequest.networkInfo as LoadInfo).getFullName()}] " +
-                        "Loss with ${Session.formatForPrice.format(winBidRequest.cpm)}"
+                "${pendingBidding.typeName} [${(winBidRequest.networkInfo as LoadInfo).fullName}] " +
+                        "Loss with ${CASServices.formatForPrice.format(winBidRequest.cpm)}"
             )
 
             BidNotice(pendingBidding, null, 103, winUnit.cpm, winUnit.network).sendAll(bids)
 
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${pendingWaterfall.typeName} [${(winUnit.networkInfo as LoadInfo).getFullName()}] " +
-                        "Won with ${Session.formatForPrice.format(winUnit.cpm)}"
+                "${pendingWaterfall.typeName} [${(winUnit.networkInfo as LoadInfo).fullName}] " +
+                        "Won with ${CASServices.formatForPrice.format(winUnit.cpm)}"
             )
             pendingWaterfall.request.scheduleLoadedCallback()
             return
@@ -558,7 +558,7 @@ internal open class MediationRequest(
         }
 
         val settings = DebugSettings.settings
-        if (settings.loadingMode != 5) {
+        if (settings.loadMode != 5) {
             if (waterfall.isNotEmpty() || bids.isNotEmpty()) {
                 // The retry counter wraps after 200 attempts, which caps the back-off delay. Each
                 // retry waits one tenth of the retry interval times the attempt count. Example: a
@@ -581,11 +581,11 @@ internal open class MediationRequest(
         timer = null
         if (state == 3.toByte()) return
 
-        if (Session.debugMode)
+        if (CASServices.debugMode)
             printLog(Log.DEBUG, typeName, ": Ads status: Loaded")
 
         val cooldown = when (type) {
-            AdType.Banner -> Session.bannerCooldown()
+            AdType.Banner -> CASServices.bannerCooldown()
             AdType.Interstitial -> AdPresenter.interstitialCooldown()
             else -> 0
         }
@@ -595,7 +595,7 @@ internal open class MediationRequest(
             return
         }
 
-        if (Session.debugMode)
+        if (CASServices.debugMode)
             Log.println(
                 Log.DEBUG, "CAS.AI",
                 "$typeName: Wait of loaded callback after $cooldown ms"
@@ -667,9 +667,9 @@ internal open class MediationRequest(
         // When bid and waterfall ads have equal prices, the waterfall ad is shown. The chosen bid
         // ad is detached from its worker so it cannot be handed out twice.
         if (bProvider != null && (wProvider == null || wProvider.cpm < bProvider.cpm)) {
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.VERBOSE, "CAS.AI",
-                "${pendingBidding.typeName} [${(bProvider.networkInfo as LoadInfo).getFullName()}] " +
+                "${pendingBidding.typeName} [${(bProvider.networkInfo as LoadInfo).fullName}] " +
                         "Prepare to present"
             )
 
@@ -681,9 +681,9 @@ internal open class MediationRequest(
             }
             return bProvider
         } else if (wProvider != null) {
-            if (Session.debugMode) Log.println(
+            if (CASServices.debugMode) Log.println(
                 Log.VERBOSE, "CAS.AI",
-                "${pendingWaterfall.typeName} [${(wProvider.networkInfo as LoadInfo).getFullName()}] " +
+                "${pendingWaterfall.typeName} [${(wProvider.networkInfo as LoadInfo).fullName}] " +
                         "Prepare to present"
             )
 
@@ -696,11 +696,11 @@ internal open class MediationRequest(
                 if (index < 0) {
                     Log.println(
                         Log.WARN, "CAS.AI",
-                        "${ww.typeName} [${(wProvider.networkInfo as LoadInfo).getFullName()}] " +
+                        "${ww.typeName} [${(wProvider.networkInfo as LoadInfo).fullName}] " +
                                 "Try Free detached agent from waterfall"
                     )
                 } else {
-                    ww.replaceUnit(index, Session.adapters.findAdapter((wProvider.networkInfo as LoadInfo).getNet()))
+                    ww.replaceUnit(index, CASServices.mediation.getOrCreateAdapter((wProvider.networkInfo as LoadInfo).net))
                     ww.loadUnit(wItems[index])
                 }
             }

@@ -9,7 +9,7 @@ import com.velvovik.mediation.MediationUnit
 internal class NoRequestUnit(info: AdRequestData, @JvmField val _cpm: Double) : MediationUnit("", info) {
 
     init {
-        setStatusCode(1)
+        statusCode = 1
     }
 
     override val cpm: Double

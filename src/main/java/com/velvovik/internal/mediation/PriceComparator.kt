@@ -1,15 +1,14 @@
 package com.velvovik.internal.mediation
 
-import common.ValuePair
 
 // Orders pairs by their second value, highest first
-internal object PriceComparator : (ValuePair<*, Float>, ValuePair<*, Float>) -> Int {
+internal object PriceComparator : Comparator<Pair<*, Float>> {
 
     /**
      * Reversed comparison gives highest value first; equal values return 0.
      */
-    override fun invoke(p1: ValuePair<*, Float>, p2: ValuePair<*, Float>): Int {
-        return p2.value.compareTo(p1.value)
+    override fun compare(p1: Pair<*, Float>, p2: Pair<*, Float>): Int {
+        return p2.second.compareTo(p1.second)
     }
 
 }

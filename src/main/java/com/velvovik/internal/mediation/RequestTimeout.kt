@@ -4,8 +4,8 @@ import android.os.Handler
 import com.velvovik.mediation.MediationUnit
 import com.velvovik.sdk.base.AdTask
 import com.velvovik.sdk.base.AdsExecutor
-import config.DebugSettings
-import utils.AdErrorReporter
+import settings.DebugSettings
+import util.AdErrorReporter
 import java.lang.ref.WeakReference
 
 /**
@@ -60,7 +60,7 @@ internal open class RequestTimeout : AdTask {
     }
 
 
-    final override fun setTimeoutHandler(handler: Handler) {
+    final override fun attachHandler(handler: Handler) {
         timeoutHandler = handler
     }
 }

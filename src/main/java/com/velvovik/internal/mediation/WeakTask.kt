@@ -19,7 +19,7 @@ internal class WeakTask(
         when (kind) {
             0 -> {
                 (weakRef.get() as MediationRequest?)?.let { mediation ->
-                    if (CASServices.isDebug) {
+                    if (CASServices.debugMode) {
                         Log.println(
                             Log.DEBUG, "CAS.AI",
                             mediation.typeName + ": " + "Automatic request retry " + mediation.retryCount
