@@ -21,13 +21,14 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
 
     private var sspId = 0
 
-    override fun getAdapterVersion() = "2.4.0.0"
+    override val adapterVersion = "2.4.0.0"
 
     override fun getNetworkClass() = VideoPlayerActivity::class
 
-    override fun getRequiredVersion() = "2.4.0"
+    override val requiredVersion = "2.4.0"
 
-    override fun getVersionAndVerify() = getConstValue("io.bidmachine.BidMachine", "VERSION")
+    override val versionAndVerify: String
+        get() = getConstValue("io.bidmachine.BidMachine", "VERSION")
 
     override fun supportBidding(): Int = 1031
 
@@ -79,7 +80,7 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
 
         BidMachine.setTargetingParams(params)
 
-        BidMachine.initialize((getContextService() as AppContext).getContext(),
+        BidMachine.initialize(getContextService().getContext(),
             sspId.toString(), this
         )
     }
@@ -102,20 +103,20 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
     override fun onUserPrivacyChanged(privacy: PrivacySettings) {
         // This cast throws for any other PrivacySettings implementation.
         privacy as ConsentSettings
-        val coppa = privacy.getCoppa("BidMachine")
+        val coppa = privacy.coppa("BidMachine")
         // A null COPPA or consent value leaves the SDK setting untouched. GDPR applicability and
         // the US privacy string are always overwritten.
         coppa?.let {
             BidMachine.setCoppa(it)
         }
 
-        BidMachine.setSubjectToGDPR(privacy.getGdprApplies())
+        BidMachine.setSubjectToGDPR(privacy.gdprApplies())
 
-        val consent = privacy.getConsent("BidMachine")
+        val consent = privacy.gdprConsent("BidMachine")
         consent?.let {
             BidMachine.setConsentConfig(it, null)
         }
 
-        BidMachine.setUSPrivacyString(privacy.getUsPrivacy("BidMachine"))
+        BidMachine.setUSPrivacyString(privacy.usPrivacy("BidMachine"))
     }
 }

@@ -18,7 +18,7 @@ class AdMobBannerAgent(placementId: String) : MediationBannerAd(placementId), On
 
     init {
         // Waits for payment callbacks only when AdMob paid events are enabled for this agent.
-        setWaitForPayments(!AdMobHelper.isPaidEventDisabled(this))
+        isWaitForPayments = !AdMobHelper.isPaidEventDisabled(this)
     }
 
     override fun disposeAd() {
@@ -45,7 +45,7 @@ class AdMobBannerAgent(placementId: String) : MediationBannerAd(placementId), On
     }
 
     override fun onRequestMainThread() {
-        val view = AdManagerAdView((getContextService() as AppContext).getContext())
+        val view = AdManagerAdView(context)
         view.visibility = View.VISIBLE
         // Reading visibility back after setting it catches a view that is forced hidden. That load
         // then fails with code 3 instead of requesting.
@@ -55,22 +55,22 @@ class AdMobBannerAgent(placementId: String) : MediationBannerAd(placementId), On
         }
         view.setBackgroundColor(Color.TRANSPARENT)
 
-        val size = getSize()
+        val size = size
         // Mode 2 uses anchored adaptive width, mode 3 uses inline adaptive width and height, and
         // any other mode uses a fixed size by size ID, defaulting to BANNER.
         val adSize: AdSize = if (size.mode == 2) {
-            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((getContextService() as AppContext).getContext(), size.width)
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, size.width)
         } else if (size.mode == 3) {
             AdSize.getInlineAdaptiveBannerAdSize(size.width, size.height)
         } else {
-            when (getSizeId()) {
+            when (sizeId) {
                 1 -> AdSize.LEADERBOARD
                 2 -> AdSize.MEDIUM_RECTANGLE
                 else -> AdSize.BANNER
             }
         }
         view.setAdSize(adSize)
-        view.setAdUnitId(getPlacementId())
+        view.setAdUnitId(placementId)
         view.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 this@AdMobBannerAgent.onAdClicked()
@@ -83,7 +83,7 @@ class AdMobBannerAgent(placementId: String) : MediationBannerAd(placementId), On
             override fun onAdLoaded() {
                 // Reads adView, which is assigned before loadAd, so the response ID is reachable
                 // here.
-                setCreativeIdentifier(adView?.responseInfo?.responseId)
+                creativeIdentifier = adView?.responseInfo?.responseId
                 this@AdMobBannerAgent.onAdLoaded()
             }
         })

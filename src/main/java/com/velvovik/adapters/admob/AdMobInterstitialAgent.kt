@@ -15,7 +15,7 @@ class AdMobInterstitialAgent(placementId: String) : MediationAd(placementId) {
     init {
         // Always waits for payments, unlike the banner and native agents, which check
         // isPaidEventDisabled.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {
@@ -34,8 +34,8 @@ class AdMobInterstitialAgent(placementId: String) : MediationAd(placementId) {
 
     override fun onRequestMainThread() {
         AdManagerInterstitialAd.load(
-            (getContextService() as AppContext).getContext(),
-            getPlacementId(),
+            context,
+            placementId,
             AdMobHelper.createRequest(this).build(),
             object : AdManagerInterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -46,7 +46,7 @@ class AdMobInterstitialAgent(placementId: String) : MediationAd(placementId) {
                     // Stored before onAdLoaded, so isAdCached is already true when listeners are
                     // notified.
                     this@AdMobInterstitialAgent.ad = ad
-                    setCreativeIdentifier(ad.responseInfo.responseId)
+                    creativeIdentifier = ad.responseInfo.responseId
                     this@AdMobInterstitialAgent.onAdLoaded()
                 }
             }

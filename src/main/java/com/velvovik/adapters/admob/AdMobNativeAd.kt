@@ -20,7 +20,7 @@ class AdMobNativeAd(nativeAd: NativeAd): NativeAdData() {
      */
     private var nativeAd: NativeAd? = nativeAd
     init {
-        headline = nativeAd.headline
+        title = nativeAd.headline
         body = nativeAd.body
         callToAction = nativeAd.callToAction
         icon = nativeAd.icon?.drawable

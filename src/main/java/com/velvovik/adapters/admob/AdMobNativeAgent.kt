@@ -19,7 +19,7 @@ class AdMobNativeAgent(placementId: String) : MediationBannerAd(placementId) {
     private val listener = AdMobNativeListener(this)
 
     init {
-        setWaitForPayments(!AdMobHelper.isPaidEventDisabled(this))
+        isWaitForPayments = !AdMobHelper.isPaidEventDisabled(this)
     }
 
     override fun disposeAd() {
@@ -45,7 +45,7 @@ class AdMobNativeAgent(placementId: String) : MediationBannerAd(placementId) {
 
         // The ad is kept only when createAdView returns a view, so disposeAd releases only ads
         // that have a view.
-        view = ad.createAdView(this, getSize())
+        view = ad.createAdView(this, size)
         if (view != null) {
             nativeAd = ad
         }
@@ -60,10 +60,10 @@ class AdMobNativeAgent(placementId: String) : MediationBannerAd(placementId) {
         val nativeAdOptions = NativeAdOptions.Builder()
             .setVideoOptions(videoOptions)
             .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
-            .setRequestMultipleImages(getSizeId() == 2)
+            .setRequestMultipleImages(sizeId == 2)
             .build()
 
-        AdLoader.Builder(listener.agent.getContext(), getPlacementId())
+        AdLoader.Builder(listener.agent.context, placementId)
             .withNativeAdOptions(nativeAdOptions)
             .forNativeAd(listener)
             .withAdListener(listener)

@@ -18,7 +18,7 @@ internal class BidMachineBannerAd(
 
     init {
         // Revenue is reported from the impression callback below, so payment waits for that event.
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     var bannerView: BannerView? = null

@@ -33,7 +33,7 @@ abstract class BidMachineRequest(
         super.disposeAd()
     }
 
-    final override fun startRequest(
+    final override fun requestBid(
         request: BidRequest
     ) {
         // The loading timeout is 10000 ms, which is 10 seconds. The price floor is set under
@@ -90,7 +90,7 @@ abstract class BidMachineRequest(
         val adRequest = adRequest
         if (adRequest == null) {
             JSONObject().put("error", "Bid is null")
-        } else if (notice.isWinner()) {
+        } else if (notice.isWin()) {
             adRequest.notifyMediationWin()
         } else {
             // A losing bid reports the winner and price, then releases its resources.
@@ -98,14 +98,14 @@ abstract class BidMachineRequest(
             disposeAd()
         }
         // The notice is completed on every branch, including when there is no request.
-        notice.complete()
+        notice.finish()
     }
 
     fun dispatchResult(result: AuctionResult?, error: BMError?) {
         // The result is delivered on the ads executor. A null error stays null; otherwise its code
         // and message become a BidResultStatus.
         AdsExecutor.post {
-            onRequestResult(result, error?.let {
+            onRequestResult(result?.price, error?.let {
                 BidResultStatus(it.code, it.message)
             })
         }

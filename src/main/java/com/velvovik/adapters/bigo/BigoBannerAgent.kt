@@ -22,7 +22,7 @@ internal class BigoBannerAgent(
     init {
         // Revenue is reported from onAdImpression via onAdRevenuePaid, so payment waiting is
         // enabled.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var bannerAd: Ad? = null
@@ -79,7 +79,7 @@ internal class BigoBannerAgent(
         val view = ad.adView().apply {
             layoutParams = createLayoutParams()
         }
-        setCreativeIdentifier(ad.creativeId)
+        creativeIdentifier = ad.creativeId
         bannerAd = ad
         adView = view
         // The interaction listener is set before onAdLoaded so impressions after the load callback

@@ -40,15 +40,15 @@ internal class BigoBiddingAdapter(
             return
         }
         // The bid must be recorded before super.onAgentLoaded so the loaded state carries a price.
-        bidResponse = BidResponse(bid.price)
-        onBidReceived()
+        result = BidResponse(bid.price)
+        applyBidResult()
 
         super.onAgentLoaded(mediationAd)
     }
 
     override fun requestBid(request: BidRequest) {
         // Format 1 is banner or native, 2 interstitial, 4 rewarded; any other value throws.
-        val ad: MediationAd = when (adFormat) {
+        val ad: MediationAd = when (format) {
             1 -> if (nativeEnabled) {
                 BigoNativeAgent(placementId)
             } else {
@@ -59,29 +59,29 @@ internal class BigoBiddingAdapter(
             else -> throw UnsupportedAdTypeException()
         }
         attachAgent(ad)
-        ad.setLoadListener(this)
+        ad.loadListener = this
         ad.beginRequest()
     }
 
-    override fun requireAgent(): MediationAd = agent!!
+    override fun createAd(): MediationAd = agent!!
 
     /**
      * No agent means nothing cached, whatever the base class reports.
      */
     override fun isAdCached(): Boolean = agent != null && super.isAdCached()
 
-    override fun onBidNotice(notice: BidNotice) {
+    override fun sendNotice(notice: BidNotice) {
         val bid: AdBid? = (agent as? BigoAdHolder)?.getLoadedAd()?.bid
         if (bid == null) {
             val ext = JSONObject()
             ext.put("error", "Bid client is null")
         } else {
             // Network names as Bigo expects them
-            val bidder = when (notice.bidderName) {
+            val bidder = when (notice.winner) {
                 "AppLovin" -> "Applovin"
                 "IronSource" -> "ironSource"
                 "Vungle" -> "Liftoff"
-                else -> notice.bidderName
+                else -> notice.winner
             }
             if (notice.isWin()) {
                 // Winning price and the renamed bidder are passed back to Bigo.
@@ -89,7 +89,7 @@ internal class BigoBiddingAdapter(
             } else {
                 // Loss is only reported for a loaded bid, and the ad is then disposed since it
                 // will not be shown.
-                if (isBidLoaded()) {
+                if (isAdLoaded) {
                     // Example: reason 102 maps to 101, reason 100 stays 100, anything else becomes
                     // 1.
                     val reason = when (notice.reason) {

@@ -20,7 +20,7 @@ internal class BigoInterstitialAgent(
 
     init {
         // Revenue is reported from onAdImpression, so payment waiting is enabled.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var interstitialAd: Ad? = null
@@ -56,7 +56,7 @@ internal class BigoInterstitialAgent(
 
     override fun onAdLoaded(ad: Ad) {
         ad as InterstitialAd
-        setCreativeIdentifier(ad.creativeId)
+        creativeIdentifier = ad.creativeId
         interstitialAd = ad
         onAdLoaded()
     }

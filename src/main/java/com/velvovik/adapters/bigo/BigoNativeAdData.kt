@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
-import com.velvovik.mediation.PridaRoState
+import com.velvovik.mediation.NativeAdData
 import com.velvovik.sdk.nativead.NativeAdContainer
 import kotlin.math.roundToInt
 import sg.bigo.ads.api.AdOptionsView
@@ -14,7 +14,7 @@ import sg.bigo.ads.api.NativeAd
 
 internal class BigoNativeAdData(
     ad: NativeAd
-) : PridaRoState() {
+) : NativeAdData() {
 
     /**
      * Nullable so destroy can release the ad and later applyNativeContent calls fail.
@@ -48,7 +48,7 @@ internal class BigoNativeAdData(
     }
 
     @Throws(UnsupportedOperationException::class, IllegalStateException::class)
-    override fun applyNativeContent(container: NativeAdContainer) {
+    override fun bindView(container: NativeAdContainer) {
         // Thrown once the ad has been destroyed.
         val ad = nativeAd ?: throw UnsupportedOperationException()
 
@@ -78,7 +78,7 @@ internal class BigoNativeAdData(
         )
     }
 
-    override fun destroy() {
+    override fun release() {
         nativeAd?.destroy()
         nativeAd = null
     }

@@ -21,7 +21,7 @@ internal class BigoNativeAgent(
 ) : MediationBannerAd(placementId), BigoAdHolder, AdLoadListener, AdInteractionListener {
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var nativeData: BigoNativeAdData? = null
@@ -43,7 +43,7 @@ internal class BigoNativeAgent(
 
     override fun onDestroyMainThread(target: Any) {
         if (target is NativeAdBase) {
-            target.destroy()
+            target.release()
         }
     }
 
@@ -55,7 +55,7 @@ internal class BigoNativeAgent(
 
     override fun onAdLoaded(ad: Ad) {
         ad as NativeAd
-        setCreativeIdentifier(ad.creativeId)
+        creativeIdentifier = ad.creativeId
         loadedAd = ad
         // Listener is attached at load so impressions on the rendered view are reported.
         ad.setAdInteractionListener(this)
@@ -74,11 +74,7 @@ internal class BigoNativeAgent(
         nativeData = adData
 
         // applyNativeContent can throw if the ad expired between load and rendering.
-        val bannerData = adData.toBannerAd()
-        adData.applyNativeContent(bannerData)
-        adView = bannerData.adView
-        // Load is reported only after the view exists, so getView is non-null for listeners.
-        onAdLoaded()
+        adView = adData.createAdView(this, size)
     }
 
     override fun onAdError(error: AdError) = AdErrorReporter.handleError(this, error)

@@ -20,7 +20,7 @@ internal class BigoRewardedAgent(
 
     init {
         // Revenue is reported from onAdImpression, so payment waiting is enabled.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var rewardedAd: Ad? = null
@@ -53,7 +53,7 @@ internal class BigoRewardedAgent(
 
     override fun onAdLoaded(ad: Ad) {
         ad as RewardVideoAd
-        setCreativeIdentifier(ad.creativeId)
+        creativeIdentifier = ad.creativeId
         rewardedAd = ad
         onAdLoaded()
     }

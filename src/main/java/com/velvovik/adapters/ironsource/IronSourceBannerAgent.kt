@@ -23,7 +23,7 @@ internal class IronSourceBannerAgent(id: String) : MediationBannerAd(id), LevelP
     private var networkName: String? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun getAdInfo(): AdInfo? = adInfo
@@ -35,13 +35,11 @@ internal class IronSourceBannerAgent(id: String) : MediationBannerAd(id), LevelP
         networkName = name
     }
 
-    override fun getIdentifier(): String {
-        return instanceId ?: super.getIdentifier()
-    }
+    override val identifier: String
+        get() = instanceId ?: super.identifier
 
-    override fun getNetwork(): String {
-        return networkName ?: "IronSource"
-    }
+    override val network: String
+        get() = networkName ?: "IronSource"
 
     override fun requestAd() {
         // Cleared so ad info of an earlier load is never priced again.

@@ -6,7 +6,7 @@ import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.mediation.AdRequestData
 import com.velvovik.mediation.MediationAd
 import com.velvovik.mediation.bidding.BidAdRequest
-import com.velvovik.mediation.bidding.BidResult
+import com.velvovik.mediation.bidding.BidResponse
 
 internal class IronSourceBiddingAgent(id: String, type: Int, data: AdRequestData)
     : BidAdRequest(id, type, data) {
@@ -52,40 +52,40 @@ internal class IronSourceBiddingAgent(id: String, type: Int, data: AdRequestData
             agent.warning("Loaded with unknown price from ${adInfo.adNetwork} with encrypted CPM ${adInfo.encryptedCPM}")
             priceAccuracy = 2
             val cpm = if (sourceNetwork == "Facebook") {
-                findNetworkCpm(adType, "Facebook")
+                findNetworkCpm(format, "Facebook")
             } else fallbackCpm.takeIf { it > 0.0 } ?: 0.001
             // Never bids under the floor: an estimate of 0.5 with floor 1.2 bids 1.2.
             maxOf(cpm, bidFloor)
         }
         // The bid must be set and applied before super.onAgentLoaded reports the load.
-        bidResult = BidResult(price)
+        result = BidResponse(price)
         applyBidResult()
         super.onAgentLoaded(agent)
     }
 
-    override fun startBidRequest(request: BidRequest) {
+    override fun requestBid(request: BidRequest) {
         sourceNetwork = "IronSource"
-        val agent: MediationAd = when (adType) {
+        val agent: MediationAd = when (format) {
             1 -> IronSourceBannerAgent(placementId)
             2 -> IronSourceInterstitialAgent(placementId)
             4 -> IronSourceRewardedAgent(placementId)
-            else -> throw ai.k_2()
+            else -> throw NoWhenBranchMatchedException()
         }
-        initAgent(agent)
-        agent.setLoadListener(this)
+        attachAgent(agent)
+        agent.loadListener = this
 
-        bidFloor = request.floorPrice()
+        bidFloor = request.bidFloor()
         // A floor of zero or less sends an empty configuration, with no floor.
         val waterfall = if (bidFloor > 0.0) {
             WaterfallConfiguration.builder().setFloor(bidFloor).build()
         } else WaterfallConfiguration.empty()
 
-        val adUnit = when (adType) {
+        val adUnit = when (format) {
             1 -> IronSource.AD_UNIT.BANNER
             2 -> IronSource.AD_UNIT.INTERSTITIAL
             4 -> IronSource.AD_UNIT.REWARDED_VIDEO
             8 -> IronSource.AD_UNIT.NATIVE_AD
-            else -> throw ai.k_2()
+            else -> throw NoWhenBranchMatchedException()
         }
         // Set before beginRequest so the request starts with this floor.
         IronSource.setWaterfallConfiguration(waterfall, adUnit)

@@ -18,7 +18,7 @@ internal class IronSourceDemandOnlyInterstitial private constructor() : DemandOn
     class DemandOnlyInterstitialAgent(id: String) : MediationAd(id) {
 
         init {
-            showWithoutNetwork = false
+            isShowWithoutNetwork = false
         }
 
         override fun requestAd() {

@@ -18,7 +18,7 @@ internal class IronSourceDemandOnlyRewarded private constructor() : DemandOnlyAg
     class DemandOnlyRewardedAgent(id: String) : MediationAd(id) {
 
         init {
-            showWithoutNetwork = false
+            isShowWithoutNetwork = false
         }
 
         override fun requestAd() {

@@ -28,7 +28,7 @@ internal abstract class IronSourceFullscreenAgent(id: String) : MediationAd(id),
     private var networkName: String? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun getAdInfo(): AdInfo? = adInfo
@@ -43,16 +43,14 @@ internal abstract class IronSourceFullscreenAgent(id: String) : MediationAd(id),
     /**
      * Base identifier until the bidding agent sets an instance id.
      */
-    override fun getIdentifier(): String {
-        return instanceId ?: super.getIdentifier()
-    }
+    override val identifier: String
+        get() = instanceId ?: super.identifier
 
     /**
      * "IronSource" until the bidding agent sets the mapped network name.
      */
-    override fun getNetwork(): String {
-        return networkName ?: "IronSource"
-    }
+    override val network: String
+        get() = networkName ?: "IronSource"
 
     override fun onAdReady(adInfo: AdInfo) {
         this.adInfo = adInfo

@@ -35,7 +35,7 @@ internal class MintegralBannerBid(
 
     private var bidPending: Boolean = false
 
-    override fun loadBid(request: BidRequest) {
+    override fun requestBid(request: BidRequest) {
         // Reset before every new bid so the ids carry no token from an earlier round.
         mbIds.bidToken = ""
         // Marks a win or loss notice as still owed for this bid. sendNotice clears it.
@@ -43,9 +43,9 @@ internal class MintegralBannerBid(
         context = request.context.applicationContext
         // The floor is sent only when positive, with at most two decimals and an English decimal
         // point whatever the device locale. For example, 1.256 becomes "1.26" and 2.0 becomes "2".
-        val price = if (request.bidFloor > 0.0) {
+        val price = if (request.bidFloor() > 0.0) {
             DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
-                .format(request.bidFloor)
+                .format(request.bidFloor())
         } else null
         // The size is passed only when known. Otherwise the placement-and-unit constructor is
         // used.
@@ -63,7 +63,7 @@ internal class MintegralBannerBid(
         bidManager.bid()
     }
 
-    override fun createAgent(): MediationAd {
+    override fun createAd(): MediationAd {
         return when (format) {
             1 -> {
                 bannerSize?.let {

@@ -6,7 +6,7 @@ import com.velvovik.mediation.AdRequestData
 import com.velvovik.mediation.MediationAd
 import com.velvovik.mediation.bidding.BidAdRequest
 import com.velvovik.mediation.bidding.BidNotice
-import com.velvovik.mediation.bidding.BidResult
+import com.velvovik.mediation.bidding.BidResponse
 import org.json.JSONObject
 import java.util.Locale
 
@@ -21,7 +21,7 @@ internal class PangleBidAd(placementId: String, format: Int, data: AdRequestData
     /**
      * The bid comes from loading the ad itself. Its price is read later in prepareBid.
      */
-    override fun loadBid(request: BidRequest) {
+    override fun requestBid(request: BidRequest) {
         val agent = when (format) {
             1 -> {
                 if (isNative) PangleNativeAd(placementId)
@@ -31,20 +31,20 @@ internal class PangleBidAd(placementId: String, format: Int, data: AdRequestData
             4 -> PangleRewardedAd(placementId)
             else -> throw NoWhenBranchMatchedException()
         }
-        inflateConfig(agent)
-        agent.setLoadListener(this)
+        attachAgent(agent)
+        agent.loadListener = this
         agent.beginRequest()
     }
 
     /**
      * Throws NullPointerException when no agent is set.
      */
-    override fun createAgent(): MediationAd = agent!!
+    override fun createAd(): MediationAd = agent!!
 
     override fun isAdCached(): Boolean = super.isAdCached()
             && agent?.isAdCached() == true
 
-    override fun prepareBid(agent: MediationAd) {
+    override fun onAgentLoaded(agent: MediationAd) {
         // Callbacks from any agent other than the current one are ignored.
         if (this.agent != agent) return
         val pangleAd = (agent as? PangleAdProvider)?.pangleAd
@@ -57,9 +57,9 @@ internal class PangleBidAd(placementId: String, format: Int, data: AdRequestData
         // A missing or non-numeric price becomes 0.0.
         val price = (priceInfo["price"] as? Number)?.toDouble() ?: 0.0
         // bidResult is set before onBidLoaded so the price is in place when the load is reported.
-        bidResult = BidResult(price)
-        onBidLoaded()
-        super.prepareBid(agent)
+        result = BidResponse(price)
+        applyBidResult()
+        super.onAgentLoaded(agent)
     }
 
     override fun sendNotice(notice: BidNotice) {

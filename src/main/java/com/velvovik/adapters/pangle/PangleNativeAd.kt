@@ -47,7 +47,7 @@ internal class PangleNativeAd(slotId: String
                 // otherwise.
                 val ad = pangleAd as PAGNativeAd
                 val data = ad.nativeAdData
-                val view = NativeAdContainer(data)
+                val view = NativeAdContainer(context)
                 PangleNativeAdData(ad, this).bindView(view)
                 data.mediaView?.let { media ->
                     media.parent?.let {

@@ -37,7 +37,7 @@ internal class PangleNativeAdData(
         data.mediaView
     }
 
-    override fun destroy() {
+    override fun release() {
         nativeAd = null
     }
 

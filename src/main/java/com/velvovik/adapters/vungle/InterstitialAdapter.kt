@@ -46,17 +46,17 @@ open class InterstitialAdapter : MediationAd,
      */
     constructor(placementId: String) : super(placementId) {
         adFormat = 1
-        setWaitForPayments(true)
-        showWithoutNetwork = false
+        isWaitForPayments = true
+        isShowWithoutNetwork = false
     }
 
     /**
      * Vungle path. The bid payload is kept for the later load call.
      */
-    constructor(placementId: String, payload: String) : super(placementId) {
+    constructor(placementId: String, payload: String?) : super(placementId) {
         adFormat = 0
         this.adPayload = payload
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     /**
@@ -119,17 +119,17 @@ open class InterstitialAdapter : MediationAd,
     final override fun onAdLeftApplication(baseAd: BaseAd) {}
 
     final override fun onAdLoaded(baseAd: BaseAd) {
-        setCreativeIdentifier(baseAd.getCreativeId())
+        creativeIdentifier = baseAd.getCreativeId()
         onAdLoaded()
     }
 
     final override fun onAdStart(baseAd: BaseAd) = onAdShown()
 
     final override fun onAdFailedToLoad(adError: AdRequestError) =
-        YandexAdHelper.reportLoadError(this, adError)
+        YandexAdHelper.handleLoadError(this, adError)
 
     final override fun onAdImpression(data: ImpressionData?) =
-        YandexAdHelper.reportImpression(this, data)
+        YandexAdHelper.reportRevenue(this, data)
 
     final override fun onAdLoaded(ad: InterstitialAd) {
         adPayload = ad

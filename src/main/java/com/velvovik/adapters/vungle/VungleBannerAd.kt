@@ -7,7 +7,7 @@ import com.vungle.ads.BaseAd
 import com.vungle.ads.NativeAd
 import com.vungle.ads.NativeAdListener
 import com.vungle.ads.VungleError
-import errorreport.AdErrorReporter
+import errors.AdErrorReporter
 
 class VungleBannerAd(
     id: String,
@@ -18,8 +18,7 @@ class VungleBannerAd(
     private var bannerAd: NativeAd? = null
     private var nativeAd: VungleNativeAd? = null
 
-    override val view: View?
-        get() = bannerView
+    override fun getView(): View? = bannerView
 
     override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
         AdErrorReporter.reportLoadError(this, adError)
@@ -29,14 +28,14 @@ class VungleBannerAd(
         // Callbacks for any ad object other than the current request are ignored, including after
         // dispose clears bannerAd.
         if (bannerAd != baseAd) return
-        setCreativeIdentifier(baseAd.creativeId)
+        creativeIdentifier = baseAd.creativeId
         // The wrapper is built on the main thread after a 10 ms delay. bannerAd is read again
         // because dispose may clear it first, and then no load is reported.
         AdsExecutor.postOnMain(10) {
             val ad = bannerAd ?: return@postOnMain
             val data = VungleNativeAd(ad)
             nativeAd = data
-            onAdLoaded(data)
+            onNativeAdLoaded(data)
         }
     }
 

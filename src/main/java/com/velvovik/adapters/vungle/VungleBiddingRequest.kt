@@ -11,8 +11,8 @@ import com.vungle.ads.VungleAds
 import com.vungle.ads.internal.ConfigManager
 import exceptions.UnsupportedAdFormatException
 import ads.AdSize
-import mj.d0_2
-import mj.z_2
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.json.JSONStringer
 import java.util.Locale
 import kotlin.math.floor
@@ -33,8 +33,8 @@ class VungleBiddingRequest(
      * Runs the checks in order and stops at the first failure, reporting it through
      * onRequestFailed. Otherwise it builds the OpenRTB-style JSON body and posts it.
      */
-    override fun sendBidRequest(bidRequest: BidRequest) {
-        val adFormat = type
+    override fun requestBid(bidRequest: BidRequest) {
+        val adFormat = format
         if (endpoint.isEmpty()) {
             onRequestFailed("Endpoint is not configured properly", 6, -1)
             return
@@ -350,16 +350,16 @@ class VungleBiddingRequest(
         // endpoint is known to be non-empty here.
         val url = "https://rtb.ads.vungle.com/bid/t/$endpoint"
         val body = builder.toString()
-        val request = z_2.a_2().apply {
-            h(url)
-            f(d0_2.create(null, body))
+        val request = Request.Builder().apply {
+            url(url)
+            post(RequestBody.create(null, body))
         }
         // The response is delivered back to this request object.
         CallbackResponse(request, this, true).execute()
     }
 
     override fun createAd(): MediationAd {
-        val adFormat = type
+        val adFormat = format
         // Requires a bid result with ad markup. Otherwise !! throws NullPointerException.
         val payload = result?.adMarkup!!
         return when (adFormat) {
@@ -368,7 +368,7 @@ class VungleBiddingRequest(
             1 -> if (isNative) {
                 VungleBannerAd(placementId, payload)
             } else {
-                VungleBannerAdapter(placementId, payload)
+                VungleBannerAd(placementId, payload)
             }
 
             2 -> InterstitialAdapter(placementId, payload)

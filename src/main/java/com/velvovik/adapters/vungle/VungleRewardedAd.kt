@@ -1,5 +1,6 @@
 package com.velvovik.adapters.vungle
 
+import com.velvovik.internal.services.CASServices
 import com.vungle.ads.BaseAd
 import com.vungle.ads.RewardedAd
 import com.vungle.ads.RewardedAdListener
@@ -16,8 +17,8 @@ class VungleRewardedAd(id: String, adPayload: String?) :
         val ad = RewardedAd(context.applicationContext, placementId)
         ad.adListener = this
         // An empty user ID means none, so nothing is passed to the SDK.
-        if (userID.isNotEmpty()) {
-            ad.setUserId(userID)
+        if (CASServices.userId.isNotEmpty()) {
+            ad.setUserId(CASServices.userId)
         }
         ad.load(adPayload as String?)
         adObject = ad

@@ -16,11 +16,10 @@ class YandexBannerAd(
     private var bannerView: BannerAdView? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
-    override val view: View?
-        get() = bannerView
+    override fun getView(): View? = bannerView
 
     override fun onRequestMainThread() {
         // A repeat request first detaches and destroys the previous view, so it sends no more

@@ -15,10 +15,12 @@ class YandexNativeAdLoader(
     placement: String
 ) : MediationBannerAd(placement), NativeAdLoadListener, NativeAdEventListener {
 
-    override var view: View? = null
+    private var view: View? = null
+
+    override fun getView(): View? = view
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun onRequestMainThread() {
@@ -40,7 +42,7 @@ class YandexNativeAdLoader(
         // not checked against a later dispose.
         AdsExecutor.postOnMain(10) {
             val data = YandexNativeAd(nativeAd, context)
-            onAdLoaded(data)
+            onNativeAdLoaded(data)
         }
     }
 

@@ -18,8 +18,8 @@ class YandexRewardedAd(
     private var rewardedAd: RewardedAd? = null
 
     init {
-        waitForPayments = true
-        showWithoutNetwork = false
+        isWaitForPayments = true
+        isShowWithoutNetwork = false
     }
 
     override fun isAdCached(): Boolean {

@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit
 
 /** Sends an OpenRTB bid request and hands the answer to the bid on the SDK handler. */
 class CallbackResponse(
-    private val request: Request,
+    private val request: Request.Builder,
     private val bid: BidAdRequest,
     private val json: Boolean
 ) : Callback {
 
     fun execute() {
-        client.newCall(request).enqueue(this)
+        client.newCall(request.build()).enqueue(this)
     }
 
     override fun onFailure(call: Call, e: IOException) {

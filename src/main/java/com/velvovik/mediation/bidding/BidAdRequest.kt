@@ -48,7 +48,7 @@ abstract class BidAdRequest(
     abstract fun requestBid(request: BidRequest)
 
     /** The ad to show for a won bid. */
-    abstract fun createAd(): MediationAd?
+    open fun createAd(): MediationAd? = null
 
     /** Answers a win or loss notice; every answer ends with [BidNotice.finish]. */
     open fun sendNotice(notice: BidNotice) {

@@ -1,7 +1,9 @@
 package com.velvovik.sdk.nativead
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.View
 
 /** The assets of a loaded native ad. */
 abstract class NativeAdBase {
@@ -16,6 +18,15 @@ abstract class NativeAdBase {
     abstract var advertiser: String?
     abstract var adLabel: String?
     abstract var domain: String?
+
+    /** How many reviews the rating counts, when the network tells. */
+    var reviewCount: String? = null
+
+    /** 1 when the network's info (AdChoices) icon is shown. */
+    var hasInfoIcon = 1
+
+    /** The network's own options view, if it has one. */
+    open fun createOptionsView(context: Context): View? = null
 
     /** Frees the network's ad. */
     abstract fun release()

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which is not served here: only the members the
+// mediation adapters call. It serves no ads: every load answers "no fill" (code 3).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+
+    public void onAdLoaded() {}
+}

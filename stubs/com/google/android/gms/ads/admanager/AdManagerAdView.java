@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which is not served here: only the members the
+// mediation adapters call. It serves no ads: every load answers "no fill" (code 3).
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdView;
+
+public class AdManagerAdView extends AdView {
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+}

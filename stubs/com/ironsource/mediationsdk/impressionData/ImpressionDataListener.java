@@ -1,0 +1,7 @@
+// Stand-in for the IronSource (LevelPlay) SDK, which is not served: only the members the mediation
+// adapters call. It serves no ads: every load answers "no fill" (code 509) through the listener.
+package com.ironsource.mediationsdk.impressionData;
+
+public interface ImpressionDataListener {
+    void onImpressionSuccess(ImpressionData impressionData);
+}

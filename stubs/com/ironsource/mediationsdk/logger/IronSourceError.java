@@ -1,0 +1,18 @@
+// Stand-in for the IronSource (LevelPlay) SDK, which is not served: only the members the mediation
+// adapters call. It serves no ads: every load answers "no fill" (code 509) through the listener.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+    public static final int ERROR_CODE_NO_ADS_TO_SHOW = 509;
+    private final int errorCode;
+    private final String errorMessage;
+
+    public IronSourceError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getErrorMessage() { return errorMessage; }
+}

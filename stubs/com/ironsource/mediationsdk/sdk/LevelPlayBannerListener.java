@@ -1,0 +1,15 @@
+// Stand-in for the IronSource (LevelPlay) SDK, which is not served: only the members the mediation
+// adapters call. It serves no ads: every load answers "no fill" (code 509) through the listener.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface LevelPlayBannerListener {
+    void onAdLoaded(AdInfo adInfo);
+    void onAdLoadFailed(IronSourceError error);
+    void onAdClicked(AdInfo adInfo);
+    void onAdScreenPresented(AdInfo adInfo);
+    void onAdScreenDismissed(AdInfo adInfo);
+    void onAdLeftApplication(AdInfo adInfo);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IronSource (LevelPlay) SDK, which is not served: only the members the mediation
+// adapters call. It serves no ads: every load answers "no fill" (code 509) through the listener.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface LevelPlayInterstitialListener {
+    void onAdReady(AdInfo adInfo);
+    void onAdLoadFailed(IronSourceError error);
+    void onAdOpened(AdInfo adInfo);
+    void onAdShowSucceeded(AdInfo adInfo);
+    void onAdShowFailed(IronSourceError error, AdInfo adInfo);
+    void onAdClicked(AdInfo adInfo);
+    void onAdClosed(AdInfo adInfo);
+}
