@@ -30,7 +30,7 @@ import app.session.SessionState
 import java.lang.ref.WeakReference
 import kotlin.time.Duration.Companion.milliseconds
 
-class RewardedVideoFetcher(
+internal class RewardedVideoFetcher(
     private val localRepository: SessionState,
     private val resourcesStorage: ResourceProvider,
     private val activityManager: ActivityManager

@@ -14,6 +14,7 @@ import com.velvovik.internal.impl.ManagerBuilder
 import com.velvovik.internal.impl.SdkInitializer
 import com.velvovik.internal.services.AppContext
 import com.velvovik.internal.services.CASServices
+import com.vungle.ads.VungleAds
 import io.bidmachine.BidMachine
 import io.bidmachine.banner.BannerView
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import util.saveConfig
 import velvovikserver.PublicIpHost
+import velvovikserver.VungleBidder
 import java.time.Duration
 import kotlin.math.abs
 
@@ -61,6 +63,7 @@ class MediationSdkTest {
         (CASServices.mediation.adapters as HashMap<String, *>).clear()
         AdPresenter.currentPresenter = null
         BidMachine.fillPrice = 0.0
+        VungleAds.fill = false
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         activity = controller.setup().get()
@@ -140,6 +143,26 @@ class MediationSdkTest {
         idle(300)
 
         assertEquals(listOf("init", "shown BidMachine 2.0", "complete", "closed"), events)
+    }
+
+    @Test
+    fun vungleBidsThroughItsRtbHostAndItsAdShows() {
+        val bidder = VungleBidder(3.0).install()
+        VungleAds.fill = true
+        val sdk = manager(AdType.Rewarded.flag, config = """{"networks":[{"net":"Vungle","settings":
+            "{\"reward_rtb\":\"v1\",\"PublisherID\":\"pub\",\"ApplicationID\":\"app\"}"}],
+            "rewardedFloors":[1.0]}""")
+        val deadline = System.currentTimeMillis() + 5000
+        while (!sdk.isRewardedAvailable && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+
+        assertEquals(listOf("e4ac799"), bidder.endpoints)
+        sdk.showRewarded(activity, listener)
+        idle(300)
+
+        assertEquals(listOf("init", "shown Vungle 3.0", "complete", "closed"), events)
     }
 
     @Test
