@@ -13,7 +13,7 @@ class ManagerBuilder {
     var adTypes = 0
     var userId = ""
     val customParams = HashMap<String, String>()
-    val mediationInfo = HashMap<String, String>()
+    var mediationInfo: Map<String, String>? = null
 
     /** Told when the initialization completed. */
     var initListener: EventListener? = null

@@ -47,7 +47,7 @@ internal class ManagerTask(
                         CASServices.extras[key] = value
                     }
                 }
-                i.mediationInfo.takeIf { it.isNotEmpty() }?.let { CASServices.applyMediation(it) }
+                i.mediationInfo?.let { CASServices.applyMediation(it) }
 
                 val app = (CASServices.appContext as AppContext).application()
                 if (CASServices.networkStateManager.networkInfo() == null) {
