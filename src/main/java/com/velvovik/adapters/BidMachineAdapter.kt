@@ -1,6 +1,6 @@
 package com.velvovik.adapters
 
-import ads.AdSize2
+import ads.AdSize
 import com.velvovik.adapters.bidmachine.BidMachineBannerRequest
 import com.velvovik.adapters.bidmachine.BidMachineInterstitialRequest
 import com.velvovik.adapters.bidmachine.BidMachineRewardedRequest
@@ -21,24 +21,25 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
 
     private var sspId = 0
 
-    override fun getAdapterVersion() = "2.4.0.0"
+    override val adapterVersion = "2.4.0.0"
 
     override fun getNetworkClass() = VideoPlayerActivity::class
 
-    override fun getRequiredVersion() = "2.4.0"
+    override val requiredVersion = "2.4.0"
 
-    override fun getVersionAndVerify() = getConstValue("io.bidmachine.BidMachine", "VERSION")
+    override val versionAndVerify: String
+        get() = getConstValue("io.bidmachine.BidMachine", "VERSION")
 
     override fun supportBidding(): Int = 1031
 
-    override fun initBidding(format: Int, info: AdRequestData, adSize: AdSize2?): BidAdRequest? {
+    override fun initBidding(format: Int, info: AdRequestData, adSize: AdSize?): BidAdRequest? {
         // Formats with bit 8 set, and format 64, never get a bid request.
         if ((format and 8) == 8) return null
         if (format == 64) return null
         // The placement key names the settings entry that holds the price ID. A missing key or an
         // empty entry means no bid.
         val token = AdRequestData.getPlacementKey(info, "rtb", format, adSize, false) ?: return null
-        val settings = (info as LoadInfo).getParsedSettings()
+        val settings = (info as LoadInfo).parsedSettings
         val priceID = settings.optString(token)
         if (priceID.isNullOrEmpty()) return null
         // Keeps the previous sspId when settings omit it. initMain passes whatever value it holds
@@ -79,7 +80,7 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
 
         BidMachine.setTargetingParams(params)
 
-        BidMachine.initialize((getContextService() as AppContext).getContext(),
+        BidMachine.initialize(getContextService().getContext(),
             sspId.toString(), this
         )
     }
@@ -102,20 +103,20 @@ class BidMachineAdapter : MediationAdapter("BidMachine"), InitializationCallback
     override fun onUserPrivacyChanged(privacy: PrivacySettings) {
         // This cast throws for any other PrivacySettings implementation.
         privacy as ConsentSettings
-        val coppa = privacy.getCoppa("BidMachine")
+        val coppa = privacy.coppa("BidMachine")
         // A null COPPA or consent value leaves the SDK setting untouched. GDPR applicability and
         // the US privacy string are always overwritten.
         coppa?.let {
             BidMachine.setCoppa(it)
         }
 
-        BidMachine.setSubjectToGDPR(privacy.getGdprApplies())
+        BidMachine.setSubjectToGDPR(privacy.gdprApplies())
 
-        val consent = privacy.getConsent("BidMachine")
+        val consent = privacy.gdprConsent("BidMachine")
         consent?.let {
             BidMachine.setConsentConfig(it, null)
         }
 
-        BidMachine.setUSPrivacyString(privacy.getUsPrivacy("BidMachine"))
+        BidMachine.setUSPrivacyString(privacy.usPrivacy("BidMachine"))
     }
 }

@@ -5,16 +5,16 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
-import com.velvovik.mediation.PridaRoState
-import com.velvovik.sdk.nativead.NativeAdContentView
-import mathutil.roundToInt
+import com.velvovik.mediation.NativeAdData
+import com.velvovik.sdk.nativead.NativeAdContainer
+import kotlin.math.roundToInt
 import sg.bigo.ads.api.AdOptionsView
 import sg.bigo.ads.api.MediaView
 import sg.bigo.ads.api.NativeAd
 
 internal class BigoNativeAdData(
     ad: NativeAd
-) : PridaRoState() {
+) : NativeAdData() {
 
     /**
      * Nullable so destroy can release the ad and later applyNativeContent calls fail.
@@ -48,7 +48,7 @@ internal class BigoNativeAdData(
     }
 
     @Throws(UnsupportedOperationException::class, IllegalStateException::class)
-    override fun applyNativeContent(container: NativeAdContentView) {
+    override fun bindView(container: NativeAdContainer) {
         // Thrown once the ad has been destroyed.
         val ad = nativeAd ?: throw UnsupportedOperationException()
 
@@ -78,7 +78,7 @@ internal class BigoNativeAdData(
         )
     }
 
-    override fun destroy() {
+    override fun release() {
         nativeAd?.destroy()
         nativeAd = null
     }

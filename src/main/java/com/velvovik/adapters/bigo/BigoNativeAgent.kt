@@ -4,7 +4,7 @@ import adapterutil.AdErrorReporter
 import android.view.View
 import com.velvovik.mediation.MediationBannerAd
 import com.velvovik.sdk.base.AdsExecutor
-import com.velvovik.sdk.nativead.NativeAdDestroyable
+import com.velvovik.sdk.nativead.NativeAdBase
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.AdError
 import sg.bigo.ads.api.AdInteractionListener
@@ -21,7 +21,7 @@ internal class BigoNativeAgent(
 ) : MediationBannerAd(placementId), BigoAdHolder, AdLoadListener, AdInteractionListener {
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var nativeData: BigoNativeAdData? = null
@@ -42,8 +42,8 @@ internal class BigoNativeAgent(
     }
 
     override fun onDestroyMainThread(target: Any) {
-        if (target is NativeAdDestroyable) {
-            target.destroy()
+        if (target is NativeAdBase) {
+            target.release()
         }
     }
 
@@ -55,13 +55,13 @@ internal class BigoNativeAgent(
 
     override fun onAdLoaded(ad: Ad) {
         ad as NativeAd
-        setCreativeIdentifier(ad.creativeId)
+        creativeIdentifier = ad.creativeId
         loadedAd = ad
         // Listener is attached at load so impressions on the rendered view are reported.
         ad.setAdInteractionListener(this)
 
         // View creation is posted with a short delay instead of running inside the load callback.
-        AdsExecutor.handler.post(10) {
+        AdsExecutor.postOnMain(10) {
             onMainOrBackground()
         }
     }
@@ -74,11 +74,7 @@ internal class BigoNativeAgent(
         nativeData = adData
 
         // applyNativeContent can throw if the ad expired between load and rendering.
-        val bannerData = adData.toBannerAd()
-        adData.applyNativeContent(bannerData)
-        adView = bannerData.adView
-        // Load is reported only after the view exists, so getView is non-null for listeners.
-        onAdLoaded()
+        adView = adData.createAdView(this, size)
     }
 
     override fun onAdError(error: AdError) = AdErrorReporter.handleError(this, error)
