@@ -1,12 +1,12 @@
 package api
 
-import coins.EarnedCoinsEvents
+import app.user.LongSet as EarnedCoinsEvents
 import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with Gson; keys are fixed by the SerializedName values.
  */
-internal data class AnalyticEvents(
+data class AnalyticEvents(
     @SerializedName("kochava")
     var kochava: List<String>,
 

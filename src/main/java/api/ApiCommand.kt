@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes the numeric SerializedName (VERSION as "0"), not the enum name; renumbering changes
  * the wire format.
  */
-internal enum class ApiCommand(private val asString: String) {
+enum class ApiCommand(private val asString: String) {
     @SerializedName("0")
     VERSION("VERSION"),
 

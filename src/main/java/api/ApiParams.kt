@@ -1,15 +1,15 @@
 package api
 
 import com.google.gson.annotations.SerializedName
-import faceid.FaceIdServerData
-import postback.Postbacks
+import model.ReferralData as FaceIdServerData
+import app.postback.LocalPostbacks as Postbacks
 import status.StatusEvents
 
 /**
  * Request body sent to the server; Gson serializes every annotated field, including those set
  * through the setters.
  */
-internal class ApiParams(
+class ApiParams(
     @SerializedName("command")
     private var command: ApiCommand,
 

@@ -1,7 +1,6 @@
 package api
 
 import balance.BalanceProgressbar
-import bi.r_2
 import app.bonus.NorsaRa
 import com.google.gson.annotations.SerializedName
 import payout.PayoutCardData
@@ -25,7 +24,7 @@ class AppConfig {
      * services below, and the field stays private.
      */
     @SerializedName("services") private lateinit var servicesNullable: List<ProviderType>
-    val services get() = r_2.n0(servicesNullable)
+    val services get() = servicesNullable.filterNotNull()
 
     @SerializedName("strict_payout") lateinit var strictPayout: StrictPayoutConfig
     @SerializedName("wallet_pattern") lateinit var walletPattern: String

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Field names mirror the JSON keys; optional fields default to null and are left out by Gson's
  * default settings.
  */
-internal data class Attribution(
+data class Attribution(
     @SerializedName("type") val type: String,
     @SerializedName("is_attributed") val is_attributed: Boolean,
     @SerializedName("raw") val raw: String? = null,

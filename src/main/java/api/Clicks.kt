@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A set, so placement names are unique.
  */
-internal data class Clicks(
+data class Clicks(
     @SerializedName("placements")
     var placements: Set<String>
 )

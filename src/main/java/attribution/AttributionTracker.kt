@@ -5,6 +5,6 @@ import kotlin.time.Duration
 /**
  * Supplies a single attribution result, obtained by suspending until it is ready.
  */
-internal interface AttributionTracker {
+interface AttributionTracker {
     suspend fun collect(timeout: Duration?): Any?
 }

@@ -2,6 +2,7 @@ package attribution
 
 import android.content.Context
 import api.AttributionResponse
+import app.analytics.AnalyticsEvent
 import com.kochava.tracker.Tracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import app.session.ResourceProvider
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration
 
-internal class ResourceAttributionSource(
+class ResourceAttributionSource(
     private val context: Context,
     private val res: ResourceProvider,
 ) : AttributionTracker {
@@ -37,5 +38,10 @@ internal class ResourceAttributionSource(
         // first() cancels the flow after one value, which also cancels the pending timeout job; if
         // the timeout fires first, this throws TimeoutException.
         return source.first()
+    }
+
+    /** Sends [event] to the attribution tracker. */
+    fun track(event: AnalyticsEvent) {
+        Tracker.getInstance().sendEvent(event.name, event.params, event.value)
     }
 }

@@ -29,7 +29,7 @@ class AttributionManagerImpl(
 
     override suspend fun awaitInstallReferrer(): String {
         // the referrer is only requested when the encoded resource flag is set
-        return if (StringCodec.decode(resources.res.getString(R.string.ir), Boolean::class.java) as Boolean) {
+        return if (StringCodec.decodeConfig(resources.resources.getString(R.string.ir), Boolean::class.java) as Boolean) {
             // first() takes the single value and then cancels the collection.
             installReferrerRequest.first()
         } else return ""

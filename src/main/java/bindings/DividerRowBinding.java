@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a divider, a content row and a label under one root view.
  */
-public final class DividerRowBinding implements RootBinding {
+public final class DividerRowBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final View dividerView;

@@ -15,13 +15,17 @@ import com.telnera.dialogs.RateAppDialog;
 import com.telnera.dialogs.StrictPayoutDialog;
 import com.telnera.dialogs.WelcomeBonusDialog;
 import com.telnera.screens.bottom_menu.view.BottomMenu;
-import v1.RootBinding;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.cashway.reward.R;
 
 /**
  * Holds the views of the main screen: the root frame, the content frame, the bottom menu and each
  * dialog. All are fixed at construction and never reassigned.
  */
-public final class MainScreenBinding implements RootBinding {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull public final FrameLayout rootLayout;
 
     @NonNull public final BanDialog banDialog;
@@ -34,13 +38,13 @@ public final class MainScreenBinding implements RootBinding {
 
     @NonNull public final KycDialog kycDialog;
 
-    @NonNull public final PayoutRequestDeclinedDialog payoutDeclinedDialog;
+    @NonNull public final PayoutRequestDeclinedDialog payoutRequestDeclined;
 
-    @NonNull public final PayoutRequestPaidDialog payoutPaidDialog;
+    @NonNull public final PayoutRequestPaidDialog payoutRequestPaid;
 
-    @NonNull public final PayoutRequestPendingDialog payoutPendingDialog;
+    @NonNull public final PayoutRequestPendingDialog payoutRequestPending;
 
-    @NonNull public final RateAppDialog rateAppDialog;
+    @NonNull public final RateAppDialog rateApp;
 
     @NonNull public final StrictPayoutDialog strictPayoutDialog;
 
@@ -60,10 +64,10 @@ public final class MainScreenBinding implements RootBinding {
         this.bottomMenu = bottomMenu;
         this.contentFrame = contentFrame;
         this.kycDialog = kycDialog;
-        this.payoutDeclinedDialog = payoutDeclinedDialog;
-        this.payoutPaidDialog = payoutPaidDialog;
-        this.payoutPendingDialog = payoutPendingDialog;
-        this.rateAppDialog = rateAppDialog;
+        this.payoutRequestDeclined = payoutDeclinedDialog;
+        this.payoutRequestPaid = payoutPaidDialog;
+        this.payoutRequestPending = payoutPendingDialog;
+        this.rateApp = rateAppDialog;
         this.strictPayoutDialog = strictPayoutDialog;
         this.welcomeBonusDialog = welcomeBonusDialog;
     }
@@ -75,6 +79,17 @@ public final class MainScreenBinding implements RootBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_bottom_menu, null, false);
+        return new MainScreenBinding((FrameLayout) root, root.findViewById(R.id.banDialog),
+                root.findViewById(R.id.norsaRaDialog), root.findViewById(R.id.bottomMenu),
+                root.findViewById(R.id.bottomMenuContainer), root.findViewById(R.id.kycDialog),
+                root.findViewById(R.id.payoutRequestDeclined), root.findViewById(R.id.payoutRequestPaid),
+                root.findViewById(R.id.payoutRequestPending), root.findViewById(R.id.rateApp),
+                root.findViewById(R.id.strictPayoutDialog), root.findViewById(R.id.welcomeBonusDialog));
     }
 
 }

@@ -6,7 +6,7 @@ import app.bonus.BonusChestsHolder
 import app.payout.PayoutListResponse
 import app.payout.PayoutRequestResponse
 import app.text.TextBundle
-import app.user.ConfigResult
+import app.user.UserAndVersion as ConfigResult
 import app.user.User
 import model.JalvoLiaRequest
 import model.ReferralData

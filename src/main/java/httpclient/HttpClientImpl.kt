@@ -1,43 +1,43 @@
 package httpclient
 
-import api.ServerApi
+import service.ApiService
 import app.bonus.BonusChestsHolder
 import app.text.TextBundle
-import attribution.AttributionManager
-import faceid.FaceIdPayoutFace
-import faceid.FaceIdServerData
-import faceid.FaceIdSession
-import faceid.FtData
-import payout.PayoutRequests
-import payout.PayoutResult
+import attribution2.AttributionManager
+import model.ReferralResult as FaceIdPayoutFace
+import model.ReferralData as FaceIdServerData
+import model.ReferralDetails as FaceIdSession
+import model.JalvoLiaRequest as FtData
+import app.payout.PayoutListResponse as PayoutRequests
+import app.payout.PayoutRequestResponse as PayoutResult
 import api.ApiCommand
 import api.ApiParams
-import request.ConfigResponse
-import request.LogEntry
-import request.ReferrerResult
+import api.AppConfig as ConfigResponse
+import api.LogEntry
+import api.SetReferrerResponse as ReferrerResult
 import app.session.SessionState
-import user.ConfigResult
-import user.User
+import app.user.UserAndVersion as ConfigResult
+import app.user.User
 
 /**
  * Client for the server API. Every call first builds its parameters from the local session, and
  * most calls then pass any returned user to the local repository before returning it.
  */
 class HttpClientImpl(
-    @JvmField val api: ServerApi,
+    @JvmField val api: ApiService,
     @JvmField val localRepository: SessionState,
     @JvmField val attributionManager: AttributionManager
 ) : ApiClient {
 
-    override suspend fun getPayoutRequests(): PayoutRequests {
+    override suspend fun fetchUserInfo(): PayoutRequests {
         val parameters = getApiParams(ApiCommand.PAYOUT_REQUESTS_LIST)
         val payoutRequests = api.getPayoutRequests(parameters)
         // The response is stored as the session token before the caller sees it.
-        localRepository.setToken(payoutRequests)
+        localRepository.token = payoutRequests
         return payoutRequests
     }
 
-    override suspend fun requestPayout(cardId: String, norsaRaHex: String): PayoutResult {
+    override suspend fun registerUser(cardId: String, norsaRaHex: String): PayoutResult {
         val parameters = getApiParams(ApiCommand.REQUEST_PAYOUT)
         parameters.setCardId(cardId)
         parameters.setNorsaRaHex(norsaRaHex)
@@ -45,7 +45,7 @@ class HttpClientImpl(
         return api.requestPayout(parameters).save()
     }
 
-    override suspend fun applyBonusChest(cardId: String): User {
+    override suspend fun fetchCountry(cardId: String): User {
         val parameters = getApiParams(ApiCommand.APPLY_CHEST).apply {
             // The card id is sent in the bonus-cards-hex field, not through setCardId.
             setNorsaRaHex(cardId)
@@ -53,7 +53,7 @@ class HttpClientImpl(
         return api.applyBonusChest(parameters).save()
     }
 
-    override suspend fun getBonusChests(): BonusChestsHolder {
+    override suspend fun fetchCampaigns(): BonusChestsHolder {
         val parameters = getApiParams(ApiCommand.GET_BONUS_CHESTS)
         val chests = api.getBonusChests(parameters)
         // The returned holder is the same either way; the chain only makes the user, when present,
@@ -61,12 +61,12 @@ class HttpClientImpl(
         return chests.user?.save()?.let { chests } ?: chests
     }
 
-    override suspend fun requestRefCoins(): User {
+    override suspend fun fetchWallet(): User {
         val parameters = getApiParams(ApiCommand.REQUEST_REF_COINS)
         return api.requestRefCoins(parameters).save()
     }
 
-    override suspend fun sendFaceIdPayoutFace(
+    override suspend fun submitReferral(
         faceIdServerData: FaceIdServerData,
         cardId: String,
         norsaRaHex: String
@@ -79,39 +79,39 @@ class HttpClientImpl(
         return api.sendFaceIdPayoutFace(parameters).save()
     }
 
-    override suspend fun sendStatusEvents() {
+    override suspend fun fetchLeaderboard() {
         val parameters = getApiParams(ApiCommand.SEND_STATUS_EVENTS)
         api.sendStatusEvents(parameters)
     }
 
-    override suspend fun sendCasPostback(cpm: Double): User {
+    override suspend fun withdrawAmount(cpm: Double): User {
         val parameters = getApiParams(ApiCommand.CAS_POSTBACK)
         parameters.setCasCpm(cpm)
         // Unlike the other user-returning calls, this user is not passed to the repository.
         return api.sendCasPostback(parameters)
     }
 
-    override suspend fun getText(): TextBundle {
+    override suspend fun fetchConfig(): TextBundle {
         val parameters = getApiParams(ApiCommand.TEXT)
         return api.getText(parameters)
     }
 
-    override suspend fun getUser(): User {
+    override suspend fun fetchProfile(): User {
         val parameters = getApiParams(ApiCommand.USER)
         return api.getUser(parameters).save()
     }
 
-    override suspend fun log(target: String, message: String, source: String) {
+    override suspend fun sendFeedback(target: String, message: String, source: String) {
         val parameters = getApiParams(ApiCommand.LOG)
         parameters.setLog(LogEntry(target, message, source))
         api.log(parameters)
     }
 
-    override suspend fun getUserAndVersion(isEmu: Boolean?): ConfigResult {
+    override suspend fun updateNotifications(isEmu: Boolean?): ConfigResult {
         val parameters = getApiParams(ApiCommand.USER_AND_VERSION)
         // The install referrer and emulator flag are only attached while the session is not closed
-        if (!localRepository.isClosed()) {
-            val referrer = attributionManager.getInstallReferrer()
+        if (!localRepository.isClosed) {
+            val referrer = attributionManager.awaitInstallReferrer()
             parameters.setInstallReferrer(referrer)
             parameters.setIsEmu(isEmu)
         }
@@ -119,33 +119,33 @@ class HttpClientImpl(
         return api.getUserAndVersion(parameters).save()
     }
 
-    override suspend fun getFtData(): FtData {
+    override suspend fun fetchReferralInfo(): FtData {
         val parameters = getApiParams(ApiCommand.FT_DATA)
         return api.getFtData(parameters)
     }
 
-    override suspend fun mergeNorsaRa(norsaRaHex: String): User {
+    override suspend fun fetchOffer(norsaRaHex: String): User {
         val parameters = getApiParams(ApiCommand.MERGE_BONUS_CARDS).apply {
             setNorsaRaHex(norsaRaHex)
         }
         return api.mergeNorsaRa(parameters).save()
     }
 
-    override suspend fun getFaceIdSession(faceIdServerData: FaceIdServerData): FaceIdSession {
+    override suspend fun submitReferralDetails(faceIdServerData: FaceIdServerData): FaceIdSession {
         val parameters = getApiParams(ApiCommand.FACE_ID_GET_SESSION).apply {
             setFacIdServerData(faceIdServerData)
         }
         return api.getFaceIdSession(parameters)
     }
 
-    override suspend fun setReferrerCode(referrerCode: String): ReferrerResult {
+    override suspend fun verifyInvitationCode(referrerCode: String): ReferrerResult {
         val parameters = getApiParams(ApiCommand.SET_REFERRER_CODE).apply {
             setReferrerCode(referrerCode)
         }
         val result = api.setReferrerCode(parameters)
         // The user and config are stored only on success; a failed result is returned without
         // touching local state.
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.user.save()
             localRepository.setConfig(result.config)
             result
@@ -154,7 +154,7 @@ class HttpClientImpl(
         }
     }
 
-    override suspend fun getConfig(): ConfigResponse {
+    override suspend fun fetchSettings(): ConfigResponse {
         val parameters = getApiParams(ApiCommand.CONFIG)
         val result = api.getConfig(parameters)
         // The config is stored before it is returned, so callers read the same config the session
@@ -165,7 +165,7 @@ class HttpClientImpl(
 
     // Builds the request parameters for the given command from the local session
     suspend fun getApiParams(command: ApiCommand): ApiParams {
-        return localRepository.sendRequest(command)
+        return localRepository.createApiParams(command)
     }
 
     suspend fun FaceIdPayoutFace.save(): FaceIdPayoutFace {

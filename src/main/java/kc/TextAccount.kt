@@ -1,6 +1,6 @@
 package kc
 
-import b9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Strings for the account screen. The earn-money button has separate texts for loading,

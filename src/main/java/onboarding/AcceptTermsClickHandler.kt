@@ -7,7 +7,7 @@ internal class AcceptTermsClickHandler(private val viewModel: OnboardingViewMode
 
     override fun invoke() {
         // Acceptance is recorded before loading so the load sees it.
-        viewModel.interactor.acceptTerms()
-        viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+        viewModel.interactor.completeOnboarding()
+        viewModel.launch(context = Dispatchers.IO, block = { LoadCoroutine(viewModel)() })
     }
 }

@@ -1,7 +1,7 @@
 package onboarding
 
 import command.NavigationCommand.NavigationRequest
-import home.HomeScreen
+import app.home.HomeFragment as HomeScreen
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
@@ -15,7 +15,7 @@ suspend operator fun ApplyInviteCodeFlow.invoke() {
      * The UI reads SuccessState as loading, so the spinner shows while the code is checked.
      */
     viewModel._uiState.value = SuccessState
-    val success: Boolean = viewModel.interactor.applyInviteCode(inviteCode)
+    val success: Boolean = viewModel.interactor.applyInvitationCode(inviteCode)
     if (!success) {
         // Wait before showing the rejected code.
         delay(3.seconds)
@@ -27,7 +27,7 @@ suspend operator fun ApplyInviteCodeFlow.invoke() {
     /**
      * Refresh before navigating so the home screen sees the updated user.
      */
-    viewModel.interactor.refreshUser()
+    viewModel.interactor.syncData()
     viewModel._uiState.value = LoadingState
     viewModel.router.navigate(
         NavigationRequest(

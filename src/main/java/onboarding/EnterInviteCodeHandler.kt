@@ -4,6 +4,6 @@ internal class EnterInviteCodeHandler(private val viewModel: OnboardingViewModel
 
     override fun invoke() {
         // Opens invite code entry; the back press closes it.
-        viewModel.isSubmitting.value = true
+        viewModel._isSubmitting.value = true
     }
 }

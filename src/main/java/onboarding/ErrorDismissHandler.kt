@@ -4,6 +4,6 @@ internal class ErrorDismissHandler(private val viewModel: OnboardingViewModel) :
 
     override fun invoke() {
         // Closing the error dialog ends onboarding as dismissed.
-        viewModel.uiState.value = DismissedState
+        viewModel._uiState.value = DismissedState
     }
 }

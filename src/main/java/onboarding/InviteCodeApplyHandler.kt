@@ -15,14 +15,14 @@ internal class InviteCodeApplyHandler(private val fragment: OnboardingFragment,
         // The code is read as typed; an empty field is passed as an empty string.
         val code = binding.inviteCodeEditText.text.toString()
         // Replaces any stored start flow, so acceptance or retry applies this code.
-        viewModel.loadingFlow = flow { applyInviteCodeFlow(viewModel, code) }
+        viewModel.loadingFlow = flow { ApplyInviteCodeFlow(viewModel, code)() }
         // When terms are pending, loading waits until the terms dialog is accepted.
-        when (viewModel.interactor.needsTermsAcceptance()) {
+        when (viewModel.interactor.isOnboardingComplete()) {
             true -> {
-                viewModel.uiState.value = IdleState
+                viewModel._uiState.value = IdleState
             }
             false -> {
-                viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+                viewModel.launch(context = Dispatchers.IO, block = { LoadCoroutine(viewModel)() })
             }
         }
         // The keyboard is requested again after submitting.

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.telnera.core.observe
 import com.telnera.core.setHtmlText
-import com.telnera.core.setOnClick
+import com.telnera.core.setOnSafeClickListener as setOnClick
 import databinding.FragmentOnboardingBinding
-import fragment.BaseFragment
+import ui2.BaseFragment
 import app.text.TextOnboarding
 
 class OnboardingFragment : BaseFragment<FragmentOnboardingBinding, OnboardingViewModel>(OnboardingBindingInflater) {
@@ -14,27 +14,25 @@ class OnboardingFragment : BaseFragment<FragmentOnboardingBinding, OnboardingVie
     /**
      * Back navigation stays enabled so onBackPressed below is reached.
      */
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackHandled(): Boolean = true
 
-    override val isInteractionEnabled: Boolean
-        get() = true
+    override fun isFullscreen(): Boolean = true
 
     /**
      * Lazy so the localizer is read only once, after the fragment is attached.
      */
-    private val strings: TextOnboarding by lazy { localizer.onboarding }
-    fun getStrings(): TextOnboarding = strings
+    private val onboardingStrings: TextOnboarding by lazy { navigator.onboarding }
+    fun getStrings(): TextOnboarding = onboardingStrings
 
     @Suppress("KotlinConstantConditions")
     override fun onBackPressed(): Boolean = when {
         super.onBackPressed() -> true
-        viewModel.uiState.value is SuccessState -> true
+        viewModel._uiState.value is SuccessState -> true
         else -> {
             // Otherwise the back press is consumed only while the invite code entry is open; it
             // closes that entry.
-            val submitting = viewModel.submitState.value as Boolean
-            viewModel.isSubmitting.value = false
+            val submitting = viewModel._isSubmitting.value
+            viewModel._isSubmitting.value = false
             submitting
         }
     }
@@ -54,8 +52,8 @@ class OnboardingFragment : BaseFragment<FragmentOnboardingBinding, OnboardingVie
             with(termsDialog.binding) {
                 text.setHtmlText(termsText)
                 text.isVerticalScrollBarEnabled = true
-                accept.setText(termsAccept)
-                reject.setText(termsReject)
+                acceptButton.setText(termsAccept)
+                rejectButton.setText(termsReject)
             }
 
             inviteCodeHint.setText(getStrings().inviteCodeHint)
@@ -65,7 +63,7 @@ class OnboardingFragment : BaseFragment<FragmentOnboardingBinding, OnboardingVie
             inviteCodeApplyButton.setText(getStrings().inviteCodeApplyButton)
 
             // The invite code section is hidden entirely when the interactor disables it.
-            inviteCodeLayout.visibility = when (viewModel.interactor.isInviteCodeEnabled()) {
+            inviteCodeLayout.visibility = when (viewModel.interactor.isOnboardingShown()) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
@@ -77,10 +75,10 @@ class OnboardingFragment : BaseFragment<FragmentOnboardingBinding, OnboardingVie
             inviteCodeEnterButton.setOnClick(EnterInviteCodeHandler(viewModel))
             startButton.setOnClick(StartButtonHandler(viewModel))
 
-            connectionErrorDialog.onRetryClick = RetryHandler(viewModel)
-            connectionErrorDialog.onDismiss = ErrorDismissHandler(viewModel)
+            connectionErrorDialog.onApplyCallback = RetryHandler(viewModel)
+            connectionErrorDialog.onDiscardCallback = ErrorDismissHandler(viewModel)
             // Dismissing and leaving the error dialog have the same effect.
-            connectionErrorDialog.onLeave = ErrorDismissHandler(viewModel)
+            connectionErrorDialog.onBackCallback = ErrorDismissHandler(viewModel)
 
             inviteCodeBackButton.setOnClick(BackPressedHandler(fragment = this@OnboardingFragment))
             inviteCodeApplyButton.setOnClick(

@@ -1,11 +1,11 @@
 package onboarding
 
-import interactor.OnboardingInteractor
+import domain.onboarding.OnboardingInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import navigation.Router
+import app.navigation2.Router
 import router.OnboardingRouter
 import viewmodel.BaseViewModel
 

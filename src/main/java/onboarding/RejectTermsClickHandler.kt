@@ -4,6 +4,6 @@ internal class RejectTermsClickHandler(private val viewModel: OnboardingViewMode
 
     override fun invoke() {
         // Rejecting terms ends onboarding as dismissed.
-        viewModel.uiState.value = DismissedState
+        viewModel._uiState.value = DismissedState
     }
 }

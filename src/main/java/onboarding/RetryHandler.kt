@@ -7,6 +7,6 @@ internal class RetryHandler(private val viewModel: OnboardingViewModel) : () -> 
 
     override fun invoke() {
         // Reruns whatever loading flow was stored last.
-        viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+        viewModel.launch(context = Dispatchers.IO, block = { LoadCoroutine(viewModel)() })
     }
 }

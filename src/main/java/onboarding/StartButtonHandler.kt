@@ -8,14 +8,14 @@ internal class StartButtonHandler(private val viewModel: OnboardingViewModel) : 
 
     override fun invoke() {
         // The flow is stored first so accepting terms later runs it.
-        viewModel.loadingFlow = flow { updateUserCoroutine(viewModel) }
+        viewModel.loadingFlow = flow { UpdateUserCoroutine(viewModel)() }
         // With terms pending, the terms dialog runs the flow after acceptance.
-        when (viewModel.interactor.needsTermsAcceptance()) {
+        when (viewModel.interactor.isOnboardingComplete()) {
             true -> {
-                viewModel.uiState.value = IdleState
+                viewModel._uiState.value = IdleState
             }
             false -> {
-                viewModel.launch(context = Dispatchers.IO, action = viewModel::loadCoroutine)
+                viewModel.launch(context = Dispatchers.IO, block = { LoadCoroutine(viewModel)() })
             }
         }
     }

@@ -1,7 +1,7 @@
 package onboarding
 
 import command.NavigationCommand.NavigationRequest
-import home.HomeScreen
+import app.home.HomeFragment as HomeScreen
 
 class UpdateUserCoroutine(
     val viewModel: OnboardingViewModel
@@ -13,8 +13,8 @@ suspend operator fun UpdateUserCoroutine.invoke() {
      * Unlike ApplyInviteCodeFlow there is no failure branch; an exception from updateUser leaves
      * the state at SuccessState.
      */
-    viewModel.interactor.updateUser()
-    viewModel.interactor.refreshUser()
+    viewModel.interactor.resetLocal()
+    viewModel.interactor.syncData()
     viewModel._uiState.value = LoadingState
     viewModel.router.navigate(
         NavigationRequest(

@@ -1,6 +1,6 @@
 package pridaro
 
-import app.payout.Payout
+import app.payout.PayoutRequest as Payout
 
 /**
  * The subclass records which status branch was chosen. Every subclass exposes the same payout.

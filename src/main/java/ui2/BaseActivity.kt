@@ -30,12 +30,12 @@ abstract class BaseActivity<Binding : ViewBinding, VM : BaseViewModel>(
     // The view model class is taken from the second type argument of the concrete subclass
     @Suppress("UNCHECKED_CAST")
     private val viewModelLazy = lazy {
-        val provider = ViewModelProvider(this, requireComponent().viewModelFactory())
+        val provider = ViewModelProvider(this, requireComponent().getStorage())
         // Throws ClassCastException when the superclass is not parameterized, for example through
         // a non-generic intermediate subclass.
         provider[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<VM>]
     }
-    fun getViewModel(): VM = viewModelLazy.value
+    val viewModel: VM get() = viewModelLazy.value
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -54,7 +54,7 @@ abstract class BaseActivity<Binding : ViewBinding, VM : BaseViewModel>(
 
         // Runs after setContentView so event handlers can use binding; lifecycleScope ends the
         // collection when the activity is destroyed.
-        lifecycleScope.subscribe(getViewModel().getEvents(), this, ::onCustomNavigationEvent)
+        lifecycleScope.subscribe(viewModel.events, this, ::onCustomNavigationEvent)
     }
 
     open fun onCustomNavigationEvent(event: NavigationEvent) {}

@@ -21,19 +21,19 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
     private val bindingInflater: (LayoutInflater) -> Binding
 ) : Fragment(), BackPressHandler {
 
-    private var binding: Binding? = null
+    private var _binding: Binding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws
      * NullPointerException.
      */
-    fun getBinding(): Binding = binding!!
+    val binding: Binding get() = _binding!!
 
     /**
      * Resolved on first call, which needs an attached context; requireContext throws before
      * attach.
      */
-    private val navigatorLazy = lazy { requireContext().requireComponent().textProvider().getText() }
-    fun getNavigator(): TextBundle = navigatorLazy.value
+    private val navigatorLazy = lazy { requireContext().requireComponent().getLocalRepository().text }
+    val navigator: TextBundle get() = navigatorLazy.value
 
     open fun isBackHandled(): Boolean = false
 
@@ -42,10 +42,10 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
     private val viewModelLazy = lazy {
         // Scoped to the fragment rather than its view, so the same instance survives view
         // recreation. Subclasses must extend directly with VM second.
-        val provider = ViewModelProvider(this, requireContext().requireComponent().viewModelFactory())
+        val provider = ViewModelProvider(this, requireContext().requireComponent().getStorage())
         provider[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<VM>]
     }
-    fun getViewModel(): VM = viewModelLazy.value
+    val viewModel: VM get() = viewModelLazy.value
     open fun isFullscreen() = false
 
     override fun onBackPressed(): Boolean {
@@ -78,13 +78,13 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
         // Tied to the view lifecycle, so each recreated view gets one fresh subscription and the
         // old one is cancelled.
         viewLifecycleOwner.lifecycleScope.subscribe(
-            getViewModel().getEvents(),
+            viewModel.events,
             this,
             ::onCustomNavigationEvent
         )
-        binding = bindingInflater(inflater)
+        _binding = bindingInflater(inflater)
 
-        return binding!!.root
+        return _binding!!.root
     }
 
     /**
@@ -93,7 +93,7 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
      */
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     /** @see [BaseActivity.onCustomNavigationEvent]*/

@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import navigation.Router
+import app.navigation2.Router
 
 open class BaseViewModel : ViewModel() {
 

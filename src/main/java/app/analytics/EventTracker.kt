@@ -5,7 +5,7 @@ import app.analytics.events.AttributionEvent
 import app.analytics.events.PriorityEvent
 import attribution.ResourceAttributionSource
 import com.telnera.core.CoreViewModelExt
-import utils.JsonUtils
+import injection.requireComponent
 
 class EventTracker(
     private val context: Context,
@@ -26,7 +26,7 @@ class EventTracker(
         if (event !is PriorityEvent && event !is AttributionEvent) {
             // A missing analytics or kochava config yields an empty list, so no ordinary event is
             // forwarded.
-            val kochava = JsonUtils.from(context).data().config.analytics?.kochava ?: emptyList()
+            val kochava = context.requireComponent().getLocalRepository().config.analyticsEvents?.kochava ?: emptyList()
             if (event.name !in kochava) return
         }
         kochavaTracker.track(event)

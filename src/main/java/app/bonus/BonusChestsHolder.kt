@@ -1,7 +1,7 @@
 package app.bonus
 
 import com.google.gson.annotations.SerializedName
-import lc.User
+import app.user.User
 
 /**
  * Both fields are nullable because the response may omit either.

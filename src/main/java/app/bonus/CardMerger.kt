@@ -6,9 +6,9 @@ import com.telnera.core.CardCodec
  * Keeps one CardStack per id, sorted by id descending, and reports every change to the listeners.
  */
 class CardMerger(
-    private val maxAmount: Int,
-    private val slotHolder: SlotHolder?,
-    private val canAddCardToSlot: ((Boolean) -> Unit)?
+    private val maxAmount: Int = 0,
+    private val slotHolder: SlotHolder? = null,
+    private val canAddCardToSlot: ((Boolean) -> Unit)? = null
 ) {
     private val cards = ArrayList<CardStack>()
     private val merges = ArrayList<String>()

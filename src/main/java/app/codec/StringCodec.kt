@@ -20,10 +20,9 @@ object StringCodec {
      * The input must be NO_WRAP Base64. Each decoded byte is XORed with clientKey, whose six bytes
      * repeat, so byte 7 uses key byte 1.
      */
-    fun decodeConfig(encoded: String?, clazz: Class<*>): Any? {
+    fun decodeConfig(encoded: String?, clazz: Class<*>, keyBytes: ByteArray = clientKey): Any? {
         val bytes = Base64.decode(encoded, Base64.NO_WRAP)
-        // XOR the decoded bytes with the repeating client key
-        val keyBytes = clientKey
+        // XOR the decoded bytes with the repeating key (the client key unless one is given)
         val keySize = keyBytes.size
         var byteIdx = 0
         var keyIdx = 0

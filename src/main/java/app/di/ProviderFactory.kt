@@ -30,7 +30,7 @@ class ProviderFactory(
                 val localRepo = (delegate as Provider<SessionState>).get()
                 // The base URL is read from the session on every call. Retrofit throws if it is
                 // not a valid HTTP or HTTPS URL.
-                val baseUrl = localRepo.getPlacementId()
+                val baseUrl = localRepo.placementId
                 // Each get call builds a new OkHttpClient and Retrofit instance.
                 Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -29,8 +29,8 @@ class BottomMenuViewModel(
     /**
      * With no replay or buffer, RatingFeedback emitted while nothing collects is lost.
      */
-    private val events = MutableSharedFlow<Any>()
-    val eventFlow = events.asSharedFlow()
+    private val feedbackEvents = MutableSharedFlow<Any>()
+    val eventFlow = feedbackEvents.asSharedFlow()
 
     init {
         // Each new instance asks the router to reload.
@@ -46,12 +46,12 @@ class BottomMenuViewModel(
     }
 
 
-    override fun getEvents(): Router = router
+    override val events: Router get() = router
 
     suspend fun onAppRatedCoroutine() {
         // The decoded resource picks in-app review over RateApp. The cast throws if the decoded
         // value is not a Boolean.
-        if (StringCodec.decode(router.resources.res.getString(R.string.aiar), Boolean::class.java) as Boolean) {
+        if (StringCodec.decodeConfig(interactor.resources.resources.getString(R.string.aiar), Boolean::class.java) as Boolean) {
             router.emitEvent(NavigationEvent.RequestReview)
         } else {
             router.emitEvent(NavigationEvent.RateApp)
@@ -59,7 +59,7 @@ class BottomMenuViewModel(
     }
 
     suspend fun onAppRatedFeedbackCoroutine() {
-        events.emit(RatingFeedback)
+        feedbackEvents.emit(RatingFeedback)
     }
 
     suspend fun onStrictPayoutDialogButtonClickCoroutine() {

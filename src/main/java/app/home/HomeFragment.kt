@@ -9,12 +9,12 @@ import ui2.BaseFragment
 import com.telnera.core.launchCollect
 import com.telnera.core.newNotificationEvent
 import com.telnera.core.setVisible
-import com.telnera.databinding.FragmentBottomMenuBinding
-import com.telnera.screens.bottom_menu.models.NoticeMessage
+import bindings.MainScreenBinding as FragmentBottomMenuBinding
+import app.models.RatingFeedback as NoticeMessage
 import pridaro.PayoutAction
-import tabs.AccountTab
-import tabs.MainTab
-import tabs.SessionTab
+import menu.AccountMenuItem as MainTab
+import menu.NotificationsMenuItem as SessionTab
+import menu.SettingsMenuItem as AccountTab
 
 class HomeFragment : BaseFragment<FragmentBottomMenuBinding, BottomMenuViewModel>(
     FragmentBottomMenuBinding::inflate
@@ -26,18 +26,18 @@ class HomeFragment : BaseFragment<FragmentBottomMenuBinding, BottomMenuViewModel
     override fun onCustomNavigationEvent(navigationEvent: NavigationEvent) {
         when (navigationEvent) {
             is NavigationEvent.ReloadEvent -> {
-                binding.bottomMenu.selectItem<MainTab>()
+                binding.bottomMenu.selectItemByClass(MainTab::class.java)
             }
             is NavigationEvent.ClearSessionEvent -> {
-                binding.bottomMenu.selectItem<SessionTab>()
+                binding.bottomMenu.selectItemByClass(SessionTab::class.java)
             }
             is NavigationEvent.RefreshEvent -> {
-                binding.bottomMenu.selectItem<AccountTab>()
+                binding.bottomMenu.selectItemByClass(AccountTab::class.java)
             }
             is NavigationEvent.LogoutEvent -> {
                 // Only logout switches tabs with slide-right enter and exit animations; the other
                 // tab switches use the menu's default.
-                binding.bottomMenu.selectItem<AccountTab>(
+                binding.bottomMenu.selectItemByClass(AccountTab::class.java,
                     R.anim.fragment_enter_slide_right_anim,
                     R.anim.fragment_exit_slide_right_anim
                 )
@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment<FragmentBottomMenuBinding, BottomMenuViewModel
                     when (val route = navigationEvent.route) {
                         is PayoutAction.PaidAction -> {
                             payoutRequestPaid.showPaidRequest(
-                                payout = route.payout
+                                request = route.payout
                             )
                         }
                         is PayoutAction.DeclinedAction -> {
@@ -107,8 +107,8 @@ class HomeFragment : BaseFragment<FragmentBottomMenuBinding, BottomMenuViewModel
                 if (it.isNotEmpty()) {
                     viewModel.interactor.clearRewards()
                     it.describeRewards(
-                        navigator.texts().rewardsMessage(),
-                        RewardMessageCallback(this@HomeFragment)
+                        navigator.system.rewardMap,
+                        ShowMessageFunction(this@HomeFragment)
                     )
                 }
             }
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment<FragmentBottomMenuBinding, BottomMenuViewModel
                 when (it) {
                     is NoticeMessage -> {
                         newNotificationEvent(
-                            title = navigator.texts().noticeMessage()
+                            title = navigator.system.rateAppBadRatingMessage
                         )
                     }
                     else -> {
@@ -135,44 +135,30 @@ class HomeFragment : BaseFragment<FragmentBottomMenuBinding, BottomMenuViewModel
             // One callback instance serves both apply and discard, so either button closes the
             // bonus cards dialog the same way.
             NorsaRaDialogClosedFunction(viewModel).also { onClosed ->
-                norsaRaDialog.onApply(
-                    onApply = onClosed
-                )
+                norsaRaDialog.onApplyCallback = onClosed
 
-                norsaRaDialog.onDiscard(
-                    onDiscard = onClosed
-                )
+                norsaRaDialog.onDiscardCallback = onClosed
             }
 
             // As with bonus cards, apply and discard share one callback, so both buttons end the
             // welcome bonus dialog alike.
             WelcomeBonusDialogClosedFunction(viewModel).also { onClosed ->
-                welcomeBonusDialog.onApply(
-                    onApply = onClosed
-                )
+                welcomeBonusDialog.onApplyCallback = onClosed
 
-                welcomeBonusDialog.onDiscard(
-                    onDiscard = onClosed
-                )
+                welcomeBonusDialog.onDiscardCallback = onClosed
             }
 
             // Unlike the bonus dialogs, the strict payout dialog has separate handlers for discard
             // and apply.
             strictPayoutDialog.also { strictPayoutDialog ->
-                strictPayoutDialog.onDiscard(
-                    onDiscard = StrictPayoutDialogClosedFunction(viewModel)
-                )
+                strictPayoutDialog.onDiscardCallback = StrictPayoutDialogClosedFunction(viewModel)
 
-                strictPayoutDialog.onApply(
-                    onApply = StrictPayoutDialogButtonClickFunction(viewModel)
-                )
+                strictPayoutDialog.onApplyCallback = StrictPayoutDialogButtonClickFunction(viewModel)
             }
 
             rateApp.also { rateAppDialog ->
 
-                rateAppDialog.onDiscard(
-                    onDiscard = RateAppDialogCloseFunction(viewModel)
-                )
+                rateAppDialog.onDiscardCallback = RateAppDialogCloseFunction(viewModel)
 
                 rateAppDialog.onRating(AppRatedFunction(viewModel))
             }

@@ -1,18 +1,19 @@
 package app.navigation2
 
-import androidx.activity.o_2
-
 import app.navigation.NavigationEvent
-
-import zi.o0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 open class Router {
   
   /**
-   * Private, so emitEvent is the only way shown to add events.
+   * Read by the navigator (navigation.subscribe); emitEvent is the only way to add events. The two
+   * latest events are replayed to a screen that subscribes after they were sent.
    */
-  private val events: o0_2<NavigationEvent> = o_2.c(2, 6)
-  
+  private val events = MutableSharedFlow<NavigationEvent>(replay = 2)
+
+  val eventFlow: SharedFlow<NavigationEvent> get() = events
+
   suspend fun emitEvent(e: NavigationEvent) {
     events.emit(e)
   }

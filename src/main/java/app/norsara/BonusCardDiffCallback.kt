@@ -2,7 +2,7 @@ package app.norsara
 
 import ai.h_2
 import androidx.recyclerview.widget.DiffUtil
-import com.telnera.core.data.bonus_cards.BonusCard
+import app.bonus.CardStack as BonusCard
 
 public class BonusCardDiffCallback : DiffUtil.ItemCallback<BonusCard>() {
     override fun areContentsTheSame(oldItem: BonusCard, newItem: BonusCard): Boolean {

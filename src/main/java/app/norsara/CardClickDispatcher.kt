@@ -1,6 +1,6 @@
 package app.norsara
 
-import com.telnera.core.data.bonus_cards.BonusCard
+import app.bonus.CardStack as BonusCard
 import com.telnera.core.ui.views.bonus_cards.BonusCardView
 
 internal class CardClickDispatcher(

@@ -3,7 +3,7 @@ package app.norsara
 import ai.h_2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import com.telnera.core.data.bonus_cards.BonusCard
+import app.bonus.CardStack as BonusCard
 import com.telnera.core.ui.views.bonus_cards.BonusCardView
 
 public class NorsaRaAdapter(
@@ -17,13 +17,13 @@ public class NorsaRaAdapter(
 
     override fun onBindViewHolder(holder: BonusCardViewHolder, position: Int) {
         holder.cardView.bind(
-            item = getItem(position),
+            cardStack = getItem(position),
             onClick = if (isClickEnabled.invoke()) {
                 { selectedCard, view -> onClick?.invoke(selectedCard, view) }
             } else {
                 null
             },
-            silentModeEnabled = false,
+            animate = false,
         )
     }
 
@@ -46,13 +46,13 @@ public class NorsaRaAdapter(
         payloads: MutableList<Any>,
     ) {
         holder.cardView.bind(
-            item = getItem(position),
+            cardStack = getItem(position),
             onClick = if (isClickEnabled.invoke()) {
                 { selectedCard, view -> onClick?.invoke(selectedCard, view) }
             } else {
                 null
             },
-            silentModeEnabled = payloads.contains(h_2.d),
+            animate = payloads.contains(h_2.d),
         )
     }
 }

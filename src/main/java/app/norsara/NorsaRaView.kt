@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.telnera.R
-import com.telnera.core.data.bonus_cards.BonusCard
+import app.bonus.CardStack as BonusCard
 import app.bonus.CardMerger
 import com.telnera.core.ui.views.bonus_cards.BonusCardView
 
@@ -12,7 +12,7 @@ public abstract class NorsaRaView : RecyclerView {
     private var cards: List<BonusCard>? = null
     private val adapter: NorsaRaAdapter
 
-    public open fun onCreateItemView(cardView: BonusCardView) {
+    public open fun configureCard(cardView: BonusCardView) {
     }
 
     public var onClick: ((card: BonusCard, view: BonusCardView) -> Unit)? = null
@@ -42,7 +42,7 @@ public abstract class NorsaRaView : RecyclerView {
         // effect on rebinds.
         adapter = NorsaRaAdapter(isClickEnabled = { onClick != null }).apply {
             onClick = { card, view -> this@NorsaRaView.onClick?.invoke(card, view) }
-            itemViewInitializer = ::onCreateItemView
+            itemViewInitializer = ::configureCard
         }
         setAdapter(adapter)
         val ta = context.obtainStyledAttributes(

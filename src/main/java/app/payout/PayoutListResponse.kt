@@ -1,9 +1,11 @@
 package app.payout
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each element of the "payouts" array becomes one PayoutRequest.
  */
 data class PayoutListResponse(
-    @b9.c_2("payouts")
+    @SerializedName("payouts")
     val payouts: List<PayoutRequest>
 )

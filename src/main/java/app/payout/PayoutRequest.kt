@@ -1,18 +1,20 @@
 package app.payout
 
+import com.google.gson.annotations.SerializedName
+
 import com.telnera.core.dateFormat
 import java.util.Date
 
 data class PayoutRequest(
-    @b9.c_2("wallet")
+    @SerializedName("wallet")
     val wallet: String,
-    @b9.c_2("amount")
+    @SerializedName("amount")
     val amount: String,
-    @b9.c_2("payment_system")
+    @SerializedName("payment_system")
     val payment_system: String,
-    @b9.c_2("status")
+    @SerializedName("status")
     val status: PayoutStatus,
-    @b9.c_2("date_millis")
+    @SerializedName("date_millis")
     val dateMillis: Long,
 ) {
     /**

@@ -1,16 +1,18 @@
 package app.payout
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Tags "0" to "8" are set per constant, independent of declaration order; keep them unique.
  */
 enum class RequestState {
-    @b9.c_2("0") OK,
-    @b9.c_2("1") UPDATE_APP,
-    @b9.c_2("2") NOT_ENOUGH_COINS,
-    @b9.c_2("3") CARD_NOT_FOUND,
-    @b9.c_2("4") ERROR,
-    @b9.c_2("5") FACE_ID_REQUIRED,
-    @b9.c_2("6") FACE_ID_NOT_AUTH,
-    @b9.c_2("7") QUARANTINED,
-    @b9.c_2("8") CANCELLED
+    @SerializedName("0") OK,
+    @SerializedName("1") UPDATE_APP,
+    @SerializedName("2") NOT_ENOUGH_COINS,
+    @SerializedName("3") CARD_NOT_FOUND,
+    @SerializedName("4") ERROR,
+    @SerializedName("5") FACE_ID_REQUIRED,
+    @SerializedName("6") FACE_ID_NOT_AUTH,
+    @SerializedName("7") QUARANTINED,
+    @SerializedName("8") CANCELLED
 }

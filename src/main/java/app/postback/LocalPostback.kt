@@ -1,6 +1,6 @@
 package app.postback
 
-import b9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Running total for one provider, plus an MD5 hash over it.

@@ -2,7 +2,7 @@ package app.postback
 
 import api.ProviderType
 import app.codec.StringCodec
-import b9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LocalPostbacks(
   @c_2("tx") val tx: Long = 0L,
@@ -25,7 +25,7 @@ data class LocalPostbacks(
     postbacks[name] = LocalPostback(
       value = deltaValue,
       hash = StringCodec.md5Hex(
-        text = "$gsfId$gaid$serversMd5${tx}${name}${deltaValue} hash"
+        input = "$gsfId$gaid$serversMd5${tx}${name}${deltaValue} hash"
       ),
     )
   }

@@ -1,13 +1,13 @@
 package app.session
 
-import auth.Token
-import model.PridaRoState
+import app.payout.PayoutListResponse as Token
+import api.ReferralData as PridaRoState
 
 /**
  * In-memory cache whose getters return null once a stored value has expired.
  */
 interface ExpiringCache {
-    fun setCachedToken(token: Token)
+    fun setCachedToken(token: Token?)
 
     fun getCachedToken(): Token?
 

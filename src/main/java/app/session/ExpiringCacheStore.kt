@@ -1,16 +1,16 @@
 package app.session
 
-import auth.Token
-import model.PridaRoState
+import app.payout.PayoutListResponse as Token
+import api.ReferralData as PridaRoState
 
 internal class ExpiringCacheStore : ExpiringCache {
     /**
      * Each value is paired with its expiry time in epoch milliseconds.
      */
-    private var tokenCache: Pair<Token, Long>? = null
+    private var tokenCache: Pair<Token?, Long>? = null
     private var stateCache: Pair<PridaRoState, Long>? = null
 
-    override fun setCachedToken(token: Token) {
+    override fun setCachedToken(token: Token?) {
         // A token stays valid for 100 seconds; setting it again restarts that window.
         tokenCache = Pair(
             token,

@@ -8,11 +8,11 @@ import androidx.core.os.ConfigurationCompat
 
 import app.cashway.reward.R
 
-import attribution.AttributionManager
+import attribution2.AttributionManager
 
-import auth.Token
-
-import bonus.BonusCardsState
+import app.postback.LocalPostbacks
+import app.payout.PayoutListResponse
+import api.ProviderType
 
 import events.AdjoeBalanceChanged
 import events.EarnedCoinsReached
@@ -28,20 +28,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import api.ApiCommand
 import api.ApiParams
 import api.Attribution
-import model.CacheData
-import model.Config
+import api.ReferralData
+import api.AppConfig
 import api.VersionInfo
 
-import reward.RewardEvent
-
-import session.SessionSettings
+import status.StatusEvents
 
 import app.text.TextBundle
 import app.text.TextSystem
 
-import user.Balances
-import user.ClaimedEvents
-import user.User
+import app.user.LongSet
+import app.user.RewardMap
+import app.user.User
 
 internal class LocalRepositoryImpl(
     private val prefs: PrefsStore,
@@ -57,80 +55,80 @@ internal class LocalRepositoryImpl(
      */
     override val isLoaded: Boolean
         get() = !prefs.isFirstRun()
-                && prefs.contains("kcon")
-                && prefs.config().settings.enabled
+                && prefs.hasKey("kcon")
+                && prefs.config.allowLocalPostbacks
 
     override var target: Attribution?
-        get() = prefs.read("kad")
-        set(value) = prefs.put(value, "kad")
+        get() = prefs.readPref("kad", Attribution::class.java)
+        set(value) = prefs.saveValue(value, "kad")
 
     override val isPaused: Boolean
-        get() = prefs.read<Boolean>("kwbcids") != true
-                && prefs.config().norsaRa?.forceInfoDialog == true
+        get() = prefs.readPref("kwbcids", Boolean::class.java) != true
+                && prefs.config.norsaRa?.forceInfoDialog == true
 
-    override fun reset() = prefs.put(true, "kflers")
+    override fun reset() = prefs.saveValue(true, "kflers")
 
     override val isReady: Boolean
-        get() = prefs.contains("kbcu")
+        get() = prefs.hasKey("kbcu")
 
     override val isClosed: Boolean
-        get() = prefs.contains("ku")
+        get() = prefs.hasKey("ku")
 
     override val stateFlow
-        get() = prefs.stateFlow
+        get() = prefs.serviceSwitcherState
 
-    override fun clearState() = prefs.put(true, "khfp")
+    override fun clearState() = prefs.saveValue(true, "khfp")
 
     override val placementId: String
         get() = resources.decode(R.string.host)
 
-    override var token: Token?
+    override var token: PayoutListResponse?
         get() = cacheStorage.getCachedToken()
         set(value) {
             cacheStorage.setCachedToken(value)
         }
 
     override val eventFlow
-        get() = prefs.eventFlow
+        get() = prefs.welcomeBonusStateStream
 
-    override fun setListener(reward: RewardEvent) {
+    override fun saveServiceReward(name: ProviderType, value: Long) {
         // Without stored bonus-card state nothing is recorded.
-        val cardsState = prefs.norsaRaState() ?: return
+        val cardsState = prefs.lastPayoutLimit ?: return
 
-        cardsState.record(
-            prefs.userId(),
-            prefs.now(),
-            prefs.read<String>("kc"),
-            reward.balance,
-            reward.earned
+        cardsState.addPostback(
+            prefs.userId,
+            prefs.keySeed,
+            prefs.readPref("kc", String::class.java).orEmpty(),
+            name,
+            value
         )
-        prefs.put(cardsState, "klp")
+        prefs.saveValue(cardsState, "klp")
     }
 
     override var version: VersionInfo
         get() {
             // Data stored by an older bundle format is dropped
-            if (4 != (prefs.read<Int>("kbu") ?: 1)) {
-                prefs.remove("kv")
-                prefs.remove("kt")
-                prefs.remove("kcon")
-                prefs.put(4, "kbu")
+            if (4 != (prefs.readPref("kbu", Int::class.java) ?: 1)) {
+                prefs.removeValue("kv")
+                prefs.removeValue("kt")
+                prefs.removeValue("kcon")
+                prefs.saveValue(4, "kbu")
             }
 
-            return if (prefs.contains("kv")) {
-                prefs.load(VersionInfo::class.java, "kv")
+            return if (prefs.hasKey("kv")) {
+                prefs.requireValue(VersionInfo::class.java, "kv")
             } else {
                 // Without stored version info both fields are zero.
                 VersionInfo(0L, 0L)
             }
         }
-        set(value) = prefs.put(value, "kv")
+        set(value) = prefs.saveValue(value, "kv")
 
     override val isEnabled: Boolean
-        get() = prefs.read<Boolean>("kir") == true
+        get() = prefs.readPref("kir", Boolean::class.java) == true
 
     override suspend fun createApiParams(command: ApiCommand): ApiParams {
-        val timeSpent = prefs.now()
+        val timeSpent = prefs.keySeed
         // The closing duration is sent only once the unlocked key exists.
         val closingDuration = if (isClosed) duration else null
         val advertisingId = attributionManager.getAdvertisingId()
@@ -138,10 +136,10 @@ internal class LocalRepositoryImpl(
         val locale = ConfigurationCompat.getLocales(configuration).get(0)
         // Falls back to "en" when the system reports no locale.
         val currentLanguage = locale?.language?.lowercase() ?: "en"
-        val region = prefs.read<String>("kci")
+        val region = prefs.readPref("kci", String::class.java)
         val placement: String? = sessionIdValue
-        val cardsState = prefs.norsaRaState()
-        val sessionSettings = prefs.read<SessionSettings>("kse") ?: SessionSettings()
+        val cardsState = prefs.lastPayoutLimit
+        val sessionSettings = prefs.readPref("kse", StatusEvents::class.java) ?: StatusEvents()
         val attribution: Attribution? = target
         val packageManager = prefs.context.packageManager
         val installPackage = try {
@@ -158,50 +156,50 @@ internal class LocalRepositoryImpl(
 
         return ApiParams(
             command = command,
-            timeSpent = timeSpent,
-            closedTime = closingDuration,
-            advertisingId = advertisingId,
-            currentLanguage = currentLanguage,
-            countryCode = region,
-            placement = placement,
-            norsaRa = cardsState,
-            session = sessionSettings,
-            appAttribution = attribution,
-            installPackage = installPackage
+            deviceSecret = timeSpent,
+            uid = closingDuration,
+            gaid = advertisingId,
+            locale = currentLanguage,
+            casId = region,
+            wallet = placement,
+            postbacks = cardsState,
+            statusEvents = sessionSettings,
+            attribution = attribution,
+            marketId = installPackage
         )
     }
 
     override fun startSession() {
         // The current balances become the session baseline in "ksb", which handleEvent subtracts
         // from; the service delta flow is cleared.
-        val balances = prefs.read<Balances>("kb") ?: Balances.default()
-        prefs.servicesState.value = Balances.default()
-        prefs.put(balances, "ksb")
+        val balances = prefs.readPref("kb", RewardMap::class.java) ?: RewardMap.empty
+        prefs.payoutsState.value = RewardMap.empty
+        prefs.saveValue(balances, "ksb")
     }
 
     override val appId: String?
-        get() = prefs.read("ksai")
+        get() = prefs.readPref("ksai", String::class.java)
 
     override val sessionCode: String
-        get() = prefs.read("ksc") ?: ""
+        get() = prefs.readPref("ksc", String::class.java) ?: ""
 
     override fun handleEvent(user: User) {
-        prefs.put(user.config, "kst")
-        prefs.configState.value = user.config
-        prefs.lastActiveState.value = user.lastActive
-        prefs.put(user.countryCode, "kci")
+        prefs.saveValue(user.state, "kst")
+        prefs.configState.value = user.state
+        prefs.userIdState.value = user.balance
+        prefs.saveValue(user.casId, "kci")
 
-        user.currency?.let { prefs.put(it, "kc") }
+        user.campaign?.let { prefs.saveValue(it, "kc") }
 
-        val latestBalances: Balances = user.balances
+        val latestBalances: RewardMap = user.balances
 
         // The elvis means this value is never null, so the null branch of the when below is not
         // taken and deltas are always computed against a snapshot.
-        val previousBalances: Balances? = prefs.read("ksb") ?: Balances.default()
+        val previousBalances: RewardMap? = prefs.readPref("ksb", RewardMap::class.java) ?: RewardMap.empty
 
-        val balancesDelta: Balances = when (previousBalances) {
+        val balancesDelta: RewardMap = when (previousBalances) {
             null -> latestBalances
-            else -> Balances().apply {
+            else -> RewardMap().apply {
                 // Only positive gains are kept: a service whose balance fell or stayed put gets no
                 // entry. Example: previous {adjoe: 100}, latest {adjoe: 150, pollfish: 20} gives
                 // delta {adjoe: 50, pollfish: 20}.
@@ -214,33 +212,33 @@ internal class LocalRepositoryImpl(
             }
         }
 
-        val currentBalances: Balances = prefs.read("kb") ?: Balances.default()
+        val currentBalances: RewardMap = prefs.readPref("kb", RewardMap::class.java) ?: RewardMap.empty
 
-        if (currentBalances.changed("adjoe", latestBalances)) {
+        if (currentBalances.isNewlyRewarded("adjoe", latestBalances)) {
             prefs.analytics.track(AdjoeBalanceChanged)
         }
 
-        if (currentBalances.changed("pollfish", latestBalances)) {
+        if (currentBalances.isNewlyRewarded("pollfish", latestBalances)) {
             prefs.analytics.track(PollfishBalanceChanged)
         }
 
         balancesDelta.forEach { (name, balance) ->
             if (balance > 0L) {
                 prefs.analytics.track(
-                    ServiceEarning(name, balance / prefs.resources.decode<Double>(R.string.r))
+                    ServiceEarning(name, balance / resources.decode<Double>(R.string.r))
                 )
             }
         }
 
-        if (prefs.contains("kcon")) {
-            val config = prefs.config()
+        if (prefs.hasKey("kcon")) {
+            val config = prefs.config
             // Sums the latest balances of every service listed in the config; a listed service
             // with no balance counts as zero.
             val usedCoins = config.services.sumOf { latestBalances[it.toString()] ?: 0L }
-            val triggeredEvents = prefs.read<ClaimedEvents>("kece")
-                ?: ClaimedEvents.default()
-            val receivedEvents = config.earnedCoinsEvents?.earnedCoinsEvents ?: ClaimedEvents()
-            val events = ClaimedEvents()
+            val triggeredEvents = prefs.readPref("kece", LongSet::class.java)
+                ?: LongSet.empty
+            val receivedEvents = config.analyticsEvents?.earnedCoinsEvents ?: LongSet()
+            val events = LongSet()
             for (amount in receivedEvents) {
                 // An amount fires once: it must be reached by the summed coins and not already
                 // recorded in the stored set. Example: thresholds [100, 500], coins 320, nothing
@@ -253,7 +251,7 @@ internal class LocalRepositoryImpl(
             // The new thresholds are stored before tracking, so a later call with the same
             // balances does not report them again.
             triggeredEvents.addAll(events)
-            prefs.put(triggeredEvents, "kece")
+            prefs.saveValue(triggeredEvents, "kece")
 
             // toSet drops duplicate thresholds from the config, so each amount is tracked at most
             // once per call.
@@ -262,266 +260,266 @@ internal class LocalRepositoryImpl(
 
         // The latest balances become the baseline the next change checks compare against, so this
         // write comes after those checks.
-        prefs.put(latestBalances, "kb")
-        prefs.servicesState.value = balancesDelta
+        prefs.saveValue(latestBalances, "kb")
+        prefs.payoutsState.value = balancesDelta
 
-        prefs.put(user.earnedCoins, "ktec")
+        prefs.saveValue(user.totalEarnedCoins, "ktec")
 
         // Recomputed after the earned total is written, since the loaded state is derived from
         // stored values.
-        prefs.loadState.value = prefs.computeLoaded()
-        prefs.videoEnabled = user.videoEnabled
-        prefs.offerwallEnabled = user.offerwallEnabled
-        prefs.insured = user.insured
+        prefs.isInRaffleState.value = prefs.isInRaffle()
+        prefs.reward = user.earnedCoins
+        prefs.totalPayouts = user.requestedCoins
+        prefs.payoutCount = user.requestsCount
 
-        prefs.put(user.isRewardAvailable, "kir")
-        prefs.put(user.sessionCode, "ksc")
-        prefs.put(user.sessionName, "ksn")
-        prefs.put(user.appId, "ksai")
+        prefs.saveValue(user.isReferral, "kir")
+        prefs.saveValue(user.sourceChannel, "ksc")
+        prefs.saveValue(user.sourceNetwork, "ksn")
+        prefs.saveValue(user.sourceAppId, "ksai")
 
-        val timestamp: Long = user.lastLogTime
+        val timestamp: Long = user.nextPostbackTxid
 
-        if (prefs.contains("kcon") && prefs.config().isEnabled) {
-            prefs.put(
-                prefs.norsaRaState()?.withLogTime(
-                    prefs.userId(),
-                    prefs.now(),
+        if (prefs.hasKey("kcon") && prefs.config.allowLocalPostbacks) {
+            prefs.saveValue(
+                prefs.lastPayoutLimit?.copyForTransaction(
+                    prefs.userId,
+                    prefs.keySeed,
                     timestamp,
-                    prefs.read<String>("kc")
-                ) ?: BonusCardsState(timestamp, 2),
+                    prefs.readPref("kc", String::class.java).orEmpty()
+                ) ?: LocalPostbacks(tx = timestamp),
                 "klp"
             )
         }
 
-        prefs.retryCount = user.retryCount
+        prefs.retryCount = user.bonusAvailableCount
 
         // Converts the relative delay into an absolute elapsedRealtime deadline; a null delay
         // clears it.
-        prefs.timestamp = user.delayMs?.let { SystemClock.elapsedRealtime() + it }
+        prefs.cachedUserId = user.bonusDelayMillis?.let { SystemClock.elapsedRealtime() + it }
 
-        prefs.progress = user.progress
-        prefs.elapsedTime = user.elapsedTime
+        prefs.minBuildCode = user.bonusSlotsUnlocked
+        prefs.lastSyncTime = user.centsToUnlockSlot
 
-        prefs.errorState.value = user.error
+        prefs.nicknameState.value = user.norsaRa
 
-        val data: CacheData = user.cacheData
-        prefs.cacheStorage.set(data)
-        prefs.put(data, "krd")
+        val data: ReferralData = user.refData
+        cacheStorage.setCachedState(data)
+        prefs.saveValue(data, "krd")
 
         // The unlocked value is written only the first time a user arrives, and the first-reward
         // event is tracked only then, when the flag set by reset is present.
-        if (!prefs.contains("ku")) {
-            prefs.put(user.unlocked, "ku")
-            if (prefs.read<Boolean>("kflers") == true) {
+        if (!prefs.hasKey("ku")) {
+            prefs.saveValue(user.uid, "ku")
+            if (prefs.readPref("kflers", Boolean::class.java) == true) {
                 prefs.analytics.track(FirstRewardEvent())
             }
         }
 
-        prefs.refresh()
+        prefs.refreshState()
 
         // A finished status is kept only while the config offers at least two services
-        val finished = user.status.finished
-        val hasServices = prefs.contains("kcon") && prefs.config().services.size >= 2
+        val finished = user.switcher.hasPremium
+        val hasServices = prefs.hasKey("kcon") && prefs.config.services.size >= 2
 
         val status = when {
             // The user status is kept as is in every other case.
-            finished && !hasServices -> user.status.copy(finished = false)
-            else -> user.status
+            finished && !hasServices -> user.switcher.copy(hasPremium = false)
+            else -> user.switcher
         }
 
-        prefs.put(status, "ksss")
-        prefs.statusState.value = status
+        prefs.saveValue(status, "ksss")
+        prefs.serviceSwitcherStateState.value = status
     }
 
     override fun stop() {
-        prefs.put(true, "kwoc")
+        prefs.saveValue(true, "kwoc")
     }
 
     override var text: TextBundle
         get() {
             // The in-memory bundle is used first; otherwise it is loaded from storage and cached
             // for later reads.
-            return prefs.textBundle
-                ?: prefs.load(TextBundle::class.java, "kt").also { prefs.textBundle = it }
+            return prefs.userRegion
+                ?: prefs.requireValue(TextBundle::class.java, "kt").also { prefs.userRegion = it }
         }
         set(value) {
             // The cache and storage are both updated so the two reads stay in step.
-            prefs.textBundle = value
-            prefs.put(value, "kt")
+            prefs.userRegion = value
+            prefs.saveValue(value, "kt")
         }
 
     override val retryCount: Int
         get() = prefs.retryCount
 
     override val isRunning: Boolean
-        get() = prefs.config().isRunning
+        get() = prefs.config.hideOnPause
 
     override val timestamp: Long?
-        get() = prefs.timestamp
+        get() = prefs.cachedUserId
 
     override val openFlow
-        get() = prefs.openFlow
+        get() = prefs.userIdStream
 
-    override fun setConfig(value: Config) {
-        prefs.put(value, "kcon")
-        prefs.put(value.rates, "kra")
-        prefs.loadState.value = prefs.computeLoaded()
-        prefs.put(value.sessionStartEnabled, "ksst")
-        prefs.put(prefs.channelFor(value), "kch")
-        prefs.playableState.value = prefs.computePlayable()
-        prefs.refresh()
+    override fun setConfig(value: AppConfig) {
+        prefs.saveValue(value, "kcon")
+        prefs.saveValue(value.rateApp, "kra")
+        prefs.isInRaffleState.value = prefs.isInRaffle()
+        prefs.saveValue(value.shouldShowTerms, "ksst")
+        prefs.saveValue(prefs.calculateHash(value), "kch")
+        prefs.shouldShowTutorialState.value = prefs.shouldShowTutorial()
+        prefs.refreshState()
 
         // The config's sound setting is applied only when no mute choice is stored yet, so a
         // choice made through setMuted is never overwritten.
-        val isMuted: Boolean = prefs.contains("ksso")
+        val isMuted: Boolean = prefs.hasKey("ksso")
         if (isMuted.not()) {
-            val isEnabled = value.soundEnabled
-            prefs.put(isEnabled, "ksso")
-            prefs.muteState.value = isEnabled
+            val isEnabled = value.isSwitcherOnByDefault
+            prefs.saveValue(isEnabled, "ksso")
+            prefs.welcomeBonusStateState.value = isEnabled
         }
     }
 
-    override fun getBalancesOrNull(): CacheData? =
-        prefs.load(CacheData::class.java, "krd")
+    override fun getBalancesOrNull(): ReferralData? =
+        prefs.readPref("krd", ReferralData::class.java)
 
     override val settings: TextSystem
         get() = when {
             // Stored text is preferred; the bundled resource is the fallback before any text has
             // been saved.
-            prefs.contains("kt") -> {
-                val bundle = prefs.textBundle
-                    ?: prefs.load(TextBundle::class.java, "kt").also { prefs.textBundle = it }
+            prefs.hasKey("kt") -> {
+                val bundle = prefs.userRegion
+                    ?: prefs.requireValue(TextBundle::class.java, "kt").also { prefs.userRegion = it }
 
-                bundle.systemMessages
+                bundle.system
             }
 
             else -> resources.decode(R.string.system_messages)
         }
 
     override val closeFlow
-        get() = prefs.closeState.asStateFlow()
+        get() = prefs.eligibilityState.asStateFlow()
 
     override val isVisible: Boolean
-        get() = prefs.config().isVisible
+        get() = prefs.config.checkV
 
     override val clickFlow
         get() = prefs.configState.asStateFlow()
 
     override fun dismiss() {
-        prefs.put(true, "kcc")
+        prefs.saveValue(true, "kcc")
     }
 
     override val errorFlow
-        get() = prefs.errorState.asStateFlow()
+        get() = prefs.nicknameState.asStateFlow()
 
     override val isFinished: Boolean
-        get() = prefs.config().hasFinished
+        get() = prefs.config.checkP
 
     override val actions: MutableSharedFlow<Unit>
         get() = events
 
     override val sessionId: String
-        get() = prefs.read("ksn") ?: ""
+        get() = prefs.readPref("ksn", String::class.java) ?: ""
 
     override val isCompleted: Boolean
-        get() = !isClosed && prefs.read<Boolean>("kflers") != true
+        get() = !isClosed && prefs.readPref("kflers", Boolean::class.java) != true
 
     override val isExpired: Boolean
-        get() = prefs.read<Boolean>("kros") ?: false
+        get() = prefs.readPref("kros", Boolean::class.java) ?: false
 
-    override val config: Config
-        get() = prefs.config()
+    override val config: AppConfig
+        get() = prefs.config
 
     override val duration: Long
-        get() = prefs.userId()
+        get() = prefs.userId
 
     override fun setMuted(value: Boolean) {
-        prefs.put(value, "ksso")
-        prefs.muteState.value = value
+        prefs.saveValue(value, "ksso")
+        prefs.welcomeBonusStateState.value = value
     }
 
     override fun show() {
         // The random value is created once and kept on later calls.
-        if (prefs.contains("kbcu").not()) {
-            prefs.put(Random.nextInt(), "kbcu")
+        if (prefs.hasKey("kbcu").not()) {
+            prefs.saveValue(Random.nextInt(), "kbcu")
         }
     }
 
     override var sessionIdValue: String?
-        get() = prefs.read("kw")
-        set(value) = prefs.put(value, "kw")
+        get() = prefs.readPref("kw", String::class.java)
+        set(value) = prefs.saveValue(value, "kw")
 
     override val isBlocked: Boolean
-        get() = prefs.read<Boolean>("ksst") == true
-                && prefs.read<Boolean>("kta") != true
+        get() = prefs.readPref("ksst", Boolean::class.java) == true
+                && prefs.readPref("kta", Boolean::class.java) != true
 
     override val isLoading: Boolean
-        get() = prefs.read<Boolean>("kcc") ?: false
+        get() = prefs.readPref("kcc", Boolean::class.java) ?: false
 
     override fun pause() {
-        prefs.put(true, "kwbcids")
-        prefs.refresh()
+        prefs.saveValue(true, "kwbcids")
+        prefs.refreshState()
     }
 
     override val isSkippable: Boolean
-        get() = prefs.read<Boolean>("khfp") ?: false
+        get() = prefs.readPref("khfp", Boolean::class.java) ?: false
 
     override fun resume() {
-        prefs.put(true, "kwbcds")
-        prefs.refresh()
+        prefs.saveValue(true, "kwbcds")
+        prefs.refreshState()
     }
 
     override fun complete() {
         // Copies the stored earned total, or 0 when none exists, into "krasc" before recomputing
         // the loaded state.
-        prefs.put(prefs.read<Long>("ktec") ?: 0L, "krasc")
-        prefs.loadState.value = prefs.computeLoaded()
+        prefs.saveValue(prefs.readPref("ktec", Long::class.java) ?: 0L, "krasc")
+        prefs.isInRaffleState.value = prefs.isInRaffle()
     }
 
     override val isPlayable: Boolean
-        get() = prefs.stateFlow.value.finished
+        get() = prefs.serviceSwitcherState.value.hasPremium
 
     override fun close() {
-        prefs.put(true, "kros")
+        prefs.saveValue(true, "kros")
     }
 
     override val elapsedTime: Long
-        get() = prefs.elapsedTime
+        get() = prefs.lastSyncTime
 
     override val isRewarded: Boolean
-        get() = !prefs.contains("kcon") || !prefs.contains("kch")
-                || prefs.channelFor(prefs.config()) != prefs.load(String::class.java, "kch")
+        get() = !prefs.hasKey("kcon") || !prefs.hasKey("kch")
+                || prefs.calculateHash(prefs.config) != prefs.requireValue(String::class.java, "kch")
 
     override fun refresh() {
         // A pending reward first sets "kwbcds" and refreshes, before "kwwds" is set.
-        if (prefs.hasPendingReward()) {
-            prefs.put(true, "kwbcds")
-            prefs.refresh()
+        if (prefs.isWelcomeBonusAvailable) {
+            prefs.saveValue(true, "kwbcds")
+            prefs.refreshState()
         }
 
-        prefs.put(true, "kwwds")
-        prefs.playableState.value = prefs.computePlayable()
+        prefs.saveValue(true, "kwwds")
+        prefs.shouldShowTutorialState.value = prefs.shouldShowTutorial()
     }
 
     override val progress: Int
-        get() = prefs.progress
+        get() = prefs.minBuildCode
 
     override val isInteractive: Boolean
-        get() = prefs.read<Boolean>("kwoc") != true && !prefs.isFirstRun()
+        get() = prefs.readPref("kwoc", Boolean::class.java) != true && !prefs.isFirstRun()
 
     override fun open() {
-        prefs.put(true, "kta")
+        prefs.saveValue(true, "kta")
     }
 
     override val rewardFlow
-        get() = prefs.rewardFlow
+        get() = prefs.payoutsStream
 
     override val skipFlow
-        get() = prefs.skipFlow
+        get() = prefs.shouldShowTutorial
 
     override val loadFlow
-        get() = prefs.loadState.asStateFlow()
+        get() = prefs.isInRaffleState.asStateFlow()
 
     override val impressionFlow
-        get() = prefs.impressionState.asStateFlow()
+        get() = prefs.welcomeBonusState.asStateFlow()
 }

@@ -12,8 +12,8 @@ import app.service.ServiceAvailabilityState
 import app.service.ServiceSwitcherState
 import app.text.TextBundle
 import com.google.gson.Gson
-import com.telnera.core.data.user.ServiceAmounts
-import com.telnera.core.data.user.UserStatus
+import app.user.AppConfig as UserStatus
+import app.user.RewardMap as ServiceAmounts
 import java.util.Locale
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 class PrefsStore(
     val context: Context,
     val analytics: AnalyticsManager,
-    val settingsSource: SettingsCache,
-    val listener: CachedItem
+    val settingsSource: ResourceProvider,
+    val listener: ExpiringCache
 ) {
 
     /**
@@ -203,7 +203,7 @@ class PrefsStore(
      */
     fun calculateHash(
         config: AppConfig
-    ) = StringCodec.hash(
+    ) = StringCodec.md5Hex(
         buildString {
             append(config.campaign)
             append(userId)
@@ -243,7 +243,7 @@ class PrefsStore(
         val thresholds = readPref(
             fieldName = "kra",
             type = RateAppConfig::class.java
-        )?.coinThresholds
+        )?.triggerAmounts
 
         if (thresholds != null) {
             val totalEarnedCoins = readPref(
@@ -281,6 +281,8 @@ class PrefsStore(
             key = "ku"
         )
 
+    fun isFirstRun(): Boolean = !hasKey("ku")
+
     val hasPremium: Boolean
         get() = readPref(
             fieldName = "kwwds",
@@ -297,7 +299,8 @@ class PrefsStore(
         // decode failure, into null.
         if (prefs.contains(key)) {
             try {
-                value = StringCodec.decode(prefs.getString(key, null)!!, type)
+                @Suppress("UNCHECKED_CAST")
+                value = StringCodec.decodeConfig(prefs.getString(key, null)!!, type, StringCodec.offsetKey) as T?
             } catch (e: Exception) {
                 // an unreadable value counts as missing
             }
@@ -356,7 +359,7 @@ class PrefsStore(
 
             // Each byte gives exactly two hex digits, so "ab" becomes "6162" followed by the hash
             // of "ab6162".
-            return hex + StringCodec.hash(this + hex)
+            return hex + StringCodec.md5Hex(this + hex)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.res.Resources
 
 import app.cashway.reward.R
 
-import codec.StringCodec
+import app.codec.StringCodec
 
-internal class ResourceProvider(context: Context) {
+class ResourceProvider(context: Context) {
 
     val resources: Resources = context.resources
 
@@ -16,7 +16,7 @@ internal class ResourceProvider(context: Context) {
      * chosen at the call site by reification.
      */
     inline fun <reified T> decode(id: Int): T =
-        StringCodec.decode(resources.getString(id), T::class.java)
+        StringCodec.decodeConfig(resources.getString(id), T::class.java) as T
 
     fun isAstEnabled(): Boolean = decode(R.string.ast)
 

@@ -1,56 +1,57 @@
 package app.session
 
-import account.User
-import app.text.TextBundle
-import app.text.TextSystem
-import auth.Token
-import listener.SessionListener
 import api.ApiCommand
 import api.ApiParams
+import api.AppConfig
 import api.Attribution
-import model.PridaRoState
-import model.SessionConfig
+import api.ProviderType
+import api.ReferralData
 import api.VersionInfo
-import zi.l0_2
-import zi.o0_2
+import app.payout.PayoutListResponse
+import app.service.ServiceSwitcherState
+import app.text.TextBundle
+import app.text.TextSystem
+import app.user.RewardMap
+import app.user.User
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.user.AppConfig as UserStatus
 
 /**
  * Session contract covering its payout state, token, configuration, playback flags, event flows
  * and lifecycle actions.
  */
 interface SessionState {
-    fun getState(): PridaRoState
+    fun getBalancesOrNull(): ReferralData?
 
-    fun getText(): TextBundle?
+    var text: TextBundle
 
-    fun getSettings(): TextSystem
+    val settings: TextSystem
 
-    fun getVersion(): VersionInfo?
+    var version: VersionInfo
 
-    fun getUnitId(): String
+    val sessionCode: String
 
-    var sessionId: String
+    var sessionIdValue: String?
 
-    val placementName: String
+    val sessionId: String
 
     /**
      * May return null when no token has been set.
      */
-    fun getToken(): Token?
+    var token: PayoutListResponse?
 
-    fun setToken(token: Token)
+    var target: Attribution?
 
-    fun getTarget(): Attribution?
+    val appId: String?
 
-    fun getAppId(): String
-
-    fun getPlacementId(): String
+    val placementId: String
 
     val isEnabled: Boolean
 
-    fun getConfig(): SessionConfig?
+    val config: AppConfig
 
-    fun getMetrics(): o0_2<*>?
+    val actions: MutableSharedFlow<Unit>
 
     val isPlayable: Boolean
 
@@ -76,80 +77,78 @@ interface SessionState {
 
     val isInteractive: Boolean
 
-    var isMuted: Boolean
+    fun setMuted(value: Boolean)
 
     val isBlocked: Boolean
 
-    fun getTimestamp(): Long?
+    val isReady: Boolean
 
-    fun getDuration(): Long
+    val timestamp: Long?
 
-    fun getElapsedTime(): Long
+    val duration: Long
+
+    val elapsedTime: Long
 
     val isExpired: Boolean
 
-    fun getRetryCount(): Int
+    val retryCount: Int
 
-    fun getProgress(): Int
+    val progress: Int
 
-    fun getLoadFlow(): l0_2<*>?
+    val loadFlow: StateFlow<Boolean>
 
-    fun getOpenFlow(): l0_2<*>?
+    val openFlow: StateFlow<Long>
 
-    fun getCloseFlow(): l0_2<*>?
+    val closeFlow: StateFlow<Boolean>
 
-    fun getImpressionFlow(): l0_2<*>?
+    val impressionFlow: StateFlow<Boolean>
 
-    fun getClickFlow(): l0_2<*>?
+    val clickFlow: StateFlow<UserStatus>
 
-    fun getRewardFlow(): l0_2<*>?
+    val rewardFlow: StateFlow<RewardMap>
 
-    fun getSkipFlow(): l0_2<*>?
+    val skipFlow: StateFlow<Boolean>
 
-    fun getErrorFlow(): l0_2<*>?
+    val errorFlow: StateFlow<String>
 
-    fun getStateFlow(): l0_2<*>?
+    val stateFlow: StateFlow<ServiceSwitcherState>
 
-    fun getEventFlow(): l0_2<*>?
-    fun setVersion(value: VersionInfo?)
+    val eventFlow: StateFlow<Boolean>
 
-    fun setText(value: TextBundle?)
-    fun setTarget(value: Attribution?)
-
-    fun setConfig(value: SessionConfig?)
-
-    fun init()
+    fun setConfig(value: AppConfig)
 
     /**
      * Suspends until the command's response parameters are available.
      */
-    suspend fun sendRequest(jsonObject: ApiCommand): ApiParams
+    suspend fun createApiParams(command: ApiCommand): ApiParams
 
-    fun setListener(listener: SessionListener)
-    fun setUser(user: User)
+    fun saveServiceReward(name: ProviderType, value: Long)
+    fun handleEvent(user: User)
     /**
      * Lifecycle actions that move the session between its states; their effects depend on the
      * implementation.
      */
-    fun resetSession()
+    fun reset()
 
-    fun closeSession()
+    fun close()
 
-    fun resumeSession()
+    fun resume()
 
-    fun stopSession()
+    fun stop()
 
-    fun pauseSession()
+    fun pause()
 
-    fun completeSession()
+    fun complete()
 
-    fun clearSession()
+    fun clearState()
 
-    fun dismissSession()
+    fun dismiss()
 
-    fun fetchRevenueResult()
+    fun open()
 
-    fun startInit()
+    fun startSession()
+
+    fun show()
 
     fun refresh()
 }

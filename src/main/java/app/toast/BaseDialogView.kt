@@ -22,7 +22,7 @@ import com.telnera.dialogs.NorsaRaDialog
 import com.telnera.dialogs.SaveChangesDialog
 import ui2.BackPressHandler
 import app.session.SessionState
-import util.JsonUtils
+import injection.requireComponent
 
 /**
  * Subclasses supply texts through the getters; a null result leaves that view as the layout
@@ -33,17 +33,17 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    private val binding: BaseDialogBinding
+    protected val binding: BaseDialogBinding
 
     var onBackCallback: () -> Unit = {}
 
     var onApplyCallback: () -> Unit = {}
     var onDiscardCallback: () -> Unit = {}
     /**
-     * Hides only if shouldHideOnBack is true; by default it is false, so the dialog stays visible
+     * Hides only if isDialogEnabled is true; by default it is false, so the dialog stays visible
      * unless the owner hides it.
      */
-    private val hideOnBackAction: () -> Unit = { if (shouldHideOnBack()) visibility = View.GONE }
+    private val hideOnBackAction: () -> Unit = { if (isDialogEnabled()) visibility = View.GONE }
 
     /**
      * DEFAULT_VALUE (0) means "not set", since 0 is never a valid resource ID.
@@ -74,7 +74,7 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
     /**
      * Controls promptLayout visibility; true only for SaveChangesDialog unless overridden.
      */
-    open fun needsPrompt(): Boolean = this is SaveChangesDialog
+    open fun isCancelable(): Boolean = this is SaveChangesDialog
 
     fun setMainText(text: String) {
         val l: TextView = binding.text
@@ -82,24 +82,24 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
 
-    abstract fun getMainText(): String?
+    abstract fun getTitle(): String?
 
     abstract fun getButtonText(): String?
 
-    open fun getNorsaRaText(): String? = null
+    open fun getSubtitle(): String? = null
 
-    open fun getInvitedByText(): String? = null
+    open fun getFooter(): String? = null
 
-    open fun getTextWithCoin(): String? = null
+    open fun getDescription(): String? = null
 
     val systemText: TextSystem
         get() {
             // The layout editor has no session state, so preview gets a TextSystem built from
             // null.
             return if (isInEditMode) {
-                TextSystem(null)
+                TextSystem()
             } else {
-                getServices().textSystem()
+                getAppState().settings
             }
         }
 
@@ -144,22 +144,22 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
 
         // Text getters may read session services, so the editor preview skips them.
         if (!isInEditMode) {
-            val titleText: String? = getTitleText()
+            val titleText: String? = getLabel()
             if (titleText != null) {
                 setHtmlText(title, titleText)
             }
 
-            val invitedByText: String? = getInvitedByText()
+            val invitedByText: String? = getFooter()
             if (invitedByText != null) {
                 setHtmlText(invitedByTextView, invitedByText)
             }
 
-            val textWithCoinText: String? = getTextWithCoin()
+            val textWithCoinText: String? = getDescription()
             if (textWithCoinText != null) {
                 setHtmlText(textWithCoin, textWithCoinText)
             }
 
-            val mainText: String? = getMainText()
+            val mainText: String? = getTitle()
             if (mainText != null) {
                 setMainText(mainText)
             }
@@ -169,14 +169,14 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
                 setHtmlText(binding.button, buttonText)
             }
 
-            val norsaRaText: String? = getNorsaRaText()
+            val norsaRaText: String? = getSubtitle()
             if (norsaRaText != null) {
                 // NorsaRaDialog shows its cards horizontally without the caption.
                 val showHorizontally = this is NorsaRaDialog
                 val collection: NorsaRaBonusCollectionView = binding.norsaRaCollection
 
                 // The returned count drives everything below; 0 hides both collection and caption.
-                val cardsCount: Int = collection.showCards(norsaRaText)
+                val cardsCount: Int = collection.loadCards(norsaRaText)
 
                 collection.visibility =
                     if ((if (cardsCount > 0) 1 else 0) != 0) View.VISIBLE else View.GONE
@@ -184,7 +184,7 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
 
                 // 1 card picks the single title, 2 or more the plural; 0 also picks single, but
                 // the caption is hidden.
-                val tp: String = if (cardsCount > 1) systemText.getWelcomeBonusPluralCardsTitle() else systemText.getWelcomeBonusSingleCardTitle()
+                val tp: String = if (cardsCount > 1) systemText.welcomeBonusPluralCardsTitle else systemText.welcomeBonusSingleCardTitle
 
 
                 setHtmlText(norsaRaTextView, tp)
@@ -197,15 +197,15 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
             val promptLayout: LinearLayout = binding.promptLayout
 
             promptLayout.visibility =
-                if ((if (needsPrompt()) 1 else 0) != 0) View.VISIBLE else View.GONE
+                if ((if (isCancelable()) 1 else 0) != 0) View.VISIBLE else View.GONE
 
             val applyButton: ImageView = binding.applyButton
             // Apply/discard icons call the overridable onApply/onDiscard, not
             // onApplyCallback/onDiscardCallback.
-            applyButton.setOnSafeClickListener(::onApply)
+            applyButton.setOnSafeClickListener(::onPositiveClick)
 
             val discardButton: ImageView = binding.discardButton
-            discardButton.setOnSafeClickListener(::onDiscard)
+            discardButton.setOnSafeClickListener(::onNegativeClick)
         }
 
         val button: TextView = binding.button
@@ -223,21 +223,21 @@ abstract class BaseDialogView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
 
-    open fun shouldHideOnBack(): Boolean {
+    open fun isDialogEnabled(): Boolean {
         return false
     }
 
-    open fun onApply() {
+    open fun onPositiveClick() {
     }
 
-    open fun onDiscard() {
+    open fun onNegativeClick() {
     }
 
-    fun getServices(): SessionState {
-        return JsonUtils.from(context).sessionState()
+    fun getAppState(): SessionState {
+        return context.requireComponent().getLocalRepository()
     }
 
-    open fun getTitleText(): String? = null
+    open fun getLabel(): String? = null
 
     /**
      * Consumes back only while visible; a hidden dialog lets the press pass on.

@@ -34,12 +34,7 @@ class ToastView(context: Context) : FrameLayout(context) {
 		// The icon is only checked for presence and is not kept in the binding.
 		requiredView<ImageView>(R.id.toastIcon)
 		val toastText = requiredView<TextView>(R.id.toastText)
-		binding = DividerRowBinding(
-            viewGroup = this,
-            horizontalPadding = topPaddingView,
-            startFirstGap = containerView,
-            labelText = toastText
-		)
+		binding = DividerRowBinding(this, topPaddingView, containerView, toastText)
 		toast = Toast(context)
 		toast.apply {
 			view = this@ToastView

@@ -11,7 +11,7 @@ class OnboardingInteractorImpl(
     private val localRepository: SessionState
 ) : OnboardingInteractor {
 
-    override fun isOnboardingComplete() = localRepository.isBlocked()
+    override fun isOnboardingComplete() = localRepository.isBlocked
 
     override fun completeOnboarding() = localRepository.open()
 
@@ -29,5 +29,5 @@ class OnboardingInteractorImpl(
 
     override fun resetLocal() = localRepository.stop()
 
-    override fun isOnboardingShown() = localRepository.state.isShown()
+    override fun isOnboardingShown() = localRepository.getBalancesOrNull()?.canSetReferrer == true
 }

@@ -2,12 +2,12 @@ package app.network.codec
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import httpclient.HttpRequestBody
-import httpclient.HttpResponseBody
+import okhttp3.RequestBody as HttpRequestBody
+import okhttp3.ResponseBody as HttpResponseBody
 import java.lang.reflect.Type
-import rest.BodyConverter
-import rest.RestClient
-import restgson.GsonBodyConverterFactory
+import retrofit2.Converter as BodyConverter
+import retrofit2.Retrofit as RestClient
+import retrofit2.converter.gson.GsonConverterFactory
 
 class EncodingCallAdapterFactory : BodyConverter.Factory() {
     // When set, bodies are XOR-encrypted and Base64-encoded instead of plain JSON.
@@ -18,7 +18,7 @@ class EncodingCallAdapterFactory : BodyConverter.Factory() {
     val gson = Gson()
 
     @JvmField
-    val delegateFactory = GsonBodyConverterFactory(gson)
+    val delegateFactory: GsonConverterFactory = GsonConverterFactory.create(gson)
 
     override fun requestBodyConverter(
         type: Type,

@@ -4,9 +4,9 @@ import android.util.Base64
 import app.codec.StringCodec
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
-import httpclient.HttpResponseBody
+import okhttp3.ResponseBody as HttpResponseBody
 import java.io.StringReader
-import rest.BodyConverter
+import retrofit2.Converter as BodyConverter
 
 class XorResponseBodyConverter(
     @JvmField val adapter: TypeAdapter<*>,
@@ -14,7 +14,7 @@ class XorResponseBodyConverter(
     override fun convert(responseBody: HttpResponseBody): Any? {
         responseBody.use {
             val encoded = responseBody.string()
-            val key = StringCodec.key
+            val key = StringCodec.clientKey
             val decryptedData = Base64.decode(encoded, Base64.NO_WRAP)
             // XOR every byte with the shared key, cycling through the key
             val keyLength = key.size

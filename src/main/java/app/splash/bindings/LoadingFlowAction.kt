@@ -13,7 +13,7 @@ internal class LoadingFlowAction(private val viewModel: SplashViewModel) {
             // An update requirement takes precedence over onboarding and config.
             if (isUpdateRequired()) {
                 viewModel.state.value = UpdateRequiredState
-            } else if (!isOnboardingDone()) {
+            } else if (isOnboardingDone()) {
                 // Only NORMAL navigates away; KYC and BAN set state and stay on this screen.
                 when (getConfig()) {
                     AppConfig.NORMAL -> {

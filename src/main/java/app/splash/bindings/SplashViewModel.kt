@@ -11,35 +11,34 @@ import kotlinx.coroutines.flow.flow
 import kotlin.math.min
 import splash.SplashInteractor
 import viewmodel.BaseViewModel
-import wi.q0_2
+import kotlinx.coroutines.Dispatchers
 
 class SplashViewModel(internal val interactor: SplashInteractor, internal val router: Router) :
     BaseViewModel() {
 
     internal var loadJob: Job? = null
     internal val state: MutableStateFlow<SingletonMarker> = MutableStateFlow(InitialState)
-    val firstTypeFlow: Flow<Boolean> = FirstTypeFilterFlow(state.asStateFlow())
-    val secondTypeFlow: Flow<Boolean> = SecondTypeFilterFlow(state.asStateFlow())
-    val thirdTypeFlow: Flow<Boolean> = ThirdTypeFilterFlow(state.asStateFlow())
-    val fourthTypeFlow: Flow<Boolean> = FourthTypeFilterFlow(state.asStateFlow())
-    val fifthTypeFlow: Flow<Boolean> = FifthTypeFilterFlow(state.asStateFlow())
+    val progressState: Flow<Boolean> = FirstTypeFilterFlow(state.asStateFlow())
+    val connectionErrorState: Flow<Boolean> = SecondTypeFilterFlow(state.asStateFlow())
+    val forceUpdateState: Flow<Boolean> = ThirdTypeFilterFlow(state.asStateFlow())
+    val kycState: Flow<Boolean> = FourthTypeFilterFlow(state.asStateFlow())
+    val banState: Flow<Boolean> = FifthTypeFilterFlow(state.asStateFlow())
     val errorMessage = MutableStateFlow("")
     init {
         // Loading starts as soon as the view model is constructed.
         loadAll()
     }
 
-    override fun getEvents(): Router {
-        return router
-    }
+    override val events: Router
+        get() = router
 
     private fun loadAll() {
         // Set before both jobs start, so observers see loading immediately.
         state.value = LoadingState
-        loadJob = launch(q0_2.b) {
+        loadJob = launch(Dispatchers.IO) {
             flow<Void?> { LoadAllSource(this@SplashViewModel)() }.collect(LoadAllSink)
         }
-        launch(q0_2.b) {
+        launch(Dispatchers.IO) {
             flow<Void?> { LoadingFlowAction(this@SplashViewModel)() }
                 .catch { LoadAllErrorHandler(this@SplashViewModel)(it) }
                 .collect(LoadingSink)
@@ -49,6 +48,8 @@ class SplashViewModel(internal val interactor: SplashInteractor, internal val ro
             updateErrorMessage(null)
         }
     }
+
+    fun onRetryClick() = loadAll()
 
     internal fun updateErrorMessage(id: Int?) {
         val lst = interactor.getSplashStates()

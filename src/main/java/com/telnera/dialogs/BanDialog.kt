@@ -2,7 +2,7 @@ package com.telnera.dialogs
 
 import android.content.Context
 import android.util.AttributeSet
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class BanDialog(
     context: Context,
@@ -10,7 +10,7 @@ open class BanDialog(
 ): BaseDialog(context, attrs, 0) {
 
     override fun getTitle(): String {
-        return systemText.buttonEarnMoneyLoading
+        return systemText.dialogBanText
     }
 
     /**

@@ -2,7 +2,7 @@ package com.telnera.dialogs
 
 import android.content.Context
 import android.util.AttributeSet
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class ConnectionErrorDialog(
     context: Context,
@@ -13,10 +13,10 @@ open class ConnectionErrorDialog(
      * Both strings are read from systemText on each call, so they follow the current text set.
      */
     override fun getTitle(): String {
-        return systemText.buttonEarnMoneyLockedPayout
+        return systemText.dialogConnectionErrorText
     }
 
     override fun getButtonText(): String {
-        return systemText.buttonEarnMoneyLockedEarn
+        return systemText.dialogConnectionErrorButton
     }
 }

@@ -2,7 +2,7 @@ package com.telnera.dialogs
 
 import android.content.Context
 import android.util.AttributeSet
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class ForceUpdateDialog(
     context: Context,
@@ -10,13 +10,13 @@ open class ForceUpdateDialog(
 ): BaseDialog(context, attrs, 0) {
 
     override fun getTitle(): String {
-        return systemText.buttonHistory
+        return systemText.dialogForceUpdateText
     }
 
     /**
      * Declared nullable like the base, though this override always returns a systemText string.
      */
     override fun getButtonText(): String? {
-        return systemText.buttonEarnMoneyNotAvailable
+        return systemText.dialogForceUpdateButton
     }
 }

@@ -3,7 +3,7 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import app.bonus.NorsaRa
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class NorsaRaDialog(
     context: Context,
@@ -20,16 +20,16 @@ open class NorsaRaDialog(
         }
 
     override fun getTitle(): String {
-        return systemText.buttonEarnMoney
+        return systemText.norsaRaDialogText
     }
 
     override fun getSubtitle(): String? {
         // Subtitle is null whenever bonus card settings are absent.
-        return norsaRaSettings?.getWelcomeReward()
+        return norsaRaSettings?.welcomeReward
     }
 
     override fun getButtonText(): String {
-        return systemText.strictPayoutDialogWelcomeText
+        return systemText.welcomeBonusButton
     }
 
     override fun isDialogEnabled(): Boolean = true

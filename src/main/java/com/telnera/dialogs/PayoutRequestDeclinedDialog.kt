@@ -3,7 +3,7 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import app.text.TextPridaRo
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class PayoutRequestDeclinedDialog(
     context: Context,
@@ -16,7 +16,7 @@ open class PayoutRequestDeclinedDialog(
      */
     private val payoutText: TextPridaRo
         get() {
-            return getAppState().text.getTextPridaRo()
+            return getAppState().text.pridaRo
         }
 
     override fun getTitle(): String {

@@ -3,9 +3,9 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import ic.Payout
+import app.payout.PayoutRequest as Payout
 import app.text.TextPridaRo
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class PayoutRequestPaidDialog(
     context: Context,
@@ -14,7 +14,7 @@ open class PayoutRequestPaidDialog(
 
     private val payoutText: TextPridaRo
         get() {
-            return getAppState().text.getTextPridaRo()
+            return getAppState().text.pridaRo
         }
 
     override fun getTitle(): String {
@@ -32,8 +32,8 @@ open class PayoutRequestPaidDialog(
      * view; the template takes one string argument.
      */
     fun showPaidRequest(request: Payout) {
-        val message = String.format(payoutText.dialogPaidMessageWithEmail, request.email);
-        setText(message)
+        val message = String.format(payoutText.dialogPaidMessageWithEmail, request.wallet);
+        setMainText(message)
         visibility = View.VISIBLE;
     }
 }

@@ -3,7 +3,7 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class RateAppDialog(
     context: Context,
@@ -11,7 +11,7 @@ open class RateAppDialog(
 ): BaseDialog(context, attrs, 0) {
 
     override fun getTitle(): String {
-        return systemText.serviceSwitcherSecondText
+        return systemText.rateAppCallToAction
     }
 
     override fun getButtonText(): String? = null
@@ -19,13 +19,13 @@ open class RateAppDialog(
     override fun getDescription(): String? {
         // The delegate reads the current amount; toLong truncates it, so 12.7 is passed to the
         // template as 12.
-        val amount: Number by getAppState().amount
-        val messageTemplate = systemText.strictPayoutDialogEarnClickButtonText
+        val amount: Number = getAppState().openFlow.value
+        val messageTemplate = systemText.rateAppEarned
         return String.format(messageTemplate, amount.toLong())
     }
 
     override fun getLabel(): String {
-        return systemText.strictPayoutDialogEarnClickText
+        return systemText.rateAppTitle
     }
 
     /**
@@ -37,5 +37,16 @@ open class RateAppDialog(
             onShown()
         }
         super.setVisibility(visibility)
+    }
+
+    /** Shows the rating bar, cleared, each time the dialog shows. */
+    private fun onShown() {
+        binding.rating.visibility = View.VISIBLE
+        binding.rating.rating = 0f
+    }
+
+    /** [listener] gets the stars the user picks. */
+    fun onRating(listener: (Int) -> Unit) {
+        binding.rating.setOnRatingBarChangeListener { _, rating, fromUser -> if (fromUser) listener(rating.toInt()) }
     }
 }

@@ -2,7 +2,7 @@ package com.telnera.dialogs
 
 import android.content.Context
 import android.util.AttributeSet
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class SaveChangesDialog(
     context: Context,
@@ -17,7 +17,7 @@ open class SaveChangesDialog(
     var onDiscard: () -> Unit = {}
 
     override fun getTitle(): String {
-        return getAppState().text.getTextDialogs().saveChangesTitle
+        return getAppState().text.norsaRa.saveChangesDialogMessage
     }
 
     override fun getButtonText(): String? = null

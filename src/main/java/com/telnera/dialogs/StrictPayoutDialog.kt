@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import app.cashway.reward.R
 import cd.StrictPayoutIconInit
 import cd.StrictPayoutTextInit
-import app.text.AccountTexts
-import vc.BaseDialog
+import kc.TextAccount as AccountTexts
+import app.toast.BaseDialogView as BaseDialog
 
 class StrictPayoutDialog @JvmOverloads constructor(
     context: Context,
@@ -40,11 +40,11 @@ class StrictPayoutDialog @JvmOverloads constructor(
      * bound before the view is made visible.
      */
     fun showMessage(isFirst: Boolean) {
-        setText(if (isFirst) text.strictPayoutDialogWelcomeText else text.strictPayoutDialogEarnClickText)
+        setMainText(if (isFirst) text.strictPayoutDialogWelcomeText else text.strictPayoutDialogEarnClickText)
         val buttonText =
             if (isFirst) text.strictPayoutDialogWelcomeButtonText else text.strictPayoutDialogEarnClickButtonText
         val button = binding.button
-        bindText(button, buttonText)
+        setHtmlText(button, buttonText)
         visibility = VISIBLE
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.cashway.reward.R
 import bd.TermsOfUsageBinding
-import tc.BackPressHandler
+import ui2.BackPressHandler
 
 /**
  * view_terms_dialog.xml
@@ -17,7 +17,7 @@ class TermsOfUsageDialog @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, DEFAULT_STATE), BackPressHandler {
 
-    private val binding = TermsOfUsageBinding.inflate(LayoutInflater.from(context), this)
+    val binding = TermsOfUsageBinding.inflate(LayoutInflater.from(context), this)
 
     var onAcceptClick: (() -> Unit)? = null
     var onRejectClick: (() -> Unit)? = null

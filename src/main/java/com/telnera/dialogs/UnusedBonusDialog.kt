@@ -2,7 +2,7 @@ package com.telnera.dialogs
 
 import android.content.Context
 import android.util.AttributeSet
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class UnusedBonusDialog(
     context: Context,
@@ -18,7 +18,7 @@ open class UnusedBonusDialog(
     var onDiscard: () -> Unit = {}
 
     override fun getTitle(): String {
-        return getAppState().text.getTextDialogs().unusedBonusTitle
+        return getAppState().text.norsaRa.unusedBonusDialogMessage
     }
 
     override fun getButtonText(): String? = null

@@ -3,7 +3,7 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import app.bonus.NorsaRa
-import vc.BaseDialog
+import app.toast.BaseDialogView as BaseDialog
 
 open class WelcomeBonusDialog(
     context: Context,
@@ -23,16 +23,16 @@ open class WelcomeBonusDialog(
         return if(norsaRaSettings != null) {
             null
         } else {
-            return if (getAppState().isNewUser) systemText.titleProgressbarNextPayout else systemText.titleProgressbarMinimumPayout
+            return if (getAppState().isEnabled) systemText.welcomeBonusTitleReferral else systemText.welcomeBonusTitle
         }
     }
 
     override fun getSubtitle(): String? {
         // A subtitle needs both bonus mode on and settings present; if either is missing the
         // result is null.
-        val isUserBonusMode: Boolean by getAppState().isNorsaRaAvailable
+        val isUserBonusMode: Boolean = getAppState().closeFlow.value
         return if(isUserBonusMode) {
-            norsaRaSettings?.getWelcomeReward()
+            norsaRaSettings?.welcomeReward
         } else {
             null
         }
@@ -40,18 +40,18 @@ open class WelcomeBonusDialog(
 
     override fun getDescription(): String {
         val messageTemplate =
-            if (getAppState().isNewUser) systemText.welcomeAmountNewUser else systemText.welcomeAmountReturningUser
+            if (getAppState().isEnabled) systemText.welcomeBonusTextReferral else systemText.welcomeBonusTextNormal
         // toLong truncates the amount, so 12.7 is shown as 12.
-        val amount: Number by getAppState().amount
+        val amount: Number = getAppState().openFlow.value
         return String.format(messageTemplate, amount.toLong())
     }
 
     override fun getFooter(): String? {
         // Footer is shown only when the user has an email, which is formatted into the message
         // template.
-        val email = getAppState().user.email
+        val email = getAppState().getBalancesOrNull()?.referrerRefCode
         if(email != null) {
-            val message = systemText.messageVpnOrProxyDetected
+            val message = systemText.invitedByText
             return String.format(message, email)
         } else {
             return null
@@ -59,6 +59,6 @@ open class WelcomeBonusDialog(
     }
 
     override fun getButtonText(): String {
-        return systemText.strictPayoutDialogWelcomeText
+        return systemText.welcomeBonusButton
     }
 }

@@ -3,7 +3,15 @@ package com.telnera.screens.splash
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
+import app.splash.bindings.BanDialogVisibilityFunction
+import app.splash.bindings.ConnectionErrorDialogVisibilityFunction
+import app.splash.bindings.ForceUpdateDialogVisibilityFunction
+import app.splash.bindings.KycDialogVisibilityFunction
+import app.splash.bindings.ProgressbarVisibilityFunction
+import app.splash.bindings.RetryClickFunction
 import app.splash.bindings.SplashViewModel
+import app.splash.bindings.StatusTextCollector
+import app.splash.bindings.UpdateAppClickFunction
 import ui2.BaseActivity
 import bindings.ActivitySplashBinding
 import com.telnera.core.observe
@@ -20,7 +28,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>(
      * The status view is found by its "status" tag on first use, which comes after the binding
      * exists.
      */
-    private val statusView by lazy { binding.root.findViewWithTag<TextView>("status") }
+    val statusView = lazy { binding.root.findViewWithTag<TextView>("status") }
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
@@ -31,44 +39,44 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>(
             observe(
                 lifecycleOwner = this@SplashActivity,
                 flow = viewModel.progressState,
-                collector = progressbar::setProgressbarVisibility
+                collector = ProgressbarVisibilityFunction(progressbar)
             )
 
             observe(
                 lifecycleOwner = this@SplashActivity,
                 flow = viewModel.connectionErrorState,
-                collector = connectionErrorDialog::setConnectionErrorDialogVisibility
+                collector = ConnectionErrorDialogVisibilityFunction(connectionErrorDialog)
             )
 
             observe(
                 lifecycleOwner = this@SplashActivity,
                 flow = viewModel.forceUpdateState,
-                collector = forceUpdateDialog::setForceUpdateDialogVisibility
+                collector = ForceUpdateDialogVisibilityFunction(forceUpdateDialog)
             )
 
             observe(
                 lifecycleOwner = this@SplashActivity,
                 flow = viewModel.kycState,
-                collector = kycDialog::setKycDialogVisibility
+                collector = KycDialogVisibilityFunction(kycDialog)
             )
 
             observe(
                 lifecycleOwner = this@SplashActivity,
                 flow = viewModel.banState,
-                collector = banDialog::setBanDialogVisibility
+                collector = BanDialogVisibilityFunction(banDialog)
             )
 
             observe(
                 lifecycleOwner = this@SplashActivity,
                 flow = viewModel.errorMessage,
-                collector = { statusView.text = it }
+                collector = StatusTextCollector(this@SplashActivity)
             )
 
             // Retry in the connection dialog and the update action in the force-update dialog are
             // handled by the view model.
-            connectionErrorDialog.onApplyCallback = viewModel::retryClick
+            connectionErrorDialog.onApplyCallback = RetryClickFunction(viewModel)
 
-            forceUpdateDialog.onApplyCallback = viewModel::updateAppClick
+            forceUpdateDialog.onApplyCallback = UpdateAppClickFunction(viewModel)
         }
     }
 }

@@ -24,7 +24,7 @@ class Progressbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // underneath.
         setOnClickListener {}
 
-        context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.Progressbar, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, styleable.Progressbar, 0, 0).apply {
             // The indicator color is overridden only when the attribute is set. Otherwise the
             // layout color stays.
             if (hasValue(0)) {

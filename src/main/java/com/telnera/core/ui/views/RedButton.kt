@@ -38,7 +38,7 @@ open class RedButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rightImage))
 
         attrs?.let {
-            context.obtainStyledAttributes(it, com.telnera.core.ui.views.RedButton, 0, 0).apply {
+            context.obtainStyledAttributes(it, styleable.RedButton, 0, 0).apply {
                 val end = getResourceId(2, 0)
                 val start = getResourceId(1, 0)
                 val style = getResourceId(4, 0)

@@ -10,7 +10,7 @@ import app.cashway.reward.R
 import ui2.BackPressHandler
 import com.telnera.core.setMargins
 import com.telnera.core.setOnSafeClickListener
-import comparators.appComponent
+import injection.requireComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +19,7 @@ import menu.BottomMenuItem
 import menu.NotificationsMenuItem
 import menu.ReferralMenuItem
 import menu.SettingsMenuItem
-import navigation.MenuSelection
+import app.models.BottomMenuSelect as MenuSelection
 
 class BottomMenu(
     context: Context, attrs: AttributeSet?
@@ -32,7 +32,7 @@ class BottomMenu(
      * Read only during init, so the item set is fixed when the menu is built.
      */
     private val hasReferralSystem: Boolean
-        get() = context.appComponent().configRepository().config.referralSystem().isEnabled()
+        get() = context.requireComponent().getLocalRepository().config.referral.isEnabled()
     private val selectedItemData = MutableStateFlow<MenuSelection?>(null)
     val selectedItemState: StateFlow<MenuSelection?> = selectedItemData.asStateFlow()
     private val items = ArrayList<BottomMenuItem>()
@@ -95,7 +95,7 @@ class BottomMenu(
         items.forEach {
             it.isActivated = it == selectedItem
         }
-        selectedItemData.value = MenuSelection(item.screen(), arg, amount, orderId)
+        selectedItemData.value = MenuSelection(fragmentClass = item.screen(), arguments = arg, enterAnim = amount, exitAnim = orderId)
     }
 
     /**

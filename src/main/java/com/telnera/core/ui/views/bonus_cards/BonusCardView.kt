@@ -16,13 +16,14 @@ import app.bonus.CardStack
 import com.telnera.R.styleable
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.core.toggleAnimation
-import comparators.coreComponent
+import app.norsara.CardClickDispatcher
+import injection.requireComponent
 
-internal class BonusCardView : FrameLayout {
+class BonusCardView : FrameLayout {
 
     private val binding: BonusCardBinding
     private val textProvider = lazy {
-        context.coreComponent().repository().text.norsaRa
+        context.requireComponent().getLocalRepository().text.norsaRa
     }
     private val text get() = textProvider.value
 
@@ -42,7 +43,7 @@ internal class BonusCardView : FrameLayout {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val typedArray = context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.bonus_cards.BonusCardView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.BonusCardView, 0, 0)
         // Attribute indexes follow the styleable order. Defaults are 1%, one card, a maximum of 10
         // and type 1.
         val headerValue = typedArray.getString(2)
@@ -69,15 +70,13 @@ internal class BonusCardView : FrameLayout {
 
     fun bind(
         cardStack: CardStack,
-        onClick: (CardStack, BonusCardView) -> Unit,
+        onClick: ((CardStack, BonusCardView) -> Unit)?,
         animate: Boolean
     ) {
         val cardView: LinearLayout = binding.cardView
         // The listener is replaced on every bind, so a reused view always reports its latest
         // cardStack.
-        cardView.setOnSafeClickListener {
-            onClick(cardStack, this@BonusCardView)
-        }
+        cardView.setOnSafeClickListener(CardClickDispatcher(onClick, cardStack, this@BonusCardView))
         // Passing null header and upgrade text lets updateViews fill them from the repository
         // texts.
         updateViews(
@@ -129,9 +128,9 @@ internal class BonusCardView : FrameLayout {
         upgradeView.isVisible = canMerge
         // The animation starts or stops together with canMerge, so a card that can no longer merge
         // stops animating.
-        upgradeView.toggleAnimation(anim = R.anim.upgrade_anim, start = canMerge)
+        upgradeView.toggleAnimation(animation = R.anim.upgrade_anim, visible = canMerge)
         binding.amountTextView.apply {
-            toggleAnimation(anim = R.anim.upgrade_amount_anim, start = canMerge)
+            toggleAnimation(animation = R.anim.upgrade_amount_anim, visible = canMerge)
             text = "$percentage%"
         }
         // Number of cards.

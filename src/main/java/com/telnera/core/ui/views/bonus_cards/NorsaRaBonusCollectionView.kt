@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cardviews.CardCollectionView
-import cardviews.ColumnSpanSizeLookup
+import app.norsara.LastRowSpanLookup as ColumnSpanSizeLookup
+import app.norsara.NorsaRaView as CardCollectionView
 import com.telnera.R
-import com.telnera.core.ViewUtils
+import com.telnera.core.findViewByIdRecursive
 import com.telnera.core.moveFrom
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -77,7 +77,7 @@ class NorsaRaBonusCollectionView : CardCollectionView {
                 // The view looked up by viewResId is cached in viewToAppearFrom on the first
                 // offset pass; a view set directly is never replaced.
                 if (viewResId != 0) {
-                    viewToAppearFrom = viewToAppearFrom ?: ViewUtils.findView(viewResId, this@NorsaRaBonusCollectionView)
+                    viewToAppearFrom = viewToAppearFrom ?: this@NorsaRaBonusCollectionView.findViewByIdRecursive(viewResId)
                 }
                 // Without a view to appear from, items get default offsets and no move animation.
                 val appearFrom = viewToAppearFrom ?: return

@@ -1,0 +1,65 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import app.analytics.EventTracker
+import app.home.BottomMenuViewModel
+import app.interactor.BottomMenuInteractor
+import app.navigation2.Router
+import app.session.ExpiringCacheStore
+import app.session.LocalRepositoryImpl
+import app.session.PrefsStore
+import app.session.ResourceProvider
+import app.session.SessionState
+import app.splash.bindings.SplashViewModel
+import attribution.ResourceAttributionSource
+import attribution2.AttributionManagerImpl
+import com.telnera.core.App
+import domain.onboarding.OnboardingInteractorImpl
+import httpclient.ApiClient
+import httpclient.HttpClientImpl
+import javax.inject.Provider
+import onboarding.OnboardingViewModel
+import router.OnboardingRouter
+import service.ApiService
+import splash.SplashInteractor
+import viewmodel.HostViewModel
+import viewmodel.ViewModelFactory
+
+/**
+ * The app's one object graph: each dependency is built once, on first use. A screen's view model
+ * gets a Provider in [viewModels] that builds it with its interactor and router.
+ */
+class AppComponentImpl(private val app: App) : AppComponent {
+    val module = CoreModule(app)
+
+    val resources: ResourceProvider by lazy { ProviderFactory(module, Provider { app }, 1).get() as ResourceProvider }
+
+    val attributionManager by lazy { AttributionManagerImpl(app, resources) }
+
+    private val attributionSource by lazy { ResourceAttributionSource(app, resources) }
+
+    val analytics by lazy { EventTracker(app, attributionSource) }
+
+    private val cache by lazy { ExpiringCacheStore() }
+
+    private val sessionState: SessionState by lazy {
+        LocalRepositoryImpl(PrefsStore(app, analytics, resources, cache), resources, attributionManager, cache)
+    }
+
+    val httpClient: ApiClient by lazy {
+        HttpClientImpl(ProviderFactory(module, Provider { sessionState }, 0).get() as ApiService, sessionState, attributionManager)
+    }
+
+    private val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+        SplashViewModel::class.java to Provider { SplashViewModel(SplashInteractor(app, httpClient, sessionState), Router()) },
+        HostViewModel::class.java to Provider { HostViewModel() },
+        BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), Router()) },
+        OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
+    )
+
+    override fun getLocalRepository(): SessionState = sessionState
+
+    override fun getFeatures(): ResourceAttributionSource = attributionSource
+
+    override fun getStorage(): ViewModelFactory = ViewModelFactory(viewModels)
+}

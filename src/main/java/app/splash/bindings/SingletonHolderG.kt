@@ -1,6 +1,0 @@
-package app.splash.bindings
-
-/**
- * Stateless marker object; Kotlin guarantees exactly one instance per process.
- */
-object SingletonHolderG : SingletonMarker

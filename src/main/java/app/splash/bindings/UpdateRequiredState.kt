@@ -1,0 +1,6 @@
+package app.splash.bindings
+
+/**
+ * Stateless marker object; Kotlin guarantees exactly one instance per process.
+ */
+object UpdateRequiredState : SingletonMarker
