@@ -13,7 +13,7 @@ import app.session.ResourceProvider
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration
 
-internal class ResourceAttributionSource(
+class ResourceAttributionSource(
     private val context: Context,
     private val res: ResourceProvider,
 ) : AttributionTracker {

@@ -7,7 +7,8 @@ import survey.api.AnswerData
 import java.lang.ref.WeakReference
 
 /**
- * Shared helpers; for the survey SDK, its settings of this start and the current context. As a
+ * Shared helpers: the null check of the hand-written providers (app/di); for the survey SDK, its
+ * settings of this start and the current context. As a
  * metrics module it is the reporter when no metrics SDK is present: the session extra goes nowhere.
  */
 class AppUtils : ModuleAdapter {
@@ -41,5 +42,10 @@ class AppUtils : ModuleAdapter {
             firstSetting = "survey_sdk",
             secondSetting = Context.MODE_PRIVATE
         )
+
+        /** A provider of app/di must not hand out null. */
+        @JvmStatic
+        fun <T> checkNotNull(value: T?): T =
+            value ?: throw NullPointerException("Cannot return null from a non-@Nullable provider")
     }
 }
