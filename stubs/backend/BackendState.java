@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class BackendState {
     private static final Gson GSON = new Gson();
@@ -30,6 +31,9 @@ public final class BackendState {
     public final List<JsonElement> logs = new ArrayList<>();
     public final List<JsonElement> statusEvents = new ArrayList<>();
     private long nextUid = 1000;
+    /** How long the videos stay closed once a period's bonuses_in_period are used. */
+    public long videoPeriodMillis = 4 * 60 * 60 * 1000L;
+    private final Random random = new Random();
 
     BackendState(JsonObject config, JsonObject texts) {
         this.config = config;
@@ -74,11 +78,19 @@ public final class BackendState {
                 both.add("version", version());
                 return both;
             }
+            case "6": // CAS_POSTBACK
+                user.casPostbacks.add(request.get("cas_cpm").getAsDouble());
+                return json(user);
             case "10": // LOG
                 logs.add(request.get("log"));
                 return null;
             case "11": // MERGE_BONUS_CARDS
-                user.bonusCards = request.get("bonus_cards_hex").getAsString();
+                user.bonusCards = mergeCards(user.bonusCards, string(request, "bonus_cards_hex"));
+                return json(user);
+            case "12": // GET_BONUS_CHESTS
+                return bonusChests(user);
+            case "13": // APPLY_CHEST
+                applyChest(user, string(request, "bonus_cards_hex"));
                 return json(user);
             case "14": // SEND_STATUS_EVENTS
                 statusEvents.add(request.get("status_events"));
@@ -104,6 +116,7 @@ public final class BackendState {
             if (user.deviceSecret == secret) return user;
         }
         BackendUser user = new BackendUser(nextUid++, secret);
+        user.bonusAvailableCount = bonusConfig().get("bonuses_in_period").getAsInt();
         users.put(user.uid, user);
         return user;
     }
@@ -129,6 +142,42 @@ public final class BackendState {
         return answer;
     }
 
+    private String mergeCards(String cards, String merges) {
+        BonusCards hand = new BonusCards(cards);
+        hand.merge(merges, bonusConfig().get("max_amount").getAsInt());
+        return hand.toString();
+    }
+
+    /** Three to five chests for one video of the period; the period's last video closes the next ones for a while. */
+    private JsonObject bonusChests(BackendUser user) {
+        if (user.bonusAvailableCount < 1 || user.videosOpenAt > System.currentTimeMillis()) {
+            throw new IllegalStateException("no video left in this period");
+        }
+        user.chests.clear();
+        for (int i = 3 + random.nextInt(3); i > 0; i--) user.chests.add(BonusCards.chest(random));
+        if (--user.bonusAvailableCount == 0) {
+            user.bonusAvailableCount = bonusConfig().get("bonuses_in_period").getAsInt();
+            user.videosOpenAt = System.currentTimeMillis() + videoPeriodMillis;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("chests", GSON.toJsonTree(user.chests));
+        answer.add("user", json(user));
+        return answer;
+    }
+
+    /** The chosen chest, one of those handed out last, adds its cards. */
+    private void applyChest(BackendUser user, String chest) {
+        if (!user.chests.remove(chest)) throw new IllegalArgumentException("no such chest: " + chest);
+        user.chests.clear();
+        BonusCards hand = new BonusCards(user.bonusCards);
+        hand.add(chest);
+        user.bonusCards = hand.toString();
+    }
+
+    private JsonObject bonusConfig() {
+        return config.getAsJsonObject("bonus_cards");
+    }
+
     private JsonObject version() {
         JsonObject version = new JsonObject();
         version.addProperty("config", configVersion);
@@ -137,6 +186,8 @@ public final class BackendState {
     }
 
     private static JsonElement json(BackendUser user) {
+        long closedFor = user.videosOpenAt - System.currentTimeMillis();
+        user.bonusDelayMillis = closedFor > 0 ? closedFor : null;
         return GSON.toJsonTree(user);
     }
 

@@ -41,6 +41,12 @@ public final class BackendUser {
 
     final transient long deviceSecret;
     public final transient List<Map<String, Object>> payouts = new ArrayList<>();
+    /** The chests of the last GET_BONUS_CHESTS, until one is applied. */
+    public final transient List<String> chests = new ArrayList<>();
+    /** The cpm of each CAS_POSTBACK, the video revenue that the app reported. */
+    public final transient List<Double> casPostbacks = new ArrayList<>();
+    /** When the next period's videos open (epoch millis); 0 while the period still has videos. */
+    public transient long videosOpenAt;
 
     BackendUser(long uid, long deviceSecret) {
         this.uid = uid;

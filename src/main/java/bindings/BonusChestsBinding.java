@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.telnera.core.ui.views.bonus_chests.BonusChestView;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a chest row, one BonusChestView and a footer row under one root view.
  */
-public final class BonusChestsBinding implements RootBinding {
+public final class BonusChestsBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final LinearLayout rowLayout;

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.telnera.core.ui.views.bonus_cards.BonusCardView;
 import com.telnera.core.ui.views.bonus_cards.NorsaRaBonusCollectionView;
 import com.telnera.core.ui.views.bonus_chests.BonusChestCollectionView;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a bonus collection: a title, two bonus cards, the card and chest collection views, two
  * texts, and left, right and bottom frames. All are final.
  */
-public final class BonusCollectionBinding implements RootBinding {
+public final class BonusCollectionBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final FrameLayout leftFrame;

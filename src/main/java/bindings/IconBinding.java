@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single ImageView under a root view.
  */
-public final class IconBinding implements RootBinding {
+public final class IconBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final ImageView iconImage;

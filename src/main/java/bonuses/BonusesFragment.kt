@@ -20,7 +20,7 @@ class BonusesFragment :
         return when {
             binding.infoDialog.onBackPressed() -> true
             else -> {
-                viewModel.handleBack()
+                viewModel.onBackPressed()
                 true
             }
         }
@@ -30,13 +30,13 @@ class BonusesFragment :
      * Read again from the navigator on every access, not cached.
      */
     val texts
-        get() = navigator.norsaRaTexts()
+        get() = navigator.norsaRa
 
     override fun onPause() {
         super.onPause()
         // The timer runs in viewModelScope, which outlives the view, so its job is cancelled and
         // cleared here and started again in onResume.
-        val videoTimer = viewModel.videoTimer
+        val videoTimer = viewModel.videoStateTicker
         videoTimer.job?.cancel(null)
         videoTimer.job = null
     }
@@ -44,7 +44,7 @@ class BonusesFragment :
     override fun onResume() {
         super.onResume()
         with(viewModel) {
-            videoTimer.start(viewModelScope)
+            videoStateTicker.start(viewModelScope)
         }
     }
 
@@ -56,16 +56,16 @@ class BonusesFragment :
         with(binding) {
             title.text = texts.bonusesTitle
             saveChangesTextView.text = texts.saveChangesPromptMessage
-            cardsCollection.onClick = AccountViewModel(viewModel)
-            discardChangesButton setOnSafeClickListener DiscardChangesReference(viewModel)
-            saveChangesButton setOnSafeClickListener SaveChangesReference(viewModel)
-            navButton setOnSafeClickListener BackPressedReference(viewModel)
-            videoButton setOnSafeClickListener VideoButtonReference(viewModel)
-            infoButton setOnSafeClickListener InfoDialogShowReference(infoDialog)
+            cardsCollection.onClick = CardClickReference(viewModel)
+            discardChangesButton.setOnSafeClickListener(DiscardChangesReference(viewModel))
+            saveChangesButton.setOnSafeClickListener(SaveChangesReference(viewModel))
+            navButton.setOnSafeClickListener(BackPressedReference(viewModel))
+            videoButton.setOnSafeClickListener(VideoButtonReference(viewModel))
+            infoButton.setOnSafeClickListener(InfoDialogShowReference(infoDialog))
             infoDialog.onClose = InfoButtonAnimator(this@BonusesFragment, this)
 
             // Shown only when the interactor asks for it; otherwise it is gone from the start.
-            infoDialog.visibility = if (viewModel.interactor.shouldShowNorsaRaInfo()) {
+            infoDialog.visibility = if (viewModel.interactor.isCasEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -95,13 +95,7 @@ class BonusesFragment :
                 progressbar.visibility = if (loading) View.VISIBLE else View.GONE
             }
 
-            observe(
-                viewModel.infoVisibleFlow
-            ) { infoVisible ->
-                saveChangesDialog.showDialog(
-                    shouldShow = infoVisible
-                )
-            }
+            observe(viewModel.infoVisibleFlow, SaveChangesDialogVisibilityFunction(saveChangesDialog))
 
             observe(
                 viewModel.chestsFlow
@@ -113,37 +107,15 @@ class BonusesFragment :
 
             // Every emission, including save failures that SaveChangesCoroutine pushes into
             // chestClicks, shows the same connection error toast; the value itself is ignored.
-            observe(
-                viewModel.chestClicksFlow
-            ) {
-                showToast(
-                    getString(com.telnera.core.R.string.connection_error)
-                )
-            }
+            observe(viewModel.chestClicksFlow, ConnectionErrorToastFunction(this@BonusesFragment))
 
-            observe(
-                viewModel.videoStateFlow
-            ) {
-                updateVideoButtonState()
-            }
+            observe(viewModel.videoStateFlow, VideoButtonStateUpdater(this@BonusesFragment))
 
-            observe(
-                viewModel.selectedChestFlow
-            ) { chest ->
-                chestsDialog setupChest chest
-            }
+            observe(viewModel.selectedChestFlow, BonusChestSetup(chestsDialog))
 
-            observe(
-                viewModel.chestDialogVisibleFlow
-            ) { showDialog ->
-                chestsDialog showDialog showDialog
-            }
+            observe(viewModel.chestDialogVisibleFlow, ChestsDialogVisibilityCoroutine(this))
 
-            observe(
-                viewModel.cardFlow
-            ) { card ->
-                chestsDialog revealCard card
-            }
+            observe(viewModel.cardFlow, ChestRevealer(this, this@BonusesFragment)::invoke)
         }
     }
 

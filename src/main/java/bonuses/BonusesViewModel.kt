@@ -3,8 +3,8 @@ package bonuses
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.telnera.core.ScopeHolder
-import com.telnera.core.data.bonus_cards.BonusCard
-import com.telnera.core.data.bonus_cards.NorsaRaHolder
+import app.bonus.CardStack as BonusCard
+import app.bonus.CardMerger
 import com.telnera.core.launch
 import app.bonuses.BonusesInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +24,7 @@ import kotlin.time.toDuration
  */
 class BonusesViewModel(
     val interactor: BonusesInteractor,
-    private val router: BonusesRouter
+    val router: BonusesRouter
 ) : BaseViewModel() {
 
     val chests = MutableStateFlow<List<BonusCard>>(emptyList())
@@ -35,15 +35,15 @@ class BonusesViewModel(
      * Starts as Limited with the interactor's current counts.
      */
     val videoState = MutableStateFlow<VideoButtonState>(
-        VideoButtonState.Limited(
-            interactor.getRewardedVideoCount(),
-            interactor.getMaxAttempts()
+        VideoButtonState.VideoButtonLimitedState(
+            interactor.rewardedVideoCount,
+            interactor.maxAttempts
         )
     )
-    val chestClicks = MutableSharedFlow<Int>()
+    val chestClicks = MutableSharedFlow<Throwable>()
     val selectedChest = MutableStateFlow<List<String>>(emptyList())
     val chestDialogVisible = MutableStateFlow(false)
-    val cardChannel = MutableSharedFlow<Unit>()
+    val cardChannel = MutableSharedFlow<Int>()
 
     val chestsFlow = chests.asStateFlow()
     val applyingFlow = applying.asStateFlow()
@@ -58,8 +58,8 @@ class BonusesViewModel(
     /**
      * Merges push the updated list into chests and the pending-merges flag into applying.
      */
-    val cardMerger = NorsaRaHolder(
-        interactor.getCooldownSeconds(), null, null
+    val cardMerger = CardMerger(
+        interactor.cooldownSeconds, null, null
     ).apply {
         setOnChange {
             chests.value = it
@@ -74,24 +74,23 @@ class BonusesViewModel(
         task = ::updateVideoButtonState,
         frequency = 500.toDuration(DurationUnit.MILLISECONDS),
         predicate = {
-            videoStateFlow.value is VideoButtonState.Countdown
+            videoStateFlow.value is VideoButtonState.VideoButtonCooldownState
         }
     )
 
     init {
         launch {
-            interactor.getStatusFlow().collect {
+            interactor.statusFlow.collect {
                 // Each status emission replaces the merger's data, which reports back through the
                 // callbacks above.
-                cardMerger.setHex(it)
+                cardMerger.load(it)
             }
         }
         videoStateTicker.start(viewModelScope)
     }
 
-    override fun getRouter(): Router {
-        return router
-    }
+    override val events: Router
+        get() = router
 
     /**
      * Order matters: back is ignored while loading, toggles the info dialog while merges are
@@ -110,24 +109,24 @@ class BonusesViewModel(
             return
         }
         launch {
-            router.navigate(NavigationEvent.Back)
+            router.emitEvent(NavigationEvent.BackEvent)
         }
     }
 
     private fun updateVideoButtonState() {
-        val availableAt = interactor.getVideoAvailableAt()
-        val count = interactor.getRewardedVideoCount()
-        val maxAttempts = interactor.getMaxAttempts()
+        val availableAt = interactor.lastRewardTime
+        val count = interactor.rewardedVideoCount
+        val maxAttempts = interactor.maxAttempts
         // Having no videos left takes precedence over any countdown.
         val state = if (count < 1) {
-            VideoButtonState.Unavailable
+            VideoButtonState.VideoButtonHiddenState
         } else if (availableAt != null) {
             // Example: with availableAt at 10500 and now at 10000, Countdown(500) is shown; at
             // zero or below it is Limited.
             val remaining = availableAt - SystemClock.elapsedRealtime()
-            if (remaining > 0L) VideoButtonState.Countdown(remaining) else VideoButtonState.Limited(count, maxAttempts)
+            if (remaining > 0L) VideoButtonState.VideoButtonCooldownState(remaining) else VideoButtonState.VideoButtonLimitedState(count, maxAttempts)
         } else {
-            VideoButtonState.Limited(count, maxAttempts)
+            VideoButtonState.VideoButtonLimitedState(count, maxAttempts)
         }
         videoState.value = state
     }

@@ -7,7 +7,7 @@ class ChestClickReference(private val viewModel: BonusesViewModel): (Int) -> Uni
         // Clicks are ignored while loading, so only one chest request runs.
         if (!viewModel.loadingFlow.value) {
             viewModel.loading.value = true
-            viewModel.launch(block = OpenChestTask(viewModel, p1))
+            viewModel.launch { OnChestClickContinuation(viewModel, p1)() }
         }
     }
 }

@@ -22,14 +22,14 @@ class ChestRevealer(
      */
     suspend operator fun invoke(index: Int) {
         // The chosen index must be valid for the list currently held in selectedChestFlow.
-        val dialog = binding.chestDialog
+        val dialog = binding.chestsDialog
         val chestHex = fragment.viewModel.selectedChestFlow.value[index]
 
-        val collection = dialog.binding.chestCollection
-        collection.chestViews.forEachIndexed { position, view ->
+        val collection = dialog.binding.bonusChestsCollection
+        collection.chests.forEachIndexed { position, view ->
             if (position == index) {
-                collection.onChestOpen(view, chestHex)
-                // The chosen chest is hidden only after onChestOpen has been given its view and
+                collection.onChestSelected(view, chestHex)
+                // The chosen chest is hidden only after onChestSelected has been given its view and
                 // value.
                 view.visibility = View.INVISIBLE
             } else {
@@ -42,12 +42,12 @@ class ChestRevealer(
                     animation.duration = 500L
                     // fillAfter keeps the image transparent once the 500 ms fade ends.
                     animation.fillAfter = true
-                    chestBinding.chestImage.startAnimation(animation)
+                    chestBinding.iconImage.startAnimation(animation)
                 }
                 chestBinding.root.setEnabledRecursive(false, true)
             }
         }
         // The whole collection shrinks from 1.0 to 0.4 over one second, and its handle is kept.
-        collection.scaleAnimation = collection.animateScale(1000.toDuration(DurationUnit.MILLISECONDS), 1.0f, 0.4f)
+        collection.animator = collection.animateScale(1000.toDuration(DurationUnit.MILLISECONDS), 1.0f, 0.4f)
     }
 }

@@ -10,6 +10,6 @@ internal class ChestsDialogVisibilityCoroutine(
         binding.chestsDialog.visibility = if (visible) View.VISIBLE else View.GONE
         // Cards switch to silent mode while the chest dialog is shown and leave it when the dialog
         // hides.
-        binding.norsaRa.setSilentModeEnabled(visible)
+        binding.cardsCollection.silentModeEnabled = visible
     }
 }

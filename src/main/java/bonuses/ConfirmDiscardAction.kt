@@ -7,6 +7,6 @@ class ConfirmDiscardAction(private val fragment: BonusesFragment): () -> Unit {
         val viewModel = fragment.viewModel
         // The info dialog is hidden first, then changes are discarded with the flag set to true.
         viewModel.infoVisible.value = false
-        viewModel.launch(block = DiscardChangesTask(viewModel, true))
+        viewModel.launch { DiscardChangesContinuation(viewModel, true)() }
     }
 }

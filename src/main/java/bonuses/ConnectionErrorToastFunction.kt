@@ -1,7 +1,6 @@
 package bonuses
 
-import androidx.core.text.parseAsHtml
-import com.telnera.core.showToast
+import com.telnera.core.showMessage
 
 internal class ConnectionErrorToastFunction(
     private val fragment: BonusesFragment
@@ -10,6 +9,6 @@ internal class ConnectionErrorToastFunction(
      * The error itself is ignored, so every failure shows the same connection message.
      */
     override suspend fun invoke(error: Throwable) {
-        fragment.showToast(fragment.getLocalization().errors.connectionError.parseAsHtml())
+        fragment.showMessage(fragment.navigator.system.dialogConnectionErrorText)
     }
 }

@@ -10,9 +10,9 @@ class DiscardChangesContinuation(
     suspend operator fun invoke() {
         // When false, the screen stays and cards are restored from the interactor's saved state.
         if (discardChanges) {
-            viewModel.router.emitEvent(NavigationEvent.BackEvent.instance)
+            viewModel.router.emitEvent(NavigationEvent.BackEvent)
         } else {
-            viewModel.norsaRaHolder.restore(viewModel.interactor.savedState().value)
+            viewModel.cardMerger.load(viewModel.interactor.statusFlow.value)
         }
     }
 }

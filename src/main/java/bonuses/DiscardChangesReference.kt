@@ -6,6 +6,6 @@ class DiscardChangesReference(private val viewModel: BonusesViewModel): () -> Un
     override fun invoke() {
         viewModel.infoVisible.value = false
         // Passes false, while ConfirmDiscardAction runs the same task with true.
-        viewModel.launch(block = DiscardChangesTask(viewModel, false))
+        viewModel.launch { DiscardChangesContinuation(viewModel, false)() }
     }
 }

@@ -1,5 +1,6 @@
 package bonuses
 
+import app.bonus.CardStack as BonusCard
 import com.telnera.core.ui.views.bonus_cards.NorsaRaMergeCollectionView
 
 /**

@@ -16,7 +16,7 @@ class SaveChangesCoroutine(
         var hasError = false
 
         flow<Unit> {
-            SavingFlowCoroutine(viewModel).run()
+            SavingFlowCoroutine(viewModel)()
         }.catch { e ->
             hasError = true
             viewModel.chestClicks.emit(e)

@@ -5,6 +5,6 @@ import com.telnera.core.launch
 class SaveChangesReference(private val viewModel: BonusesViewModel): () -> Unit {
     override fun invoke() {
         // Passes false, while ConfirmSaveAction runs the same task with true.
-        viewModel.launch(block = SaveChangesTask(viewModel, false))
+        viewModel.launch { SaveChangesCoroutine(viewModel, false).run() }
     }
 }

@@ -8,7 +8,7 @@ internal class SavingFlowCoroutine(
         viewModel.loading.value = true
 
         viewModel.apply {
-            interactor.sendBonusPostback(norsaRaHolder.toRequestString())
+            interactor.sendBonusPostback(cardMerger.getMerges())
         }
     }
 }

@@ -1,9 +1,11 @@
 package bonuses
 
-import com.telnera.core.launchInViewModel
+import androidx.lifecycle.viewModelScope
+import com.telnera.core.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
@@ -18,8 +20,8 @@ internal class VideoButtonClickCoroutine(
      * bonus chests. Errors go to chestClicks.
      */
     suspend operator fun invoke() {
-        ChestsFlow(viewModel)
-            .onEach { if (it != null) viewModel.chests.value = it }
+        flow { ChestsFlow(viewModel)(this) }
+            .onEach { if (it != null) viewModel.selectedChest.value = it }
             .flatMapConcat { viewModel.interactor.observeRewardedVideoAvailable() }
             .flatMapConcat { viewModel.interactor.observeBonusChests() }
             .catch { viewModel.chestClicks.emit(it) }
@@ -28,7 +30,7 @@ internal class VideoButtonClickCoroutine(
                 // cleared and the timer restarted.
                 viewModel.loading.value = false
 
-                viewModel.videoTimer.start(viewModel.scopeOf())
+                viewModel.videoStateTicker.start(viewModel.viewModelScope)
             }
             .collect { result ->
                 viewModel.chestDialogVisible.value = true
@@ -36,7 +38,7 @@ internal class VideoButtonClickCoroutine(
                 // A postback is sent only for a successful result with positive cpm. It is
                 // launched separately so collection does not wait for it.
                 if (result.isSuccess && result.cpm > 0) {
-                    viewModel.launchInViewModel {
+                    viewModel.launch {
                         viewModel.interactor.sendCasPostbackNoError(result.cpm)
                     }
                 }

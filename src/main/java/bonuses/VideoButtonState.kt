@@ -1,7 +1,7 @@
 package bonuses
 
 // Состояние кнопки просмотра видео
-internal sealed class VideoButtonState {
+sealed class VideoButtonState {
     /**
      * Only this state enables the button. used and total fill its text.
      */

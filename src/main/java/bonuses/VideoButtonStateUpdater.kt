@@ -11,14 +11,14 @@ internal class VideoButtonStateUpdater(
     private val fragment: BonusesFragment
 ) : suspend (VideoButtonState) -> Unit {
     override suspend fun invoke(state: VideoButtonState) {
-        fragment.getBinding().apply {
+        fragment.binding.apply {
             // Only the limited state enables the button. Cooldown and hidden leave it disabled.
             videoButtonLayout.setEnabledRecursive(state is VideoButtonLimitedState, true)
 
             // The hidden state leaves the previous text unchanged.
             videoButtonText.apply {
                 if (state is VideoButtonLimitedState) {
-                    text = fragment.getTexts().rewardedVideoText.format(
+                    text = fragment.texts.videoButton.format(
                         state.used,
                         state.total
                     )

@@ -30,7 +30,7 @@ class Navigator(private val activity: FragmentActivity) {
                 if (!event.animated) activity.overridePendingTransition(0, 0)
                 if (event.finishCurrent) activity.finish()
             }
-            NavigationEvent.BackEvent -> activity.onBackPressed()
+            NavigationEvent.BackEvent -> activity.finish()
             NavigationEvent.NavigateToSplash -> {
                 activity.startActivity(
                     Intent(activity, SplashActivity::class.java)

@@ -2,7 +2,7 @@ package app.bonuses
 
 import kotlinx.coroutines.flow.Flow
 
-import zi.w0_2
+import kotlinx.coroutines.flow.StateFlow as w0_2
 
 interface BonusesInteractor {
 

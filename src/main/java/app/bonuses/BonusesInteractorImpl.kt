@@ -15,7 +15,7 @@ class BonusesInteractorImpl(
   /**
    * Throws at construction if the session has no bonuses config.
    */
-  val config = localRepository.config.bonusesConfig()!!
+  val config = localRepository.config.norsaRa!!
 
   /**
    * Reads maxAmount on every access, while maxAttempts is fixed at construction.
@@ -36,7 +36,7 @@ class BonusesInteractorImpl(
     get() = localRepository.retryCount
   
   override val isCasEnabled: Boolean
-    get() = localRepository.paused
+    get() = localRepository.isPaused
 
   // Failures of the postback are ignored.
   override suspend fun sendCasPostbackNoError(cpm: Double) {
@@ -52,7 +52,7 @@ class BonusesInteractorImpl(
     httpClient.fetchCountry(countryCode)
   }
 
-  override suspend fun getBonusChests(): List<String> = httpClient.fetchCampaigns().chests
+  override suspend fun getBonusChests(): List<String> = httpClient.fetchCampaigns().chests.orEmpty()
 
   /**
    * Each collection passes the ad results through the strictVideo override.
@@ -75,5 +75,5 @@ class BonusesInteractorImpl(
   override fun observeRewardedVideoAvailable() = casRewardedVideoFetcher
     .loadVideo(config.videoLoadSeconds ?: 5)
 
-  override fun reset() = localRepository.clearState()
+  override fun reset() = localRepository.pause()
 }

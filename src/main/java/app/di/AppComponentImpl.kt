@@ -2,6 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import app.analytics.EventTracker
+import app.bonuses.BonusesInteractorImpl
 import app.home.BottomMenuViewModel
 import app.interactor.BottomMenuInteractor
 import app.navigation2.Router
@@ -13,13 +14,16 @@ import app.session.SessionState
 import app.splash.bindings.SplashViewModel
 import attribution.ResourceAttributionSource
 import attribution2.AttributionManagerImpl
+import bonuses.BonusesViewModel
 import com.telnera.core.App
 import domain.onboarding.OnboardingInteractorImpl
 import httpclient.ApiClient
 import httpclient.HttpClientImpl
 import javax.inject.Provider
 import onboarding.OnboardingViewModel
+import rewarded.ads.RewardedVideoFetcher
 import router.OnboardingRouter
+import routers.BonusesRouter
 import service.ApiService
 import splash.SplashInteractor
 import viewmodel.HostViewModel
@@ -55,6 +59,9 @@ class AppComponentImpl(private val app: App) : AppComponent {
         HostViewModel::class.java to Provider { HostViewModel() },
         BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), Router()) },
         OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
+        BonusesViewModel::class.java to Provider {
+            BonusesViewModel(BonusesInteractorImpl(sessionState, httpClient, RewardedVideoFetcher(sessionState, resources, module.sessionManager)), BonusesRouter())
+        },
     )
 
     override fun getLocalRepository(): SessionState = sessionState

@@ -17,7 +17,7 @@ sealed class NavigationEvent {
         val args: Bundle? = null,
     ) : NavigationEvent()
 
-    /** Goes back, as the system back button does. */
+    /** Leaves the current screen (its activity finishes; a screen that handles back itself emits it). */
     object BackEvent : NavigationEvent()
 
     /** Starts the app over from the splash screen. */

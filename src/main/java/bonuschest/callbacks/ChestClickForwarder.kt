@@ -5,7 +5,7 @@ import com.telnera.core.ui.views.bonus_chests.BonusChestDialog
 /**
  * Forwards a chest index to the dialog's onChestClick handler.
  */
-private class ChestClickForwarder(private val dialog: BonusChestDialog) : Function1<Int, Unit> {
+internal class ChestClickForwarder(private val dialog: BonusChestDialog) : Function1<Int, Unit> {
     override fun invoke(index: Int) {
         dialog.onChestClick(index)
     }

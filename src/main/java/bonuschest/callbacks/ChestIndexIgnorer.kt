@@ -3,6 +3,6 @@ package bonuschest.callbacks
 /**
  * Index callback that ignores the chest index and does nothing.
  */
-private object ChestIndexIgnorer : Function1<Int, Unit> {
+internal object ChestIndexIgnorer : Function1<Int, Unit> {
     override fun invoke(p1: Int) = Unit
 }

@@ -6,23 +6,23 @@ import com.telnera.core.animateScale
 import com.telnera.core.ui.views.bonus_chests.BonusChestDialog
 import kotlin.time.Duration.Companion.milliseconds
 
-private class ChestSelectedReference(private val dialog: BonusChestDialog) : Function2<View, String, Unit> {
+internal class ChestSelectedReference(private val dialog: BonusChestDialog) : Function2<View, String, Unit> {
     override fun invoke(view: View, card: String) = with(dialog.binding) {
         norsaRaCollection.viewToAppearFrom = view
-        // row of the selected card in the collection, counted from 1
-        val i = (norsaRaCollection.positionOf(card) - 1) / norsaRaCollection.rowsCount + 1
-        card1.isVisible = true
-        // The second card shows only past row 1. For example, position 5 with rowsCount 3 gives
+        // rows that the chest's cards fill in the collection, counted from 1
+        val i = (norsaRaCollection.loadCards(card) - 1) / norsaRaCollection.rowsCount + 1
+        cardOne.isVisible = true
+        // The second card shows only past row 1. For example, 5 cards with rowsCount 3 give
         // (5-1)/3+1 = 2.
-        card2.isVisible = i > 1
-        chooseTextView.isVisible = false
-        rewardTextView.isVisible = true
+        cardTwo.isVisible = i > 1
+        firstText.isVisible = false
+        secondText.isVisible = true
         norsaRaCollection.isVisible = true
         // The title starts at zero scale so the 500 ms animation grows it in. The dialog keeps
         // that animator.
         titleText.scaleX = 0f
         titleText.scaleY = 0f
-        buttonLayout.isVisible = true
+        rightFrame.isVisible = true
         dialog.animator = titleText.animateScale(500.milliseconds, 0f, 1f)
     }
 }

@@ -5,7 +5,7 @@ import com.telnera.core.ui.views.bonus_chests.BonusChestView
 /**
  * Forwards a parameterless click to the chest view's onClick.
  */
-private class ChestViewClickForwarder(private val view: BonusChestView) : Function0<Unit> {
+internal class ChestViewClickForwarder(private val view: BonusChestView) : Function0<Unit> {
     override fun invoke() {
         view.onClick()
     }

@@ -5,7 +5,7 @@ import com.telnera.core.ui.views.bonus_chests.BonusChestDialog
 /**
  * Dismiss also goes to onCloseClick, so both paths share one handler.
  */
-private class DismissClickForwarder(private val dialog: BonusChestDialog) : Function0<Unit> {
+internal class DismissClickForwarder(private val dialog: BonusChestDialog) : Function0<Unit> {
     override fun invoke() {
         dialog.onCloseClick()
     }

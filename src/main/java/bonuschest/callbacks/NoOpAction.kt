@@ -3,6 +3,6 @@ package bonuschest.callbacks
 /**
  * Parameterless callback that does nothing, held as a stateless singleton.
  */
-private object NoOpAction : Function0<Unit> {
+internal object NoOpAction : Function0<Unit> {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package bonuschest.callbacks
 /**
  * Int callback that discards its argument and does nothing.
  */
-private object NoOpIntConsumer : Function1<Int, Unit> {
+internal object NoOpIntConsumer : Function1<Int, Unit> {
     override fun invoke(p1: Int) = Unit
 }

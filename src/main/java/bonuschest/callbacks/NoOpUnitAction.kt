@@ -3,6 +3,6 @@ package bonuschest.callbacks
 /**
  * Parameterless callback with no effect, held as a stateless singleton.
  */
-private object NoOpUnitAction : Function0<Unit> {
+internal object NoOpUnitAction : Function0<Unit> {
     override fun invoke() = Unit
 }

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * View-and-string callback that discards both arguments and does nothing.
  */
-private object NoOpViewStringConsumer : Function2<View, String, Unit> {
+internal object NoOpViewStringConsumer : Function2<View, String, Unit> {
     override fun invoke(p1: View, p2: String) = Unit
 }

@@ -81,7 +81,7 @@ internal class RewardedVideoFetcher(
         if (rewardedAd?.isRewardedAvailable != true) {
             configuredAd(false)
         } else {
-            localRepository.dismissSession()
+            localRepository.dismiss()
             val listener = object : AdListener {
                 override fun onShown(ad: Ad) {
                     shownAd = ad
@@ -129,7 +129,7 @@ internal class RewardedVideoFetcher(
 
         val initConfig = ManagerBuilder().apply {
             appId = "YOUR_CAS_ID"
-            userId = localRepository.getDuration().toString()
+            userId = localRepository.duration.toString()
             adTypes = 0
             // Starts from 0, so Rewarded is the only format requested.
             adTypes = adTypes or AdType.Rewarded.flag

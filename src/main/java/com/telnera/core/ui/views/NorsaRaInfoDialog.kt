@@ -9,12 +9,12 @@ import app.cashway.reward.R
 import ui2.BackPressHandler
 import com.telnera.core.setOnSafeClickListener
 import bindings.ViewNorsaRaInfoDialogBinding
-import utils.JsonUtils
+import injection.requireComponent
 
 class NorsaRaInfoDialog(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), BackPressHandler {
     var onClose: () -> Unit = {}
 
-    private val binding: ViewNorsaRaInfoDialogBinding = run {
+    internal val binding: ViewNorsaRaInfoDialogBinding = run {
         inflate(context, R.layout.view_bonus_cards_info_dialog, this)
         ViewNorsaRaInfoDialogBinding.bind(this)
     }
@@ -30,7 +30,7 @@ class NorsaRaInfoDialog(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     @SuppressLint("SetTextI18n")
     private fun setup(binding: ViewNorsaRaInfoDialogBinding) {
-        val text = JsonUtils.from(context).config().text.norsaRa()
+        val text = context.requireComponent().getLocalRepository().text.norsaRa
 
         binding.apply {
             titleTextView.text = text.infoTitle

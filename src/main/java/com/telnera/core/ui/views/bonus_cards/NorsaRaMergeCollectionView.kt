@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cardviews.CardCollectionView
+import app.norsara.NorsaRaView as CardCollectionView
 
 class NorsaRaMergeCollectionView : CardCollectionView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

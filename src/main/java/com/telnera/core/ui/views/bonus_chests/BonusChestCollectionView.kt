@@ -12,33 +12,33 @@ import bindings.BonusChestsBinding
 import com.telnera.R.styleable
 import com.telnera.core.applyScale
 import java.util.Collections
-import v1.ViewBindings
+import androidx.viewbinding.ViewBindings
 import bonuschest.callbacks.NoOpIntConsumer
 import bonuschest.callbacks.NoOpViewStringConsumer
 
 class BonusChestCollectionView : LinearLayout {
     private val binding: BonusChestsBinding
-    private val chests = mutableListOf<BonusChestView>()
+    internal val chests = mutableListOf<BonusChestView>()
     // Chests shown for each count from 1 to 5
     private val chestGroups: List<List<BonusChestView>>
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
     var onChestClick: (index: Int) -> Unit = NoOpIntConsumer
     var onChestSelected: (view: View, icon: String) -> Unit = NoOpViewStringConsumer
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(R.layout.view_bonus_chest_collection, this)
-        val bottomLayout = ViewBindings.findChildViewById<LinearLayout>(R.id.bottomLayout, this)
+        val bottomLayout = ViewBindings.findChildViewById<LinearLayout>(this, R.id.bottomLayout)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bottomLayout))
-        val chest1 = ViewBindings.findChildViewById<BonusChestView>(R.id.chest1, this)
+        val chest1 = ViewBindings.findChildViewById<BonusChestView>(this, R.id.chest1)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chest1))
-        val chest2 = ViewBindings.findChildViewById<BonusChestView>(R.id.chest2, this)
+        val chest2 = ViewBindings.findChildViewById<BonusChestView>(this, R.id.chest2)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chest2))
-        val chest3 = ViewBindings.findChildViewById<BonusChestView>(R.id.chest3, this)
+        val chest3 = ViewBindings.findChildViewById<BonusChestView>(this, R.id.chest3)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chest3))
-        val chest4 = ViewBindings.findChildViewById<BonusChestView>(R.id.chest4, this)
+        val chest4 = ViewBindings.findChildViewById<BonusChestView>(this, R.id.chest4)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chest4))
-        val chest5 = ViewBindings.findChildViewById<BonusChestView>(R.id.chest5, this)
+        val chest5 = ViewBindings.findChildViewById<BonusChestView>(this, R.id.chest5)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chest5))
-        val topLayout = ViewBindings.findChildViewById<LinearLayout>(R.id.topLayout, this)
+        val topLayout = ViewBindings.findChildViewById<LinearLayout>(this, R.id.topLayout)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.topLayout))
         binding = BonusChestsBinding(
             this,
@@ -59,7 +59,7 @@ class BonusChestCollectionView : LinearLayout {
             listOf(chest1, chest2, chest3, chest4, chest5),
         )
         orientation = VERTICAL
-        context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.bonus_chests.BonusChestCollectionView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, styleable.BonusChestCollectionView, 0, 0).apply {
             updateChests(binding, getInt(0, 0))
             recycle()
         }
@@ -104,7 +104,7 @@ class BonusChestCollectionView : LinearLayout {
         // Drops any running animation and restores scale 1 so the reused view starts full size.
         animator?.cancel()
         animator = null
-        applyScale(this, 1f, 1f)
+        applyScale(1f, 1f)
     }
     fun setup(count: Int) {
         updateChests(binding, count)

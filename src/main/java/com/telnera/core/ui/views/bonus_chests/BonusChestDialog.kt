@@ -8,11 +8,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.cashway.reward.R
 import bindings.BonusCollectionBinding
-import com.alrebex.ow.mvp.view.dialog.ViewClickListener
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.core.ui.views.bonus_cards.BonusCardView
 import com.telnera.core.ui.views.bonus_cards.NorsaRaBonusCollectionView
-import v1.ViewBindings
+import androidx.viewbinding.ViewBindings
 import bonuschest.callbacks.ChestClickForwarder
 import bonuschest.callbacks.ChestIndexIgnorer
 import bonuschest.callbacks.ChestSelectedReference
@@ -21,31 +20,31 @@ import bonuschest.callbacks.DismissClickForwarder
 import bonuschest.callbacks.NoOpAction
 
 class BonusChestDialog : FrameLayout {
-    private val binding: BonusCollectionBinding
-    private var animator: ValueAnimator? = null
+    internal val binding: BonusCollectionBinding
+    internal var animator: ValueAnimator? = null
     var onCloseClick: () -> Unit = NoOpAction
     var onChestClick: (index: Int) -> Unit = ChestIndexIgnorer
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(R.layout.view_chest_dialog, this)
-        val bodyLayout = ViewBindings.findChildViewById<FrameLayout>(R.id.bodyLayout, this)
+        val bodyLayout = ViewBindings.findChildViewById<FrameLayout>(this, R.id.bodyLayout)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bodyLayout))
-        val button = ViewBindings.findChildViewById<TextView>(R.id.button, this)
+        val button = ViewBindings.findChildViewById<TextView>(this, R.id.button)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.button))
-        val buttonLayout = ViewBindings.findChildViewById<FrameLayout>(R.id.buttonLayout, this)
+        val buttonLayout = ViewBindings.findChildViewById<FrameLayout>(this, R.id.buttonLayout)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.buttonLayout))
-        val card1 = ViewBindings.findChildViewById<BonusCardView>(R.id.card1, this)
+        val card1 = ViewBindings.findChildViewById<BonusCardView>(this, R.id.card1)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.card1))
-        val card2 = ViewBindings.findChildViewById<BonusCardView>(R.id.card2, this)
+        val card2 = ViewBindings.findChildViewById<BonusCardView>(this, R.id.card2)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.card2))
-        val cards = ViewBindings.findChildViewById<NorsaRaBonusCollectionView>(R.id.cards, this)
+        val cards = ViewBindings.findChildViewById<NorsaRaBonusCollectionView>(this, R.id.cards)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.cards))
-        val chests = ViewBindings.findChildViewById<BonusChestCollectionView>(R.id.chests, this)
+        val chests = ViewBindings.findChildViewById<BonusChestCollectionView>(this, R.id.chests)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chests))
-        val chooseTextView = ViewBindings.findChildViewById<TextView>(R.id.chooseTextView, this)
+        val chooseTextView = ViewBindings.findChildViewById<TextView>(this, R.id.chooseTextView)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chooseTextView))
-        val rewardTextView = ViewBindings.findChildViewById<TextView>(R.id.rewardTextView, this)
+        val rewardTextView = ViewBindings.findChildViewById<TextView>(this, R.id.rewardTextView)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rewardTextView))
-        val titleLayout = ViewBindings.findChildViewById<FrameLayout>(R.id.titleLayout, this)
+        val titleLayout = ViewBindings.findChildViewById<FrameLayout>(this, R.id.titleLayout)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.titleLayout))
         binding = BonusCollectionBinding(
             this,
@@ -66,7 +65,7 @@ class BonusChestDialog : FrameLayout {
         button.setOnSafeClickListener(DismissClickForwarder(this))
         // A click listener makes bodyLayout consume its own taps, so only taps outside it reach
         // the listener set on the root view.
-        bodyLayout.setOnClickListener(ViewClickListener(1))
+        bodyLayout.setOnClickListener { }
     }
     fun setButtonText(button: String) {
         binding.titleText.text = button

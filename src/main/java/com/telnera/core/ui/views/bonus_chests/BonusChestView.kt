@@ -12,16 +12,16 @@ import bindings.IconBinding
 import com.telnera.core.setEnabledRecursive
 import com.telnera.core.setOnSafeClickListener
 import kotlin.random.Random
-import v1.ViewBindings
+import androidx.viewbinding.ViewBindings
 import bonuschest.callbacks.ChestViewClickForwarder
 import bonuschest.callbacks.NoOpUnitAction
 
 class BonusChestView : FrameLayout {
-    private val binding: IconBinding
+    internal val binding: IconBinding
     var onClick: () -> Unit = NoOpUnitAction
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(R.layout.view_bonus_chest, this)
-        val chestImage = ViewBindings.findChildViewById<ImageView>(R.id.chestImageView, this)
+        val chestImage = ViewBindings.findChildViewById<ImageView>(this, R.id.chestImageView)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.chestImageView))
         binding = IconBinding(this, chestImage)
         chestImage.setOnSafeClickListener(ChestViewClickForwarder(this))
