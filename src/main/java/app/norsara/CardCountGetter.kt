@@ -1,7 +1,7 @@
 package app.norsara
 
 import com.telnera.core.ui.views.bonus_cards.ApplyBonusCalculationView
-import utils.JsonUtils
+import injection.requireComponent
 
 internal class CardCountGetter(
     private val view: ApplyBonusCalculationView,
@@ -9,6 +9,6 @@ internal class CardCountGetter(
     override fun invoke(): Int {
         // Throws NullPointerException when the config has no norsaRa; otherwise returns the
         // slot count.
-        return JsonUtils.from(view.appContext).data().config.norsaRa!!.slots.size
+        return view.context.requireComponent().getLocalRepository().config.norsaRa!!.slots.size
     }
 }

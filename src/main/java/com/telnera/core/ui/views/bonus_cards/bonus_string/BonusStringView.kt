@@ -14,7 +14,7 @@ import bindings.LabelBinding
 import com.telnera.R.styleable
 import app.text.TextNorsaRa
 import q8.JsonUtils
-import androidx.viewbinding.ViewBindings
+import v1.ViewBindings
 import xc.BonusStringData
 
 class BonusStringView : LinearLayout {
@@ -37,7 +37,7 @@ class BonusStringView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_bonus_string, this)
-        val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
+        val title = ViewBindings.findChildViewById<TextView>(R.id.title, this)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         binding = LabelBinding(this, title)
         orientation = HORIZONTAL
