@@ -2,6 +2,7 @@ package menu
 
 import android.content.Context
 import android.view.Gravity
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.cashway.reward.R
@@ -20,6 +21,7 @@ abstract class BottomMenuItem(
 
     init {
         gravity = Gravity.CENTER
+        layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
         setPadding(24, 24, 24, 24)
         setBackgroundResource(R.drawable.start_menu_item_bg)
         if (!isInEditMode) text = label(context.requireComponent().getLocalRepository().text.bottomMenu)

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.whenStarted
 import app.navigation.NavigationEvent
 import app.navigation2.Router
 import app.navigation2.subscribeLaunchContinuation
@@ -51,10 +53,19 @@ class Navigator(private val activity: FragmentActivity) {
     }
 }
 
-/** Collects the router's events in this scope and carries them out for [activity]. */
-fun CoroutineScope.subscribe(router: Router, activity: FragmentActivity, onCustom: (NavigationEvent) -> Unit): Job =
-    launch { router.eventFlow.subscribeLaunchContinuation { Navigator(activity).navigate(it, onCustom) } }
+/**
+ * Collects the router's events in this scope and carries them out for [activity] while [lifecycle]
+ * is started, so an event never reaches a screen whose views are not yet built.
+ */
+fun CoroutineScope.subscribe(
+    router: Router,
+    activity: FragmentActivity,
+    onCustom: (NavigationEvent) -> Unit,
+    lifecycle: Lifecycle = activity.lifecycle,
+): Job = launch {
+    lifecycle.whenStarted { router.eventFlow.subscribeLaunchContinuation { Navigator(activity).navigate(it, onCustom) } }
+}
 
-/** As above, for the activity that shows [fragment]. */
+/** As above, for the activity that shows [fragment], while the fragment's view is started. */
 fun CoroutineScope.subscribe(router: Router, fragment: Fragment, onCustom: (NavigationEvent) -> Unit): Job =
-    subscribe(router, fragment.requireActivity(), onCustom)
+    subscribe(router, fragment.requireActivity(), onCustom, fragment.viewLifecycleOwner.lifecycle)

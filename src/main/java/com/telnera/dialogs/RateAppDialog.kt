@@ -45,8 +45,8 @@ open class RateAppDialog(
         binding.rating.rating = 0f
     }
 
-    /** [listener] gets the stars the user picks. */
+    /** [listener] gets the stars picked on the rating bar (clearing it picks none). */
     fun onRating(listener: (Int) -> Unit) {
-        binding.rating.setOnRatingBarChangeListener { _, rating, fromUser -> if (fromUser) listener(rating.toInt()) }
+        binding.rating.setOnRatingBarChangeListener { _, rating, _ -> if (rating > 0) listener(rating.toInt()) }
     }
 }

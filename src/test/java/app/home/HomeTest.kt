@@ -1,0 +1,119 @@
+package app.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import app.cashway.reward.R
+import app.di.AppComponentImpl
+import backend.BackendServer
+import backend.BackendUser
+import com.telnera.core.App
+import com.telnera.core.ui.host_activity.HostActivity
+import com.telnera.screens.bottom_menu.view.BottomMenu
+import com.telnera.screens.splash.SplashActivity
+import injection.requireComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import menu.AccountMenuItem
+import menu.ReferralMenuItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Home: the bottom menu and its tabs, and the app-wide dialogs that the user's state brings up. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start()
+    }
+
+    @Test
+    fun referralTabOpensAndBackReturnsToTheFirstTab() {
+        val home = openHome()
+        val menu = home.findViewById<BottomMenu>(R.id.bottomMenu)
+        val items = (0 until menu.childCount).map { menu.getChildAt(it) }
+        val account = items.first { it is AccountMenuItem }
+        val referral = items.first { it is ReferralMenuItem }
+        assertTrue(account.isActivated)
+        tap(referral)
+        assertTrue(referral.isActivated)
+        home.onBackPressed()
+        assertTrue(account.isActivated)
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun highRatingOpensTheStoreAndLowRatingThanksForFeedback() {
+        val home = openHome()
+        earnCoins(600)
+        val dialog = await { home.findViewById<View>(R.id.rateApp).takeIf { it.visibility == View.VISIBLE } }
+        dialog.findViewById<RatingBar>(R.id.rating).rating = 5f
+        val store = await { shadowOf(home).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        await { dialog.takeIf { it.visibility == View.GONE } }
+
+        earnCoins(6000)
+        await { dialog.takeIf { it.visibility == View.VISIBLE } }
+        dialog.findViewById<RatingBar>(R.id.rating).rating = 2f
+        val toast = await { ShadowToast.getLatestToast() }
+        assertEquals("Thank you for your feedback! We will do better.", toast.view!!.findViewById<TextView>(R.id.toastText).text.toString().trim())
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun kycAndBanStatesShowTheirDialogs() {
+        val home = openHome()
+        refreshUser { it.state = BackendUser.KYC }
+        await { home.findViewById<View>(R.id.kycDialog).takeIf { it.visibility == View.VISIBLE } }
+        refreshUser { it.state = BackendUser.BAN }
+        await { home.findViewById<View>(R.id.banDialog).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.kycDialog).visibility)
+    }
+
+    /** A returning user's start: the splash screen routes to HostActivity showing Home. */
+    private fun openHome(): HostActivity {
+        app.requireComponent().getLocalRepository().open()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val route = await { shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(HostActivity::class.java, route).setup().get()
+    }
+
+    private fun earnCoins(total: Long) = refreshUser { it.totalEarnedCoins = total }
+
+    /** Changes the user on the backend, then loads it (USER) the way the app does. */
+    private fun refreshUser(change: (BackendUser) -> Unit) {
+        backend.state.users.values.forEach(change)
+        runBlocking(Dispatchers.IO) { (app.requireComponent() as AppComponentImpl).httpClient.fetchProfile() }
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 600 ms are dropped
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
