@@ -108,6 +108,13 @@ public final class BackendState {
         return user;
     }
 
+    /** A user of another device, as if it had started the app. */
+    public BackendUser register() {
+        BackendUser user = new BackendUser(nextUid++, -nextUid);
+        users.put(user.uid, user);
+        return user;
+    }
+
     /** A code that another user holds is taken once; the answer carries the user and the config. */
     private JsonObject setReferrerCode(BackendUser user, String code) {
         BackendUser owner = null;
