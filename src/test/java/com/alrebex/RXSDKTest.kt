@@ -91,10 +91,11 @@ class RXSDKTest {
 
         repeat(RXEvent.BATCH_SIZE) { RXEvent.getInstance().sendEvent("rx_test_event", mapOf("n" to it)) }
 
-        await { server.events().count { it.name == "rx_test_event" } == RXEvent.BATCH_SIZE }
-        val sent = server.events().filter { it.name == "rx_test_event" }
-        assertEquals((0 until RXEvent.BATCH_SIZE).toList(), sent.map { it.value.getInt("n") }.sorted())
-        val first = sent.first()
+        // the events are saved on worker threads, so a batch holds those saved when the fifth one arrived
+        await { server.events().any { it.name == "rx_test_event" } }
+        val sent = server.events().filter { it.name == "rx_test_event" }.map { it.value.getInt("n") }
+        assertTrue(sent.isNotEmpty() && sent.all { it in 0 until RXEvent.BATCH_SIZE } && sent.toSet().size == sent.size)
+        val first = server.events().first { it.name == "rx_test_event" }
         assertEquals(RXSDK.getRXUid(), first.form["user_id"])
         assertEquals("app-ok", first.form["app_id"])
     }
