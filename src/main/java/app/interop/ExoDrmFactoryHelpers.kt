@@ -8,13 +8,12 @@ import android.media.UnsupportedSchemeException
 import android.os.Parcel
 import android.util.Pair
 import android.widget.RelativeLayout
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.json.JsonArrayReader
 import app.json.JsonArrayWrapper
 import app.json.JsonObjectReader
 import app.json.JsonObjectWrapper
 import app.json.JsonValue
-import collections.CollectionHelpers
 import com.chartboost.sdk.impl.d7_2
 import com.explorestack.protobuf.GeneratedMessageV3
 import com.explorestack.protobuf.LazyStringList
@@ -43,7 +42,7 @@ class ExoDrmFactoryHelpers : ExoMediaDrm.Provider {
     override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
         try {
             try {
-                return FrameworkMediaDrm(uuid)
+                return FrameworkMediaDrm.newInstance(uuid)
             } catch (e: UnsupportedSchemeException) {
                 throw DrmInstantiationException(e)
             } catch (e: Exception) {
@@ -67,8 +66,8 @@ class ExoDrmFactoryHelpers : ExoMediaDrm.Provider {
         @JvmStatic
         fun getValueType(o: Any?): Int {
             return when {
-                o == null || o === JsonValue.NULL -> 2
-                o === JsonValue.INVALID -> 1
+                o == null || o === JsonValue.nullValue -> 2
+                o === JsonValue.invalidMarker -> 1
                 else -> when (o::class.java) {
                     String::class.java -> 3
                     java.lang.Boolean.TYPE, java.lang.Boolean::class.java -> 4
@@ -149,7 +148,7 @@ class ExoDrmFactoryHelpers : ExoMediaDrm.Provider {
             list: List<*>, str: String?, function1: Function1<*, *>, str2: String?,
             list2: List<*>, str3: String?
         ): Any {
-            return CollectionHelpers.last(list2)
+            return list2.last()!!
         }
 
         @JvmStatic

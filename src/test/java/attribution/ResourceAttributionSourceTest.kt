@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.milliseconds
 @RunWith(RobolectricTestRunner::class)
 class ResourceAttributionSourceTest {
 
-    private val source = ResourceAttributionSource(RuntimeEnvironment.getApplication(), app.session.ResourceProvider())
+    private val source = ResourceAttributionSource(RuntimeEnvironment.getApplication(), app.session.ResourceProvider(RuntimeEnvironment.getApplication()))
 
     @Test
     fun attributionTimesOutUntilTheTrackerAnswersThenArrives() = runBlocking {
