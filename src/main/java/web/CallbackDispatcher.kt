@@ -115,8 +115,8 @@ class CallbackDispatcher(
     override fun doing(queue: RQueue?, bundle: Bundle?) {
         // Kind 12 routes to the base refresh engine. Any other kind routes to the OW engine.
         when (kind) {
-            12 -> BaseRefreshEngine.b(target as BaseRefreshEngine, queue, bundle)
-            else -> BaseOWRefreshEngine.d(target as BaseOWRefreshEngine, queue, bundle)
+            12 -> BaseRefreshEngine.b(target as BaseRefreshEngine<*>, queue, bundle)
+            else -> BaseOWRefreshEngine.d(target as BaseOWRefreshEngine<*>, queue, bundle)
         }
     }
 

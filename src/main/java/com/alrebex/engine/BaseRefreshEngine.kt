@@ -1,5 +1,6 @@
 package com.alrebex.engine
 
+import android.os.Bundle
 import com.alrebex.RXError
 import com.alrebex.cache.database.entity.OfferBase
 import com.alrebex.cache.database.repository.OfferResourceRepository
@@ -26,6 +27,11 @@ abstract class BaseRefreshEngine<T : OfferBase>(
          * entry.
          */
         val tempMap: MutableMap<String, RQueue> = ConcurrentHashMap()
+
+        // The queued reloads (show, click, retry) as the merged dispatchers (web, com/applovin) run them.
+        @JvmStatic fun b(engine: BaseRefreshEngine<*>, queue: RQueue?, data: Bundle?) = engine.load()
+        @JvmStatic fun c(engine: BaseRefreshEngine<*>, queue: RQueue?, data: Bundle?) = engine.load()
+        @JvmStatic fun d(engine: BaseRefreshEngine<*>, queue: RQueue?, data: Bundle?) = engine.load()
     }
 
     // maps the ad type code to its event name part

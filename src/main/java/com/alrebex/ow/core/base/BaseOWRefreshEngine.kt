@@ -128,5 +128,10 @@ abstract class BaseOWRefreshEngine<T: OfferOWBase>(
                 return engines
             }
         private val engines: MutableMap<String, RQueue> = ConcurrentHashMap<String, RQueue>()
+
+        // The queued steps as the merged dispatchers (web, com/applovin) run them.
+        @JvmStatic fun d(engine: BaseOWRefreshEngine<*>, queue: RQueue?, data: Bundle?) = engine.scheduledLoad(queue!!, data!!)
+        @JvmStatic fun e(engine: BaseOWRefreshEngine<*>, queue: RQueue?, data: Bundle?) = engine.onLoadTimeout(queue!!, data!!)
+        @JvmStatic fun f(engine: BaseOWRefreshEngine<*>, queue: RQueue?, data: Bundle?) = engine.retryLoad(queue!!, data!!)
     }
 }

@@ -1,0 +1,6 @@
+/* Stand-in for a renamed internal of an ad SDK's player (not served): only the members that the project's merged dispatchers name */
+package actions;
+
+public interface TriggerCallback {
+    void onTrigger();
+}

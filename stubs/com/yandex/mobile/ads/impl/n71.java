@@ -1,0 +1,8 @@
+/* Stand-in for an obfuscated internal of the Yandex Mobile Ads SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.yandex.mobile.ads.impl;
+
+public class n71 {
+    public interface b_2 {
+        void a(com.yandex.mobile.ads.impl.n71 source, int code);
+    }
+}

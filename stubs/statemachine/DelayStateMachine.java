@@ -1,0 +1,7 @@
+/* Stand-in for a renamed internal of an ad SDK's player (not served): only the members that the project's merged dispatchers name */
+package statemachine;
+
+public class DelayStateMachine {
+    public boolean canResume() { return false; }
+    public void transition(statemachine.StateEvent event, statemachine.DelayState state) {}
+}

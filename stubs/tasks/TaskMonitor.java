@@ -1,0 +1,8 @@
+/* Stand-in for a renamed internal of an ad SDK's player (not served): only the members that the project's merged dispatchers name */
+package tasks;
+
+public class TaskMonitor {
+    public interface Listener {
+        void a(long total, long done, long added);
+    }
+}
