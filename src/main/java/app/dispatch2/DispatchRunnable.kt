@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.webkit.WebView
-import app.functions.UnaryFunction
+import kotlin.jvm.functions.Function1 as UnaryFunction
 import app.lifecycle.ForegroundListener
 import app.loading.LoadResult
 import app.loading.PendingLoader
@@ -85,8 +85,8 @@ class DispatchRunnable(
             )
             10 -> {
                 @Suppress("UNCHECKED_CAST")
-                val function = target as UnaryFunction<Result, *>
-                function.invoke(argument as Result)
+                val function = target as UnaryFunction<Result<*>, *>
+                function.invoke(argument as Result<*>)
             }
             11 -> UnityAdsSDK.a(target as IUnityAdsTokenListener, argument as String)
             12 -> BiddingBaseManager.c(target as BiddingBaseManager, argument as BiddingSignals)
@@ -97,7 +97,7 @@ class DispatchRunnable(
             )
             15 -> com.vungle.ads.internal.ui.f_2.b(target as com.vungle.ads.internal.ui.f_2, argument as WebView)
             else -> {
-                val token = target as ResultTypeToken
+                val token = target as ResultTypeToken<*>
                 val error = argument as Exception
                 (token as ErrorListenerHolder).callback?.onError(error)
             }

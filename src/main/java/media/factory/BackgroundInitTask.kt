@@ -12,6 +12,9 @@ import io.bidmachine.UserAgentProvider
  */
 class BackgroundInitTask(val context: Context, val kind: Int) : Runnable {
 
+    /** The advertising-id lookup (kind 0), as the CalnoVex set-up starts it. */
+    constructor(context: Context) : this(context, 0)
+
     override fun run() {
         when (kind) {
             0 -> try {
@@ -19,7 +22,7 @@ class BackgroundInitTask(val context: Context, val kind: Int) : Runnable {
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 // A null id is stored as an empty string, so advertisingId never becomes null.
                 val id = adInfo.id ?: ""
-                SessionState.advertisingId = id
+                CalnoVex.maid = id
                 Log.d("CalnoVex", "Advertising Id: $id")
             } catch (e: Exception) {
                 Log.e("CalnoVex", "Failed to determine Advertising Id", e)

@@ -1,0 +1,6 @@
+/* Stand-in for the Unity Ads SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.unity3d.services.ads.gmascar.managers;
+
+public class BiddingBaseManager {
+    public static void c(com.unity3d.services.ads.gmascar.managers.BiddingBaseManager manager, com.unity3d.services.ads.gmascar.models.BiddingSignals signals) {}
+}
