@@ -71,9 +71,9 @@ class BonusesViewModel(
 
     // Периодически обновляет кнопку видео, пока идёт обратный отсчёт
     val videoStateTicker = ScopeHolder(
-        task = ::updateVideoButtonState,
-        frequency = 500.toDuration(DurationUnit.MILLISECONDS),
-        predicate = {
+        action = ::updateVideoButtonState,
+        period = 500.toDuration(DurationUnit.MILLISECONDS),
+        condition = {
             videoStateFlow.value is VideoButtonState.VideoButtonCooldownState
         }
     )
