@@ -75,5 +75,6 @@ class BonusesInteractorImpl(
   override fun observeRewardedVideoAvailable() = casRewardedVideoFetcher
     .loadVideo(config.videoLoadSeconds ?: 5)
 
+  // Marks the bonus-cards info as seen, the flag that isCasEnabled (the session's isPaused) reads.
   override fun reset() = localRepository.pause()
 }
