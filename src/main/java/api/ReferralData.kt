@@ -62,7 +62,7 @@ class ReferralData {
         return result
     }
 
-    override fun toString() = "RefData(" +
+    override fun toString() = "ReferralData(" +
         "canSetReferrer=$canSetReferrer, " +
         "refCode=$refCode, " +
         "referrerRefCode=$referrerRefCode, " +

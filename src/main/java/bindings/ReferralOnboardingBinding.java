@@ -1,5 +1,6 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,28 +9,30 @@ import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 import com.telnera.core.ui.views.RedButton;
 import com.telnera.screens.referral.onboarding.view.pager.ReferralOnboardingViewPager;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import app.cashway.reward.R;
 
 /**
- * Holds the onboarding pager, its TabLayout and an action button under a FrameLayout root. The
+ * Holds the onboarding pager, its TabLayout indicator and the next button under a FrameLayout root. The
  * references are set once.
  */
-public final class ReferralOnboardingBinding implements RootBinding {
+public final class ReferralOnboardingBinding implements ViewBinding {
     @NonNull public final FrameLayout rootLayout;
 
-    @NonNull public final RedButton actionButton;
+    @NonNull public final RedButton nextButton;
 
     @NonNull public final ReferralOnboardingViewPager viewPager;
 
-    @NonNull public final TabLayout tabLayout;
+    @NonNull public final TabLayout viewPagerIndicator;
 
     public ReferralOnboardingBinding(@NonNull FrameLayout rootLayout,
-            @NonNull RedButton actionButton, @NonNull ReferralOnboardingViewPager viewPager,
-            @NonNull TabLayout tabLayout) {
+            @NonNull RedButton nextButton, @NonNull ReferralOnboardingViewPager viewPager,
+            @NonNull TabLayout viewPagerIndicator) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
+        this.nextButton = nextButton;
         this.viewPager = viewPager;
-        this.tabLayout = tabLayout;
+        this.viewPagerIndicator = viewPagerIndicator;
     }
 
     /**
@@ -39,6 +42,13 @@ public final class ReferralOnboardingBinding implements RootBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ReferralOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_referral_onboarding, null, false);
+        return new ReferralOnboardingBinding((FrameLayout) root, root.findViewById(R.id.nextButton),
+                root.findViewById(R.id.viewPager), root.findViewById(R.id.viewPagerIndicator));
     }
 
 }

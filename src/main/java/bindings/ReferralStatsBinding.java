@@ -11,26 +11,26 @@ import com.telnera.core.ui.views.Progressbar;
 import com.telnera.dialogs.ConnectionErrorDialog;
 import com.telnera.screens.referral.main.view.ReferralLevelView;
 import com.telnera.screens.referral.main.view.ReferralTotalView;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the referral stats screen. A ConnectionErrorDialog is kept as a field like the other
- * views, and three ReferralLevelView entries sit alongside two level texts.
+ * views, and three ReferralLevelView entries sit alongside the invite and transfer buttons' texts.
  */
-public final class ReferralStatsBinding implements RootBinding {
-    @NonNull public final FrameLayout rootLayout;
+public final class ReferralStatsBinding implements ViewBinding {
+    @NonNull public final FrameLayout rootView;
 
-    @NonNull public final TextView titleText;
+    @NonNull public final TextView balanceText;
 
-    @NonNull public final TextView subtitleText;
+    @NonNull public final TextView balanceTitleText;
 
     @NonNull public final ConnectionErrorDialog connectionErrorDialog;
 
     @NonNull public final ImageView iconImage;
 
-    @NonNull public final TextView levelOneText;
+    @NonNull public final TextView inviteButton;
 
-    @NonNull public final TextView levelTwoText;
+    @NonNull public final TextView invitedText;
 
     @NonNull public final ReferralLevelView levelOneView;
 
@@ -40,44 +40,44 @@ public final class ReferralStatsBinding implements RootBinding {
 
     @NonNull public final Progressbar progressBar;
 
-    @NonNull public final TextView labelText;
+    @NonNull public final TextView subtitleText;
 
-    @NonNull public final TextView valueText;
+    @NonNull public final TextView titleText;
 
-    @NonNull public final TextView footerText;
+    @NonNull public final TextView totalTitle;
 
     @NonNull public final ReferralTotalView totalView;
 
-    @NonNull public final TextView hintText;
+    @NonNull public final TextView transferButton;
 
     /**
      * There are sixteen parameters in a fixed order. levelOneView, levelTwoView and levelThreeView
      * share a type, as do the eight TextView parameters, so a misordered call still compiles.
      */
-    public ReferralStatsBinding(@NonNull FrameLayout rootLayout, @NonNull TextView titleText,
-            @NonNull TextView subtitleText, @NonNull ConnectionErrorDialog connectionErrorDialog,
-            @NonNull ImageView iconImage, @NonNull TextView levelOneText,
-            @NonNull TextView levelTwoText, @NonNull ReferralLevelView levelOneView,
+    public ReferralStatsBinding(@NonNull FrameLayout rootView, @NonNull TextView balanceText,
+            @NonNull TextView balanceTitleText, @NonNull ConnectionErrorDialog connectionErrorDialog,
+            @NonNull ImageView iconImage, @NonNull TextView inviteButton,
+            @NonNull TextView invitedText, @NonNull ReferralLevelView levelOneView,
             @NonNull ReferralLevelView levelTwoView, @NonNull ReferralLevelView levelThreeView,
-            @NonNull Progressbar progressBar, @NonNull TextView labelText,
-            @NonNull TextView valueText, @NonNull TextView footerText,
-            @NonNull ReferralTotalView totalView, @NonNull TextView hintText) {
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+            @NonNull Progressbar progressBar, @NonNull TextView subtitleText,
+            @NonNull TextView titleText, @NonNull TextView totalTitle,
+            @NonNull ReferralTotalView totalView, @NonNull TextView transferButton) {
+        this.rootView = rootView;
+        this.balanceText = balanceText;
+        this.balanceTitleText = balanceTitleText;
         this.connectionErrorDialog = connectionErrorDialog;
         this.iconImage = iconImage;
-        this.levelOneText = levelOneText;
-        this.levelTwoText = levelTwoText;
+        this.inviteButton = inviteButton;
+        this.invitedText = invitedText;
         this.levelOneView = levelOneView;
         this.levelTwoView = levelTwoView;
         this.levelThreeView = levelThreeView;
         this.progressBar = progressBar;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.footerText = footerText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.totalTitle = totalTitle;
         this.totalView = totalView;
-        this.hintText = hintText;
+        this.transferButton = transferButton;
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ReferralStatsBinding implements RootBinding {
     @Override
     @NonNull
     public final View getRoot() {
-        return rootLayout;
+        return rootView;
     }
 
 }

@@ -1,16 +1,20 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import app.cashway.reward.R;
 
 /**
  * Holds a root view and two text views, each set once.
  */
-public final class ViewTextPairBinding implements RootBinding {
+public final class ViewTextPairBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final TextView primaryText;
@@ -31,6 +35,14 @@ public final class ViewTextPairBinding implements RootBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Inflates the pair's merge layout into [parent], which becomes the root. */
+    @NonNull
+    public static ViewTextPairBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.view_text_pair, parent);
+        return new ViewTextPairBinding(parent, parent.findViewById(R.id.primaryText),
+                parent.findViewById(R.id.secondaryText));
     }
 
 }

@@ -1,5 +1,7 @@
 package navigation
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -41,6 +43,14 @@ class Navigator(private val activity: FragmentActivity) {
                 val uri = Uri.parse("https://play.google.com/store/apps/details?id=${activity.packageName}")
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
+            is NavigationEvent.CopyText -> activity.getSystemService(ClipboardManager::class.java)
+                .setPrimaryClip(ClipData.newPlainText(event.text, event.text))
+            is NavigationEvent.ShareText -> activity.startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, event.text),
+                    event.chooserTitle
+                )
+            )
             else -> onCustom(event)
         }
     }

@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class ReferralConfig(
     @SerializedName("is_enabled") private val enabled: Boolean = false,
     @SerializedName("levels") val levels: List<ReferralLevel> = emptyList(),
+    /** The invite text that the QR code carries, with one slot for the user's referral code. */
+    @SerializedName("template") val template: String = "%s",
 ) {
     fun isEnabled() = enabled
 

@@ -24,6 +24,14 @@ import service.ApiService
 import splash.SplashInteractor
 import viewmodel.HostViewModel
 import viewmodel.ViewModelFactory
+import app.referral.invite.ReferralInviteViewModel
+import app.referral.main.ReferralMainViewModel
+import domain.InviteInteractor
+import domain.ReferralInteractor
+import interactors.ReferralOnboardingInteractor
+import referral.ReferralContainer
+import referral.onboarding.ReferralOnboardingViewModel
+import routing.InviteRouter
 
 /**
  * The app's one object graph: each dependency is built once, on first use. A screen's view model
@@ -55,6 +63,10 @@ class AppComponentImpl(private val app: App) : AppComponent {
         HostViewModel::class.java to Provider { HostViewModel() },
         BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), Router()) },
         OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
+        // referral (issue 8)
+        ReferralMainViewModel::class.java to Provider { ReferralMainViewModel(ReferralInteractor(httpClient, sessionState), ReferralContainer()) },
+        ReferralInviteViewModel::class.java to Provider { ReferralInviteViewModel(InviteInteractor(sessionState), InviteRouter(sessionState)) },
+        ReferralOnboardingViewModel::class.java to Provider { ReferralOnboardingViewModel(ReferralOnboardingInteractor(sessionState), Router()) },
     )
 
     override fun getLocalRepository(): SessionState = sessionState

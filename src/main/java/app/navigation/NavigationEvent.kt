@@ -36,5 +36,8 @@ sealed class NavigationEvent {
     object LogoutEvent : NavigationEvent()
     object OpenMenuEvent : NavigationEvent()
     data class SetLoading(val enabled: Boolean) : NavigationEvent()
+    // Referral (issue 8): the invite screen copies its code and shares its text through a chooser.
+    data class CopyText(val text: String) : NavigationEvent()
+    data class ShareText(val text: String, val chooserTitle: String) : NavigationEvent()
     internal data class ShowDialog(val route: PayoutAction) : NavigationEvent()
 }

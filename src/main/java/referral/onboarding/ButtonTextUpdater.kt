@@ -1,8 +1,8 @@
 package referral.onboarding
 
-import com.telnera.databinding.FragmentReferralOnboardingBinding
+import bindings.ReferralOnboardingBinding as FragmentReferralOnboardingBinding
 
-private class ButtonTextUpdater(
+internal class ButtonTextUpdater(
     private val binding: FragmentReferralOnboardingBinding,
     private val owner: ReferralOnboardingFragment
 ) : Function1<Boolean, Unit> {
@@ -12,8 +12,8 @@ private class ButtonTextUpdater(
      */
     override fun invoke(lastPage: Boolean) {
         with(binding.nextButton) {
-            text = if (lastPage) owner.navigator.texts().lastPageButtonText()
-            else owner.navigator.texts().nextButtonText()
+            setText(if (lastPage) owner.navigator.referral.onboardingStartButton
+            else owner.navigator.referral.onboardingNextButton)
         }
     }
 }

@@ -3,7 +3,7 @@ package referral.onboarding
 import android.os.Bundle
 import android.view.View
 import com.telnera.core.setOnSafeClickListener
-import com.telnera.databinding.FragmentReferralOnboardingBinding
+import bindings.ReferralOnboardingBinding as FragmentReferralOnboardingBinding
 import ui2.BaseFragment
 import ui.referral.pager.ReferralOnboardingPagerAdapter
 
@@ -26,7 +26,7 @@ class ReferralOnboardingFragment :
         binding.viewPager.lastPage = ButtonTextUpdater(binding, owner = this)
         // Each safe tap either advances a page or, on the last page, finishes onboarding.
         binding.nextButton.setOnSafeClickListener(
-            listener = StartButtonClickHandler(binding, owner = this)
+            action = StartButtonClickHandler(binding, owner = this)
         )
     }  
 

@@ -3,7 +3,7 @@ package referral.onboarding
 import app.navigation.NavigationEvent
 import com.telnera.core.launch
 import interactors.ReferralOnboardingInteractor
-import routing.ReferralOnboardingRouter
+import app.navigation2.Router as ReferralOnboardingRouter
 import viewmodel.BaseViewModel
 
 class ReferralOnboardingViewModel(

@@ -1,8 +1,8 @@
 package referral.onboarding
 
-import com.telnera.databinding.FragmentReferralOnboardingBinding
+import bindings.ReferralOnboardingBinding as FragmentReferralOnboardingBinding
 
-private class StartButtonClickHandler(
+internal class StartButtonClickHandler(
     private val binding: FragmentReferralOnboardingBinding,
     private val owner: ReferralOnboardingFragment
 ) : Function0<Unit> {

@@ -2,7 +2,7 @@ package referral.views
 
 import android.content.Context
 import app.text.TextReferral
-import util.JsonUtils
+import injection.requireComponent
 
 class ContextTextSupplier(private val context: Context) : () -> TextReferral {
 
@@ -10,6 +10,6 @@ class ContextTextSupplier(private val context: Context) : () -> TextReferral {
      * Looks up the referral text through JsonUtils each time it is invoked.
      */
     override fun invoke(): TextReferral {
-        return JsonUtils.from(context).settings().text.textReferral()
+        return context.requireComponent().getLocalRepository().text.referral
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.cashway.reward.R
 import com.telnera.core.ui.views.ColorLinesTextView
-import util.JsonUtils
+import injection.requireComponent
 
 /**
  * Shared onboarding screen for referral levels. Subclasses must supply level without a backing
@@ -19,11 +19,11 @@ abstract class FriendsLevelView constructor(context: Context, attrs: AttributeSe
     /**
      * All settings lookups are lazy, so edit mode never triggers them.
      */
-    private val lazyText = lazy { JsonUtils.from(context).settings().text.textReferral() }
+    private val lazyText = lazy { context.requireComponent().getLocalRepository().text.referral }
 
     private val lazyFriends = lazy { text.onboardingFriendsNames }
 
-    private val lazyRefConfig = lazy { JsonUtils.from(context).settings().config.referralConfig() }
+    private val lazyRefConfig = lazy { context.requireComponent().getLocalRepository().config.referral }
 
     private val text get() = lazyText.value
     private val friends get() = lazyFriends.value

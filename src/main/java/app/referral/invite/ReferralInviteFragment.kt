@@ -3,8 +3,8 @@ package app.referral.invite
 import android.os.Bundle
 import android.view.View
 import ui2.BaseFragment
-import bindings.FragmentReferralInviteBinding
-import com.telnera.core.observeFlow
+import bindings.ReferralInviteBinding as FragmentReferralInviteBinding
+import com.telnera.core.launchCollect
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.core.showMessage
 
@@ -19,10 +19,10 @@ class ReferralInviteFragment :
             qr.setQr(viewModel.buildShareMessage())
 
             inviteCodeTextView.text = viewModel.userState.refCode
-            titleTextView.text = navigator.referral.refCode
-            subtitleTextView.text = navigator.referral.linkText
-            shareButton.text = navigator.referral.shareLabel
-            codeHintTextView.text = navigator.referral.titleText
+            titleTextView.text = navigator.referral.inviteTitle
+            subtitleTextView.text = navigator.referral.inviteSubtitle
+            shareButton.setText(navigator.referral.inviteShareButton)
+            codeHintTextView.text = navigator.referral.inviteRefCodeHint
             shareButton.setOnSafeClickListener(viewModel::onShareClick)
             navButton.setOnSafeClickListener(viewModel::onBackPressed)
             inviteCodeTextView.setOnSafeClickListener(viewModel::onInviteCodeClick)
@@ -33,11 +33,11 @@ class ReferralInviteFragment :
                 true
             }
 
-            observeFlow(viewModel.events2) { showInvitationCodeCopied() }
+            launchCollect(viewModel.events2) { showInvitationCodeCopied() }
         }
     }
 
     private fun showInvitationCodeCopied() {
-        showMessage(navigator.referral.message)
+        showMessage(navigator.referral.inviteRefCodeCopiedMessage)
     }
 }

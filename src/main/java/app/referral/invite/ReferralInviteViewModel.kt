@@ -4,7 +4,7 @@ import api.ReferralData
 import app.navigation.NavigationEvent
 import app.navigation2.Router
 import com.telnera.core.launch
-import config.ReferralConfig
+import referral.ReferralConfig
 import domain.InviteInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -16,7 +16,7 @@ class ReferralInviteViewModel constructor(
     private val router: InviteRouter
 ) : BaseViewModel() {
 
-    override fun events(): Router = router
+    override val events: Router get() = router
 
     val userState: ReferralData by lazy {
         interactor.getReferralData()
@@ -65,7 +65,7 @@ class ReferralInviteViewModel constructor(
             router.emitEvent(
                 NavigationEvent.ShareText(
                     shareMessage,
-                    router.textRepository.text.referral.shareTitle
+                    router.textRepository.text.referral.inviteShareChooserTitle
                 )
             )
         }

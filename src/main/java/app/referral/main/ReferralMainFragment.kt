@@ -9,13 +9,13 @@ import androidx.core.text.HtmlCompat
 import app.cashway.reward.R
 import app.text.TextReferral
 import ui2.BaseFragment
-import com.telnera.core.data.RefData
+import api.ReferralData
 import com.telnera.core.formatAmount
-import com.telnera.core.observe
+import com.telnera.core.launchCollect
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.core.setVisible
-import com.telnera.core.showToast
-import com.telnera.databinding.FragmentReferralMainBinding
+import com.telnera.core.showMessage
+import bindings.ReferralStatsBinding as FragmentReferralMainBinding
 import com.telnera.screens.referral.main.view.ReferralLevelView
 
 class ReferralMainFragment :
@@ -35,22 +35,22 @@ class ReferralMainFragment :
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
             return FragmentReferralMainBinding(
-                rootView = view as FrameLayout,
-                balanceText = requiredView(R.id.balance),
-                balanceTitleText = requiredView(R.id.balanceTitleTextView),
-                connectionErrorDialog = requiredView(R.id.connectionErrorDialog),
-                iconImage = requiredView(R.id.infoButton),
-                inviteButton = requiredView(R.id.inviteButton),
-                invitedText = requiredView(R.id.invitedTextView),
-                levelOneView = requiredView(R.id.level1),
-                levelTwoView = requiredView(R.id.level2),
-                levelThreeView = requiredView(R.id.level3),
-                progressBar = requiredView(R.id.progressbar),
-                subtitleText = requiredView(R.id.subtitleTextView),
-                titleText = requiredView(R.id.titleTextView),
-                totalTitle = requiredView(R.id.totalTitle),
-                totalView = requiredView(R.id.totalView),
-                transferButton = requiredView(R.id.transferButton),
+                view as FrameLayout,
+                requiredView(R.id.balance),
+                requiredView(R.id.balanceTitleTextView),
+                requiredView(R.id.connectionErrorDialog),
+                requiredView(R.id.infoButton),
+                requiredView(R.id.inviteButton),
+                requiredView(R.id.invitedTextView),
+                requiredView(R.id.level1),
+                requiredView(R.id.level2),
+                requiredView(R.id.level3),
+                requiredView(R.id.progressbar),
+                requiredView(R.id.subtitleTextView),
+                requiredView(R.id.titleTextView),
+                requiredView(R.id.totalTitle),
+                requiredView(R.id.totalView),
+                requiredView(R.id.transferButton),
             )
         }
     }
@@ -58,7 +58,7 @@ class ReferralMainFragment :
     /**
      * Read again from navigator on every access, never cached.
      */
-    val refData: TextReferral get() = navigator.texts()
+    val refData: TextReferral get() = navigator.referral
 
     /**
      * The config is fetched on the first bindLevel call and then reused for this fragment's
@@ -66,7 +66,7 @@ class ReferralMainFragment :
      */
     val levels = lazy { viewModel.interactor.config() }
 
-    fun bindLevel(levelView: ReferralLevelView, level: Int, balance: RefData) {
+    fun bindLevel(levelView: ReferralLevelView, level: Int, balance: ReferralData) {
         // Only levels 1 to 3 have balance fields; any other level leaves the view untouched.
         if (level > 3 || level < 1) return
         val levels = levels.value.levels
@@ -94,9 +94,9 @@ class ReferralMainFragment :
         }
         levelView.setLevel(
             level = level,
-            needed = percent,
-            currentTrash = currentTrash,
-            earned = earned,
+            percent = percent,
+            referrals = currentTrash,
+            coins = earned,
         )
     }
 
@@ -112,9 +112,9 @@ class ReferralMainFragment :
             mainBinding.inviteButton.setOnSafeClickListener(viewModel::onInviteClick)
 
             mainBinding.iconImage.setOnSafeClickListener(viewModel::onInfoClick)
-            mainBinding.transferButton.setOnSafeClickListener(viewModel::onTransferClick)
+            mainBinding.transferButton.setOnSafeClickListener(viewModel::onTransferCoinsClick)
             // Every balance emission rebinds all three levels, the totals and the balance.
-            observe(stateFlow = viewModel.balanceState) { balance ->
+            launchCollect(viewModel.balanceState) { balance ->
                 bindLevel(mainBinding.levelOneView, 1, balance)
                 bindLevel(mainBinding.levelTwoView, 2, balance)
                 bindLevel(mainBinding.levelThreeView, 3, balance)
@@ -140,19 +140,19 @@ class ReferralMainFragment :
                     mainBinding.invitedText.text = spannedText
                 }
             }
-            observe(stateFlow = viewModel.isBusyFlow) { isBusy ->
+            launchCollect(viewModel.isBusyFlow) { isBusy ->
                 mainBinding.progressBar.setVisible(isBusy)
             }
             // After each completion event, shows the zero-balance toast and returns the state to
             // Ready.
-            observe(stateFlow = viewModel.completionFlow) {
-                showToast(message = refData.transferZeroBalance)
+            launchCollect(viewModel.completionFlow) {
+                showMessage(refData.transferZeroBalance)
                 viewModel.stateFlow.value = UiState.Ready
             }
             with(mainBinding.connectionErrorDialog) {
-                onRetry = viewModel::retry
+                onApplyCallback = viewModel::retry
             }
-            observe(stateFlow = viewModel.isReadyFlow) { isReady ->
+            launchCollect(viewModel.isReadyFlow) { isReady ->
                 mainBinding.connectionErrorDialog.setVisible(isReady)
             }
         }

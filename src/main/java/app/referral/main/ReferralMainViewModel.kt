@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import routing.ReferralRouter
+import referral.ReferralContainer as ReferralRouter
 import viewmodel.BaseViewModel
 
 class ReferralMainViewModel(
-    private val interactor: ReferralInteractor,
+    val interactor: ReferralInteractor,
     private val router: ReferralRouter,
 ) : BaseViewModel() {
 
-    private val stateFlow = MutableStateFlow<UiState>(UiState.Ready)
+    val stateFlow = MutableStateFlow<UiState>(UiState.Ready)
 
     // Flow collected by load(); a failure switches the state to Idle.
     private lateinit var loadingFlow: Flow<Nothing>
@@ -56,7 +56,7 @@ class ReferralMainViewModel(
         }
     }
 
-    override fun getEvents() = router
+    override val events get() = router
 
     fun onInfoClick() {
         launch {
@@ -86,6 +86,9 @@ class ReferralMainViewModel(
             stateFlow.value = UiState.Ready
         }
     }
+
+    /** Runs the last operation again, from the connection-error dialog. */
+    fun retry() = load()
 
     private fun load() {
         launch {

@@ -1,11 +1,12 @@
 package app.referral.main
 
 /**
- * Fixed set of screen states; each one is a singleton carrying no data.
+ * Fixed set of screen states; each one is a singleton carrying no data, so rewriting the current
+ * state emits nothing.
  */
-sealed interface UiState {
-    object Idle : UiState
-    object Ready : UiState
-    object Loading : UiState
-    object Failed : UiState
+sealed class UiState {
+    object Idle : UiState()
+    object Ready : UiState()
+    object Loading : UiState()
+    object Failed : UiState()
 }

@@ -88,3 +88,6 @@ fun EditText.showKeyboard() {
     requestFocus()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)
 }
+
+/** Coins with their thousands grouped, as the referral screen shows amounts (issue 8). */
+fun Long.formatAmount(): String = java.text.NumberFormat.getIntegerInstance().format(this)

@@ -12,6 +12,6 @@ class PageChangeListener(private val pager: ReferralOnboardingViewPager) : ViewP
     override fun onPageSelected(position: Int) {
         // Reports true only on the last page, so with 5 pages position 4 gives true. It throws if
         // no adapter is set.
-        pager.lastPageListener(position >= pager.adapter!!.count - 1)
+        pager.lastPage(position >= pager.adapter!!.count - 1)
     }
 }

@@ -58,7 +58,7 @@ class ColorLinesTextView @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.ColorLinesTextView, 0, 0).apply {
+            context.obtainStyledAttributes(attrs, styleable.ColorLinesTextView, 0, 0).apply {
                 colors = arrayOf(
                     getColor(
                         0,

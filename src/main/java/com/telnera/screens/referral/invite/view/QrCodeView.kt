@@ -25,7 +25,7 @@ class QrCodeView(
         if (attrs != null) {
             val attributes = context.obtainStyledAttributes(
                 attrs,
-                com.telnera.screens.referral.invite.view.QrCodeView,
+                styleable.QrCodeView,
                 0,
                 0
             )

@@ -12,7 +12,7 @@ class ReferralTotalView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private val binding = ViewTextPairBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewTextPairBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         // Nothing is set at runtime. Attributes are read only to fill the layout preview.
@@ -29,8 +29,8 @@ class ReferralTotalView(
 
             // For example, referrals 4 is shown as "4", and coins go through the shared amount
             // formatter.
-            binding.referralsCountTextView.text = referrals.toLong().toString()
-            binding.coinsTextView.text = coins.toLong().formatAmount()
+            binding.secondaryText.text = referrals.toLong().toString()
+            binding.primaryText.text = coins.toLong().formatAmount()
 
             attributes.recycle()
         }
