@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.menu.base.BottomMenuHolder
 import app.navigation.NavigationEvent
 import app.navigation2.Router
-import app.service.adapter.AdapterState
+import app.service.adapter.ServiceState as AdapterState
 import account3.AccountInteractor
 import com.telnera.core.ScopeHolder
 import com.telnera.core.launch
@@ -20,11 +20,11 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import viewmodel.BaseViewModel
 
-class AccountViewModel(private val interactor: AccountInteractor, private val router: BottomMenuHolder) : BaseViewModel() {
+class AccountViewModel(private val interactor: AccountInteractor, internal val router: BottomMenuHolder) : BaseViewModel() {
 
     private val events3 = MutableSharedFlow<Boolean>()
 
-    val defaultState = interactor.getProgress()
+    val defaultState = interactor.progressFlow
 
     val eventFlow: SharedFlow<Boolean> = events3.asSharedFlow()
 
@@ -32,16 +32,19 @@ class AccountViewModel(private val interactor: AccountInteractor, private val ro
 
     val bonusCountdown = mutableBonusCountdown.asStateFlow()
 
-    val balanceText = interactor.getBalanceFlow().map { it.toString() }
+    val balanceText = interactor.balanceFlow.map { it.toString() }
 
-    val bonusEnabled = interactor.getEnabledFlow()
+    val bonusEnabled = interactor.enabledFlow
+
+    /** The current provider's state, which the Earn button shows. */
+    val serviceState = interactor.getState()
 
     override val events: Router
         get() = router
 
     init {
         launch {
-            interactor.getVerifiedFlow().collectLatest { verified ->
+            interactor.isImpressed.collectLatest { verified ->
                 if (verified) router.router.emitEvent(NavigationEvent.OpenMenuEvent)
             }
         }
@@ -61,8 +64,8 @@ class AccountViewModel(private val interactor: AccountInteractor, private val ro
     fun onEarnMoneyClick() {
         launch { interactor.sendEarnMoneyClick() }
         when {
-            interactor.isWithdrawalAllowed() -> launch { router.router.emitEvent(NavigationEvent.SetLoading(false)) }
-            interactor.isAuthorized() -> {
+            interactor.isEligible() -> launch { router.router.emitEvent(NavigationEvent.SetLoading(false)) }
+            interactor.isRewarded() -> {
                 launch { router.emitEvent(NavigationEvent.NavigateToSplash) }
             }
             interactor.isConnected() -> {

@@ -2,7 +2,7 @@ package account2
 
 import app.navigation.NavigationEvent
 
-private class OnHistoryClickContinuation(private val viewModel: AccountViewModel) {
+internal class OnHistoryClickContinuation(private val viewModel: AccountViewModel) {
 
     /**
      * Clicking history emits ClearSessionEvent on the view model's router.

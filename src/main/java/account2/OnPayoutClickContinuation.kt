@@ -2,7 +2,7 @@ package account2
 
 import app.navigation.NavigationEvent
 
-private class OnPayoutClickContinuation(private val viewModel: AccountViewModel) {
+internal class OnPayoutClickContinuation(private val viewModel: AccountViewModel) {
 
     /**
      * Clicking payout emits only RefreshEvent through the view model's router.

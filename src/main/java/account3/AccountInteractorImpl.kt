@@ -10,7 +10,7 @@ import connection.ConnectionChecker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import progress.BalanceProgressState
+import balance.BalanceProgressState
 import status.StatusManager
 
 class AccountInteractorImpl(private val localRepository: SessionState,
@@ -29,11 +29,11 @@ class AccountInteractorImpl(private val localRepository: SessionState,
     override val progressFlow: BalanceProgressFlow = BalanceProgressFlow(balanceFlow, this)
 
     override fun getBalance(): Long? {
-        return localRepository.getTimestamp()
+        return localRepository.timestamp
     }
 
     override fun getLimit(): Int {
-        return localRepository.getRetryCount()
+        return localRepository.retryCount
     }
 
     /**
@@ -55,12 +55,12 @@ class AccountInteractorImpl(private val localRepository: SessionState,
     }
 
     override fun isConnected(): Boolean {
-        return connectionChecker.check()
+        return connectionChecker.isConnected()
     }
 
     override fun isEligible(): Boolean {
         // Requires both the config flag and a non-skippable session.
-        return localRepository.getConfig().preferences.isEligible && !localRepository.isSkippable()
+        return localRepository.config.strictPayout.isEarnButtonBlocked && !localRepository.isSkippable
     }
 
     /**
@@ -81,18 +81,18 @@ class AccountInteractorImpl(private val localRepository: SessionState,
     }
 
     override fun getState(): StateFlow<ServiceState> {
-        return serviceManager.getState()
+        return serviceManager.state
     }
 
     override val enabledFlow: StateFlow<Boolean>
         get() = localRepository.closeFlow
 
     override fun isPlayable(): Boolean {
-       return localRepository.isPlayable()
+       return localRepository.isPlayable
     }
 
     override fun isRewarded(): Boolean {
-        return localRepository.isRewarded()
+        return localRepository.isRewarded
     }
 
     override val isImpressed: StateFlow<Boolean>
@@ -116,8 +116,8 @@ class AccountInteractorImpl(private val localRepository: SessionState,
 
                 // Texts and config are read again on every emission, so changes show up on the
                 // next balance value.
-                val balanceStrings = localRepository.getText().accountTexts
-                val progressbarSettings = localRepository.getConfig().progressbar
+                val balanceStrings = localRepository.text.account
+                val progressbarSettings = localRepository.config.balanceProgressbar
 
                 val titleMinimum = balanceStrings.titleProgressbarMinimumPayout
                 val titleNextPayout = balanceStrings.titleProgressbarNextPayout

@@ -12,25 +12,25 @@ import kotlinx.coroutines.launch
 import app.session.SessionState
 import connection.ConnectionChecker
 
-internal class ActivityCloser(
-    private val context: Context,
+class ActivityCloser(
+    val context: Context,
     private val connectionChecker: ConnectionChecker,
     private val localRepository: SessionState
 ) {
     // Список имен классов активити
-    private val activityNames = ArrayList<String>()
+    val activityNames = ArrayList<String>()
     /**
      * The resumed activity; null between pause and the next resume.
      */
-    private var activity: Activity? = null
-    private var timerJob: Job? = null
+    var activity: Activity? = null
+    var timerJob: Job? = null
     private var inBackground = false
 
     fun startTimer() {
         val repository = connectionChecker.localRepository
         // The timer starts only when the repository is visible or finished; otherwise only the
         // resume check below applies.
-        if (repository.isVisible() || repository.isFinished()) {
+        if (repository.isVisible || repository.isFinished) {
             timerJob = GlobalScope.launch {
                 timerTick()
             }
@@ -55,7 +55,7 @@ internal class ActivityCloser(
         }
     }
 
-    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+    val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             inBackground = false
             activityNames.add(activity.localClassName)
@@ -90,7 +90,7 @@ internal class ActivityCloser(
             this@ActivityCloser.activity = activity
             // Coming back from background while running finishes a recorded activity at once,
             // without waiting for a connection.
-            if (localRepository.isRunning() && inBackground && activityNames.contains(activity.localClassName)) {
+            if (localRepository.isRunning && inBackground && activityNames.contains(activity.localClassName)) {
                 activity.finish()
                 onActivityDestroyed(activity)
             } else {

@@ -2,7 +2,7 @@ package api2
 
 import android.util.Log
 import api.ExReporter
-import api.ReferralClient
+import api2.ClientHolder as ReferralClient
 import calnovex.model.CalnoVexResponse
 import com.google.gson.GsonBuilder
 import java.lang.reflect.Type

@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.telnera.core.ui.views.ProgressTextView;
 import com.telnera.core.ui.views.progressbar_listener.ProgressBarWithListener;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import app.cashway.reward.R;
 
 /**
  * Holds a ProgressTextView, a ProgressBarWithListener and a label under one root view, each set
  * once.
  */
-public final class ProgressRowBinding implements RootBinding {
+public final class ProgressRowBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final ProgressTextView progressTextView;
@@ -39,6 +40,13 @@ public final class ProgressRowBinding implements RootBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** The row's views under root (layout view_balance_progressbar). */
+    @NonNull
+    public static ProgressRowBinding bind(@NonNull View root) {
+        return new ProgressRowBinding(root, root.findViewById(R.id.progressTextView),
+                root.findViewById(R.id.progressBar), root.findViewById(R.id.labelText));
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import app.cashway.reward.R
 import api.ProviderType
-import app.service.adapter.PrivacyTask
+import app.service.adapter.ServiceAdapter as PrivacyTask
 import sdk.FyberSdk
 import sdk.MainThreadHandler
 import activity.ActivityManager
@@ -32,8 +32,8 @@ class FyberPrivacyInitializer constructor(
 
     private var pendingIntent: Intent? = null
 
-    override fun getProvider(): ProviderType = ProviderType.FYBER
-    override fun isEnabled(): Boolean = true
+    override val serviceName: ProviderType = ProviderType.FYBER
+    fun isEnabled(): Boolean = true
 
     /**
      * Sets the privacy string, configures and starts the SDK, then requests an intent that launch
@@ -43,7 +43,7 @@ class FyberPrivacyInitializer constructor(
 
         // Without a foreground activity the SDK cannot be configured, so the task fails at once.
         val activity = activityManager.getCurrentActivity() ?: run {
-            fail(); return
+            retryLoading(); return
         }
 
         PrivacyManager.register(1, context)
@@ -62,7 +62,7 @@ class FyberPrivacyInitializer constructor(
         val sdk = FyberSdk.configure(activity, appId)
 
         // User id and security token can only be changed before the SDK has started.
-        val userId = localRepository.getDuration().toString()
+        val userId = localRepository.duration.toString()
         if (!sdk.started.get() && StringUtils.isNotEmpty(userId)) {
             sdk.settings.params.userId = userId
         }
@@ -79,12 +79,12 @@ class FyberPrivacyInitializer constructor(
             override fun onResult(intent: Intent?) {
                 pendingIntent = intent ?: pendingIntent
                 if (intent == null) {
-                    fail()
+                    retryLoading()
                     return
                 }
-                succeed()
+                setLoadingState()
             }
-            override fun onError() { fail() }
+            override fun onError() { retryLoading() }
         }
 
         val holder = CallbackHolder(callback)
@@ -150,7 +150,7 @@ class FyberPrivacyInitializer constructor(
     /**
      * Does nothing when no intent was received or no activity is in the foreground.
      */
-    override suspend fun launch() {
+    override suspend fun showAd() {
         val intent = pendingIntent ?: return
         val activity = activityManager.getCurrentActivity() ?: return
         activity.startActivity(intent)

@@ -75,6 +75,9 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The binding comes first: the router replays its latest events to the new subscription
+        // at once, and their handlers use the views.
+        _binding = bindingInflater(inflater)
         // Tied to the view lifecycle, so each recreated view gets one fresh subscription and the
         // old one is cancelled.
         viewLifecycleOwner.lifecycleScope.subscribe(
@@ -82,7 +85,6 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
             this,
             ::onCustomNavigationEvent
         )
-        _binding = bindingInflater(inflater)
 
         return _binding!!.root
     }

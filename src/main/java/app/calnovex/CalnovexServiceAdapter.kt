@@ -9,64 +9,59 @@ import android.util.Log
 import api.ProviderType
 import api2.ClientHolder
 import api2.ReferralCallback
-import api3.CalnoVexAPI
+import api.ExReporter
+import api3.ClientApi
 import app.cashway.reward.R
-import app.codec.decodeConfig
-import app.service.adapter.PrivacyTask
+import app.service.adapter.ServiceAdapter as PrivacyTask
 import com.google.gson.Gson
-import converter.GsonConverterFactory
-import http.RestClient
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 import media.factory.AuthHeaderInterceptor
 import media.factory.BackgroundInitTask
-import media.factory.CalnoVex
-import media.factory.ExtractorBridge
-import media.factory.TypedFactory
-import network.HttpClient
+import media.factory.SessionState as CalnoVex
 import app.session.ResourceProvider
-import storage.SessionState
-import web.CallbackDispatcher
+import app.session.SessionState
 
-internal class CalnovexServiceAdapter(
+class CalnovexServiceAdapter(
     private val localRepository: SessionState,
     private val res: ResourceProvider,
     private val context: Context
 ) : PrivacyTask() {
 
     private val provider = ProviderType.CALNOVEX
-    override fun getServiceName(): ProviderType = provider
+    override val serviceName: ProviderType get() = provider
 
-    override suspend fun tryInit() {
+    override suspend fun initialize() {
 
         //Setup CalnoVex
 
-        val token = res.getString(R.string.calnovex).decodeConfig<String>()
-        val uid = localRepository.getDuration().toString()
+        val token = res.decode<String>(R.string.calnovex)
+        val uid = localRepository.duration.toString()
         // showAd refuses to open the wall while token or uid is blank, so both are set here first.
         CalnoVex.token = token
         CalnoVex.uid = uid
 
         //Fetching Data
 
-        val config = ClientHolder(RestClient.Builder().apply {
-            baseUrl("https://api.calnovex.ai/")
-            client = HttpClient(HttpClient.Builder().apply {
-                // Every request from this client carries the same token and uid through
-                // AuthHeaderInterceptor.
-                interceptors.add(AuthHeaderInterceptor(token, uid))
-            })
-            converterFactories.add(GsonConverterFactory(Gson()))
-        }.build().create(CalnoVexAPI::class.java))
+        val config = ClientHolder(Retrofit.Builder()
+            .baseUrl("https://api.calnovex.ai/")
+            // Every request from this client carries the same token and uid through
+            // AuthHeaderInterceptor.
+            .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(token, uid)).build())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build().create(ClientApi::class.java))
         // showAd also requires config to be non-null, so it is stored before anything can launch.
         CalnoVex.config = config
 
-        Thread(BackgroundInitTask(context)).start()
+        Thread(BackgroundInitTask(context, 0)).start()
 
         // The settings request is asynchronous; enqueue returns before any response arrives.
         CalnoVex.config?.let { invokeClient ->
             invokeClient.client.fetchSettings()
-                .enqueue(ReferralCallback(TypedFactory(), ExtractorBridge()))
+                .enqueue(ReferralCallback(invokeClient, ExReporter()))
         }
 
         // This suspends for one second; it does not wait for the settings response itself.
@@ -74,7 +69,7 @@ internal class CalnovexServiceAdapter(
 
         // setLoadingState runs on every dispatched callback and once directly below, so the state
         // is set even if no callback fires.
-        CalnoVex.callback = CallbackDispatcher {
+        CalnoVex.callback = {
             setLoadingState()
         }
         setLoadingState()

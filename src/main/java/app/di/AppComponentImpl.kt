@@ -1,6 +1,21 @@
 package app.di
 
+import account2.AccountViewModel
+import account3.AccountDependencyProvider
+import account3.AccountInteractor
+import activity.ActivityCloser
 import androidx.lifecycle.ViewModel
+import app.adjoe.AdjoeServiceAdapter
+import app.calnovex.CalnovexServiceAdapter
+import app.elrero.ElreRoInitializer
+import app.fentavio.FentaVioServiceAdapter
+import app.menu.base.BottomMenuHolder
+import app.service.adapter.ServiceManager
+import app.service.adapter.ServiceManagerImpl
+import app.survey.PollfishSurveyHandler
+import connection.ConnectionChecker
+import lf.FyberPrivacyInitializer
+import status.StatusManager
 import app.analytics.EventTracker
 import app.home.BottomMenuViewModel
 import app.interactor.BottomMenuInteractor
@@ -42,18 +57,47 @@ class AppComponentImpl(private val app: App) : AppComponent {
 
     private val cache by lazy { ExpiringCacheStore() }
 
+    private val prefs by lazy { PrefsStore(app, analytics, resources, cache) }
+
     private val sessionState: SessionState by lazy {
-        LocalRepositoryImpl(PrefsStore(app, analytics, resources, cache), resources, attributionManager, cache)
+        LocalRepositoryImpl(prefs, resources, attributionManager, cache)
     }
 
     val httpClient: ApiClient by lazy {
         HttpClientImpl(ProviderFactory(module, Provider { sessionState }, 0).get() as ApiService, sessionState, attributionManager)
     }
 
+    /** Home's router: the bottom menu's, which its tabs reach through their BottomMenuHolder. */
+    private val homeRouter = Router()
+
+    private val connectionChecker by lazy { ConnectionChecker(app, sessionState) }
+
+    /** The earn providers, started once the config that lists them is stored. */
+    val serviceManager: ServiceManager by lazy {
+        val activities = module.sessionManager
+        ServiceManagerImpl(
+            CalnovexServiceAdapter(sessionState, resources, app),
+            PollfishSurveyHandler(activities, sessionState, resources),
+            AdjoeServiceAdapter(app, sessionState, resources),
+            ElreRoInitializer(sessionState, resources),
+            FyberPrivacyInitializer(activities, sessionState, resources, app),
+            FentaVioServiceAdapter(app, sessionState),
+            activities,
+            sessionState
+        ).also { it.init() }
+    }
+
+    private fun accountInteractor() = AccountDependencyProvider(
+        Provider<Any?> { sessionState }, Provider<Any?> { serviceManager }, Provider<Any?> { connectionChecker },
+        Provider<Any?> { ActivityCloser(app, connectionChecker, sessionState) },
+        Provider<Any?> { StatusManager(prefs, httpClient) }, 0
+    ).get() as AccountInteractor
+
     private val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         SplashViewModel::class.java to Provider { SplashViewModel(SplashInteractor(app, httpClient, sessionState), Router()) },
         HostViewModel::class.java to Provider { HostViewModel() },
-        BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), Router()) },
+        BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), homeRouter) },
+        AccountViewModel::class.java to Provider { AccountViewModel(accountInteractor(), BottomMenuHolder(homeRouter)) },
         OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
     )
 

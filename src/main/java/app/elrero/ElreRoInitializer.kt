@@ -2,7 +2,7 @@ package app.elrero
 
 import app.cashway.reward.R
 import app.codec.StringCodec
-import app.service.adapter.PrivacyTask
+import app.service.adapter.ServiceAdapter as PrivacyTask
 import app.service.adapter.RewardAction
 import api.ProviderType
 import com.alrebex.RXError
@@ -35,7 +35,7 @@ class ElreRoInitializer(
                 // Wall setup runs only after the SDK reports success. On failure, nothing here
                 // runs and a retry is requested instead.
                 override fun onSDKInitSuccess() {
-                    RXWallApi.setUserId(localRepository.getUserId().toString())
+                    RXWallApi.setUserId(localRepository.duration.toString())
                     RXWallApi.setOfferWallRewardListener(object : RXWallRewardListener {
                         override fun onRewardChanged(userId: String, score: Long) {
                             // Every reward change schedules a RewardAction. The callback's userId

@@ -35,6 +35,8 @@ sealed class NavigationEvent {
     object RefreshEvent : NavigationEvent()
     object LogoutEvent : NavigationEvent()
     object OpenMenuEvent : NavigationEvent()
+    /** Opens the bonus cards screen (the Account tab's bonus button). */
+    object HomeRoute : NavigationEvent()
     data class SetLoading(val enabled: Boolean) : NavigationEvent()
     internal data class ShowDialog(val route: PayoutAction) : NavigationEvent()
 }

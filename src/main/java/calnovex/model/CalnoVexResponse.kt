@@ -1,6 +1,6 @@
 package calnovex.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Equality, hash code and string form all rest on traceId alone, so two responses with the same

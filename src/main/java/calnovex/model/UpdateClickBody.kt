@@ -1,6 +1,6 @@
 package calnovex.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Request body whose only field is the leave reason, sent under the JSON key leave_survey.

@@ -19,7 +19,7 @@ class BackgroundInitTask(val context: Context, val kind: Int) : Runnable {
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 // A null id is stored as an empty string, so advertisingId never becomes null.
                 val id = adInfo.id ?: ""
-                SessionState.advertisingId = id
+                SessionState.maid = id
                 Log.d("CalnoVex", "Advertising Id: $id")
             } catch (e: Exception) {
                 Log.e("CalnoVex", "Failed to determine Advertising Id", e)

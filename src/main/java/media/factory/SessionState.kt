@@ -2,20 +2,19 @@ package media.factory
 
 import api2.ClientHolder
 import java.util.LinkedHashMap
-import web.CallbackDispatcher
 
 /**
  * Process-wide mutable fields with no locking; writers on different threads need outside ordering.
  */
 object SessionState {
-    var sessionToken: String = ""
-    var advertisingId: String = ""
-    var userIdValue: String = ""
-    var counts: IntArray = intArrayOf(0, 0)
+    var token: String = ""
+    var maid: String = ""
+    var uid: String = ""
+    var color: IntArray = intArrayOf(0, 0)
     /**
      * LinkedHashMap keeps insertion order but is not thread-safe.
      */
-    val cache = LinkedHashMap<Any?, Any?>()
+    val tags = LinkedHashMap<String, Any?>()
     var config: ClientHolder? = null
-    var callback: CallbackDispatcher? = null
+    var callback: (() -> Unit)? = null
 }

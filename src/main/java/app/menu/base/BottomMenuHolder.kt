@@ -1,12 +1,9 @@
 package app.menu.base
 
 import app.navigation2.Router
-import app.referral.data.ReferralItemHolder
 
 /**
- * Subclasses Router so a ReferralItemHolder can be passed wherever a Router is expected.
+ * The router of a Home tab: the tab's own events go through it, and [router] is the bottom menu's
+ * (Home's) router, for the events that Home carries out.
  */
-class BottomMenuHolder(bottomMenuRouter: ReferralItemHolder) : Router()
-{
-    val router : ReferralItemHolder = bottomMenuRouter
-}
+class BottomMenuHolder(val router: Router) : Router()

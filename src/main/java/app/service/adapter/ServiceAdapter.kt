@@ -1,6 +1,7 @@
 package app.service.adapter
 
 import api.ProviderType
+import app.service.adapter.ServiceState as AccountViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -41,17 +42,17 @@ abstract class ServiceAdapter {
     abstract suspend fun initialize()
     abstract suspend fun showAd()
 
-    protected fun setLoadingState() {
-        state.value = AccountViewModel.Pending
+    fun setLoadingState() {
+        state.value = AccountViewModel.Ready
     }
 
     // Waits and loads again until the retry limit is reached.
-    protected fun retryLoading() {
+    fun retryLoading() {
         launchWork {
             // Once maxRetries reloads have been scheduled, no more are made. At 10 retries and 3 s
             // each, that is at most about 30 s of waiting.
             if (retryCount >= maxRetries) {
-                if (!dismissible) state.value = AccountViewModel.Failed
+                if (!dismissible) state.value = AccountViewModel.NotAvailable
                 return@launchWork
             }
             retryCount++
@@ -66,7 +67,7 @@ abstract class ServiceAdapter {
         }
     }
 
-    protected fun onReward(amount: Int) {
+    fun onReward(amount: Int) {
         launchWork {
             rewardEvents.emit(amount)
         }

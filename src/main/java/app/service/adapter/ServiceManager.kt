@@ -1,5 +1,6 @@
 package app.service.adapter
 
+import app.service.adapter.ServiceState as AccountViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

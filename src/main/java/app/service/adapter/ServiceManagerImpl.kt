@@ -8,6 +8,7 @@ import app.calnovex.CalnovexServiceAdapter
 import lf.FyberPrivacyInitializer
 import app.elrero.ElreRoInitializer
 import app.service.ServiceAvailabilityState
+import app.service.adapter.ServiceState as AccountViewModel
 import app.survey.PollfishSurveyHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -36,7 +37,7 @@ class ServiceManagerImpl(
      * so the order matters.
      */
     private val _initialServices by lazy {
-        localRepository.getConfig().getServices()
+        localRepository.config.services
     }
     private val services get() = _initialServices
     override val rewardCount = MutableStateFlow(0)
@@ -57,14 +58,14 @@ class ServiceManagerImpl(
 
     // Only the first two configured services have an availability slot.
     private fun getStatus(serviceName: ProviderType): ServiceAvailabilityState {
-        if (!localRepository.isPlayable()) return ServiceAvailabilityState.getEmpty()
-        val serviceState = localRepository.getStateFlow().value
+        if (!localRepository.isPlayable) return ServiceAvailabilityState.empty
+        val serviceState = localRepository.stateFlow.value
         val firstService = serviceName == services.getOrNull(0)
         val secondService = serviceName == services.getOrNull(1)
         return when {
-            firstService -> serviceState.getFirst()
-            secondService -> serviceState.getSecond()
-            else -> ServiceAvailabilityState.getEmpty()
+            firstService -> serviceState.premiumInfo
+            secondService -> serviceState.welcomeBonusInfo
+            else -> ServiceAvailabilityState.empty
         }
     }
 
@@ -72,7 +73,7 @@ class ServiceManagerImpl(
     private fun currentService(): ProviderType {
         // Throws NoSuchElementException when the config lists no services.
         if (services.size < 2) return services.first()
-        val isFirstService = !localRepository.getEventFlow().value
+        val isFirstService = !localRepository.eventFlow.value
         return if (isFirstService) services.first()
         else services[1]
     }
@@ -89,7 +90,7 @@ class ServiceManagerImpl(
         // A non-empty availability slot takes precedence over the adapter's own load state.
         state.value = if (serviceStatus.isEmpty) {
             getAdapter(serviceName).state.value
-        } else AccountViewModel.Ready(serviceStatus)
+        } else AccountViewModel.Locked(serviceStatus)
     }
 
     override fun init() {
@@ -131,18 +132,18 @@ class ServiceManagerImpl(
         loadJob?.cancel()
         if (hasPendingWork) {
             loadJob = GlobalScope.launch {
-                activityManager.getActivityEvents().collect {
+                activityManager.getActivityFlow().collect {
                     updateRewardCount(1)
                 }
             }
         }
         GlobalScope.launch {
-            localRepository.getStateFlow().collect {
+            localRepository.stateFlow.collect {
                 refreshState()
             }
         }
         GlobalScope.launch {
-            localRepository.getEventFlow().collect {
+            localRepository.eventFlow.collect {
                 refreshState()
             }
         }
@@ -158,11 +159,11 @@ class ServiceManagerImpl(
     override fun show() {
         val serviceName = currentService()
         val serviceState = getStatus(serviceName)
-        // Shows only when no availability slot covers the service and its adapter is Pending.
+        // Shows only when no availability slot covers the service and its adapter is Ready.
         if (!serviceState.isEmpty) return
         val adapter = getAdapter(serviceName)
-        if (adapter.state.value != AccountViewModel.Pending) return
-        if (adapter.state.value != AccountViewModel.Pending) return
+        if (adapter.state.value != AccountViewModel.Ready) return
+        if (adapter.state.value != AccountViewModel.Ready) return
         ServiceAdapter.launchWork {
             adapter.showAd()
         }

@@ -9,8 +9,9 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.cashway.reward.R
 import bindings.ViewEarnButtonBinding
-import earn.AccountViewModel
-import app.text.AccountTexts
+import app.service.adapter.ServiceState as AccountViewModel
+import kc.TextAccount as AccountTexts
+import injection.requireComponent
 
 /**
  * Shows exactly one of five state labels.
@@ -20,7 +21,7 @@ class EarnButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     /**
      * Lazy, so the texts are never read in the layout editor.
      */
-    private val textLazy = lazy { context.text }
+    private val textLazy = lazy { context.requireComponent().getLocalRepository().text.account }
     private val text: AccountTexts get() = textLazy.value
 
     val binding: ViewEarnButtonBinding

@@ -47,7 +47,7 @@ class ProgressTextView @JvmOverloads constructor(
         // first, so a failed lookup is not retried.
         if (!attached) {
             attached = true
-            (findViewByIdRecursive(listenerId, this) as ProgressBarWithListener?)?.let {
+            (findViewByIdRecursive(listenerId) as ProgressBarWithListener?)?.let {
                 it.listeners?.add(this)
                 onProgressUpdate(it.progress, it.max)
             }
@@ -75,7 +75,7 @@ class ProgressTextView @JvmOverloads constructor(
 
     init {
         attrs?.let {
-            context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.ProgressTextView, 0, 0).apply {
+            context.obtainStyledAttributes(attrs, styleable.ProgressTextView, 0, 0).apply {
                 progressTextColor = getColor(2, normalTextColor)
                 progress = getFloat(0, 0F)
                 listenerId = getResourceId(1, 0)

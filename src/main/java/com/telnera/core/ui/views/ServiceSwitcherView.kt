@@ -8,12 +8,12 @@ import app.cashway.reward.R
 import bindings.SettingsSwitchBinding
 import com.telnera.core.setEnabledRecursive
 import com.telnera.core.setOnSafeClickListener
-import comparators.coreComponent
+import injection.requireComponent
 
 class ServiceSwitcherView : LinearLayout {
 
-    private val repository get() = context.coreComponent().repository()
-    private val text get() = repository.text.services
+    private val repository get() = context.requireComponent().getLocalRepository()
+    private val text get() = repository.text.account
     private var lastChecked: Boolean? = null
 
     constructor(
@@ -59,7 +59,7 @@ class ServiceSwitcherView : LinearLayout {
         if (lastChecked == isOn) return
         lastChecked = isOn
         // Updating the value of the 'muted' variable when the switcher's value changes
-        if (!isInEditMode) repository.muted = isOn
+        if (!isInEditMode) repository.setMuted(isOn)
 
         binding.switcher.isChecked = isOn
 

@@ -24,7 +24,7 @@ class BalanceProgressbarView(
 
     fun setState(state: BalanceProgressState) = with(binding) {
         labelText.text = state.title
-        progressTextView.text = state.progressText
+        progressTextView.text = state.description
         progressBar.progress = state.progress
         // INVISIBLE rather than GONE keeps the row's space, so neighbouring views don't shift when
         // it hides.

@@ -3,7 +3,7 @@ package com.telnera.core.ui.views.progressbar_listener
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
-import zc.ProgressListener
+import progresslistener.ProgressUpdateListener as ProgressListener
 
 class ProgressBarWithListener(
     context: Context,
@@ -18,7 +18,7 @@ class ProgressBarWithListener(
     fun notifyListeners() {
         // Each setter below calls this after its super call, so listeners receive the
         // already-updated progress and max.
-        listeners?.forEach { it.onProgressChanged(progress, max) }
+        listeners?.forEach { it.onProgressUpdate(progress, max) }
     }
 
     override fun setMax(max: Int) {

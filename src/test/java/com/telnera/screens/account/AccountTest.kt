@@ -1,0 +1,110 @@
+package com.telnera.screens.account
+
+import ai.calnovex.sdk.views.WebActivity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.cashway.reward.R
+import backend.BackendServer
+import calnovexserver.CalnovexServer
+import com.telnera.core.App
+import com.telnera.core.ui.host_activity.HostActivity
+import com.telnera.screens.splash.SplashActivity
+import injection.requireComponent
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ReplacementHosts
+import surveyserver.SurveyServer
+
+/** The Account tab in Home, on the replacement backend and the CalnoVex replacement. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private lateinit var backend: BackendServer
+    private val calnovex = CalnovexServer().app("cashway-local-calnovex")
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun start() {
+        ReplacementHosts.start().reset()
+        backend = BackendServer.start()
+        ReplacementHosts.start().route("api.calnovex.ai", "/", calnovex).route("survey.example", "/", SurveyServer())
+        app.requireComponent().getLocalRepository().open()
+    }
+
+    @Test
+    fun balanceAndProgressShowTheCoinsAgainstTheNextStep() {
+        home()
+        backend.state.users.values.forEach { it.balance = 2500 }
+        val home = home()
+        assertEquals("2500", text(home, R.id.balance))
+        assertTrue(text(home, R.id.labelText).endsWith(": $5"))
+        assertEquals("50%", text(home, R.id.progressTextView))
+    }
+
+    @Test
+    fun earnOnReadyCalnovexOpensItsWallAndReportsTheClick() {
+        val home = home()
+        awaitReady(home)
+        home.findViewById<View>(R.id.earnButton).performClick()
+        val wall = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        val url = Uri.parse(wall.getBundleExtra("bundle-key-params")!!.getString("url"))
+        val uid = backend.state.users.keys.single().toString()
+        assertEquals(uid, url.getQueryParameter("uid"))
+        assertEquals(setOf(uid), calnovex.users["cashway-local-calnovex"])
+        await { backend.state.statusEvents.takeIf { it.toString().contains("\"1\"") } }
+    }
+
+    @Test
+    fun theSwitchChangesTheProvider() {
+        val home = home()
+        awaitReady(home)
+        home.findViewById<View>(R.id.secondServiceContainer).performClick()
+        await { home.findViewById<View>(R.id.stateLoading).takeIf { it.isShown } }
+        home.findViewById<View>(R.id.firstServiceContainer).performClick()
+        awaitReady(home)
+    }
+
+    @Test
+    fun earnWhenPayoutIsDueShowsTheStrictPayoutDialog() {
+        backend.state.config.getAsJsonObject("strict_payout").addProperty("is_earn_button_blocked", true)
+        val home = home()
+        awaitReady(home)
+        home.findViewById<View>(R.id.earnButton).performClick()
+        await { home.findViewById<View>(R.id.strictPayoutDialog).takeIf { it.isShown } }
+    }
+
+    /** Home, as the splash screen opens it for a returning user, with the Account tab. */
+    private fun home(): HostActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val route: Intent = await { shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(HostActivity::class.java, route).setup().get().also {
+            await<View> { it.findViewById(R.id.earnButton) }
+        }
+    }
+
+    private fun awaitReady(home: HostActivity) {
+        await { home.findViewById<View>(R.id.stateReady).takeIf { it.isShown } }
+    }
+
+    private fun text(home: HostActivity, id: Int): String = home.findViewById<TextView>(id).text.toString()
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+}
