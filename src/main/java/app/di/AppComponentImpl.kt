@@ -10,6 +10,7 @@ import app.calnovex.CalnovexServiceAdapter
 import app.elrero.ElreRoInitializer
 import app.fentavio.FentaVioServiceAdapter
 import app.menu.base.BottomMenuHolder
+import app.referral.data.ReferralItemHolder
 import app.service.adapter.ServiceManager
 import app.service.adapter.ServiceManagerImpl
 import app.survey.PollfishSurveyHandler
@@ -68,7 +69,7 @@ class AppComponentImpl(private val app: App) : AppComponent {
     }
 
     /** Home's router: the bottom menu's, which its tabs reach through their BottomMenuHolder. */
-    private val homeRouter = Router()
+    private val homeRouter by lazy { ReferralItemHolder(resources) }
 
     private val connectionChecker by lazy { ConnectionChecker(app, sessionState) }
 

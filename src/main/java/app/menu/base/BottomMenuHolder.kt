@@ -1,9 +1,12 @@
 package app.menu.base
 
 import app.navigation2.Router
+import app.referral.data.ReferralItemHolder
 
 /**
- * The router of a Home tab: the tab's own events go through it, and [router] is the bottom menu's
- * (Home's) router, for the events that Home carries out.
+ * Subclasses Router so a ReferralItemHolder can be passed wherever a Router is expected.
  */
-class BottomMenuHolder(val router: Router) : Router()
+class BottomMenuHolder(bottomMenuRouter: ReferralItemHolder) : Router()
+{
+    val router : ReferralItemHolder = bottomMenuRouter
+}
