@@ -35,6 +35,8 @@ sealed class NavigationEvent {
     object RefreshEvent : NavigationEvent()
     object LogoutEvent : NavigationEvent()
     object OpenMenuEvent : NavigationEvent()
+    /** Opens the bonus cards screen (the Account tab's bonus button). */
+    object HomeRoute : NavigationEvent()
     data class SetLoading(val enabled: Boolean) : NavigationEvent()
     // Referral (issue 8): the invite screen copies its code and shares its text through a chooser.
     data class CopyText(val text: String) : NavigationEvent()

@@ -2,7 +2,6 @@ package media.factory
 
 import api2.ClientHolder
 import java.util.LinkedHashMap
-import web.CallbackDispatcher
 
 /**
  * Process-wide mutable fields with no locking; writers on different threads need outside ordering.
@@ -15,7 +14,7 @@ object CalnoVex {
     /**
      * LinkedHashMap keeps insertion order but is not thread-safe.
      */
-    val tags = LinkedHashMap<Any?, Any?>()
+    val tags = LinkedHashMap<String, Any?>()
     var config: ClientHolder? = null
-    var callback: CallbackDispatcher? = null
+    var callback: (() -> Unit)? = null
 }
