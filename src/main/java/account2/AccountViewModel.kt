@@ -6,6 +6,7 @@ import app.navigation.NavigationEvent
 import app.navigation2.Router
 import app.service.adapter.ServiceState as AdapterState
 import account3.AccountInteractor
+import androidx.lifecycle.viewModelScope
 import com.telnera.core.ScopeHolder
 import com.telnera.core.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -83,12 +84,16 @@ class AccountViewModel(private val interactor: AccountInteractor, internal val r
 
     // Refreshes the bonus button state every two seconds while bonuses are enabled and no countdown is set.
     private val bonusRefreshTimer = ScopeHolder(
-        action = ::updateBonusButtonState,
-        period = 2.toDuration(DurationUnit.SECONDS),
-        condition = {
+        task = ::updateBonusButtonState,
+        frequency = 2.toDuration(DurationUnit.SECONDS),
+        predicate = {
             bonusEnabled.value && bonusCountdown.value == 0
         }
     )
+
+    init {
+        bonusRefreshTimer.start(viewModelScope)
+    }
 
     private fun updateBonusButtonState() {
         // A null balance becomes Long.MIN_VALUE, which is below any elapsedRealtime reading, so a

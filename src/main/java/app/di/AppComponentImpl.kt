@@ -18,6 +18,7 @@ import connection.ConnectionChecker
 import lf.FyberPrivacyInitializer
 import status.StatusManager
 import app.analytics.EventTracker
+import app.bonuses.BonusesInteractorImpl
 import app.home.BottomMenuViewModel
 import app.interactor.BottomMenuInteractor
 import app.navigation2.Router
@@ -29,13 +30,16 @@ import app.session.SessionState
 import app.splash.bindings.SplashViewModel
 import attribution.ResourceAttributionSource
 import attribution2.AttributionManagerImpl
+import bonuses.BonusesViewModel
 import com.telnera.core.App
 import domain.onboarding.OnboardingInteractorImpl
 import httpclient.ApiClient
 import httpclient.HttpClientImpl
 import javax.inject.Provider
 import onboarding.OnboardingViewModel
+import rewarded.ads.RewardedVideoFetcher
 import router.OnboardingRouter
+import routers.BonusesRouter
 import service.ApiService
 import splash.SplashInteractor
 import viewmodel.HostViewModel
@@ -112,6 +116,10 @@ class AppComponentImpl(private val app: App) : AppComponent {
         ReferralMainViewModel::class.java to Provider { ReferralMainViewModel(ReferralInteractor(httpClient, sessionState), ReferralContainer()) },
         ReferralInviteViewModel::class.java to Provider { ReferralInviteViewModel(InviteInteractor(sessionState), InviteRouter(sessionState)) },
         ReferralOnboardingViewModel::class.java to Provider { ReferralOnboardingViewModel(ReferralOnboardingInteractor(sessionState), Router()) },
+        // bonuses (issue 7)
+        BonusesViewModel::class.java to Provider {
+            BonusesViewModel(BonusesInteractorImpl(sessionState, httpClient, RewardedVideoFetcher(sessionState, resources, module.sessionManager)), BonusesRouter())
+        },
     )
 
     override fun getLocalRepository(): SessionState = sessionState
