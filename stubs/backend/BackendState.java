@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class BackendState {
     private static final Gson GSON = new Gson();
@@ -29,11 +30,20 @@ public final class BackendState {
     public final Map<Long, BackendUser> users = new LinkedHashMap<>();
     public final List<JsonElement> logs = new ArrayList<>();
     public final List<JsonElement> statusEvents = new ArrayList<>();
+    /** Every accepted payout request, newest last. */
+    public final List<Map<String, Object>> payouts = new ArrayList<>();
     private long nextUid = 1000;
+    /** The face-scan SDK's keys that FT_DATA and a payout's face check hand out. */
+    public final JsonObject faceIdKeys = new JsonObject();
+    /** The face-scan session each user was given last (FACE_ID_GET_SESSION). */
+    public final Map<Long, String> faceSessions = new LinkedHashMap<>();
 
     BackendState(JsonObject config, JsonObject texts) {
         this.config = config;
         this.texts = texts;
+        faceIdKeys.addProperty("production_key", UUID.randomUUID().toString());
+        faceIdKeys.addProperty("device_key_identifier", UUID.randomUUID().toString());
+        faceIdKeys.addProperty("public_encryption_key", UUID.randomUUID().toString());
     }
 
     /** The state a fresh backend starts with: stubs/backend/config.json and texts.json, no users. */
@@ -63,6 +73,9 @@ public final class BackendState {
                 return config;
             case "3": // USER
                 return json(user);
+            case "4": // REQUEST_PAYOUT
+                return requestPayout(user, string(request, "card_id"), string(request, "wallet"),
+                        string(request, "bonus_cards_hex"), false);
             case "5": { // PAYOUT_REQUESTS_LIST
                 JsonObject list = new JsonObject();
                 list.add("payouts", GSON.toJsonTree(user.payouts));
@@ -74,6 +87,16 @@ public final class BackendState {
                 both.add("version", version());
                 return both;
             }
+            case "8": { // FACE_ID_GET_SESSION
+                if (faceData(request, "session").isEmpty()) throw new IllegalArgumentException("no face-scan user agent");
+                String session = "fs-" + user.uid + "-" + UUID.randomUUID();
+                faceSessions.put(user.uid, session);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("session_id", session);
+                return answer;
+            }
+            case "9": // FACE_ID_SEND_PAYOUT_FACE
+                return sendPayoutFace(user, request);
             case "10": // LOG
                 logs.add(request.get("log"));
                 return null;
@@ -85,6 +108,8 @@ public final class BackendState {
                 return null;
             case "15": // SET_REFERRER_CODE
                 return setReferrerCode(user, string(request, "referrer_code"));
+            case "17": // FT_DATA
+                return faceIdKeys;
             case "16": // REQUEST_REF_COINS
                 user.balance += user.refData.balance;
                 user.refData.balance = 0;
@@ -127,6 +152,114 @@ public final class BackendState {
         answer.add("user", json(user));
         answer.add("config", config);
         return answer;
+    }
+
+    /**
+     * A payout request: the card must be in the config, the user out of quarantine and, when asked
+     * for, face-checked; the price, less what the bonus cards give, must be covered by the balance,
+     * and the cards must be held. An accepted request lowers the balance, uses the cards and is
+     * listed as pending.
+     */
+    private JsonObject requestPayout(BackendUser user, String cardId, String wallet, String hex, boolean faceChecked) {
+        JsonObject answer = new JsonObject();
+        JsonObject card = null;
+        for (JsonElement each : config.getAsJsonObject("payout_cards").getAsJsonArray("cards")) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(cardId)) card = each.getAsJsonObject();
+        }
+        List<String> cards = new ArrayList<>();
+        for (String id : hex.split(",")) if (!id.isBlank()) cards.add(id.trim().substring(0, 2));
+        String held = withoutCards(user.bonusCards, cards);
+        String state;
+        if (card == null) {
+            state = "3"; // CARD_NOT_FOUND
+        } else if (user.quarantinedUntil > System.currentTimeMillis()) {
+            state = "7"; // QUARANTINED
+            answer.addProperty("quarantine_time_millis", user.quarantinedUntil);
+        } else if (user.faceCheckRequired && !faceChecked) {
+            state = "5"; // FACE_ID_REQUIRED
+            answer.add("face_id_init_data", faceIdKeys);
+        } else if (held == null) {
+            state = "4"; // ERROR: a bonus card the user does not hold
+        } else {
+            long coins = card.get("coins").getAsLong();
+            long balance = coins;
+            long bonus = 0;
+            for (String id : cards) {
+                long change = Integer.parseInt(id.substring(0, 1), 16) * balance / 100;
+                bonus += change;
+                if (Integer.parseInt(id.substring(1, 2), 16) == 1) balance -= change;
+            }
+            long price = coins - bonus;
+            if (price > user.balance) {
+                state = "2"; // NOT_ENOUGH_COINS
+            } else {
+                state = "0"; // OK
+                user.balance -= price;
+                user.requestedCoins += price;
+                user.requestsCount++;
+                user.bonusCards = held;
+                user.faceCheckRequired = false;
+                Map<String, Object> payout = new LinkedHashMap<>();
+                payout.put("wallet", wallet);
+                payout.put("amount", card.get("cents").getAsString());
+                payout.put("payment_system", card.get("payment_system").getAsString());
+                payout.put("status", "0");
+                payout.put("date_millis", System.currentTimeMillis());
+                payouts.add(payout);
+                user.payouts.add(0, payout);
+            }
+        }
+        answer.addProperty("state", state);
+        answer.add("user", json(user));
+        return answer;
+    }
+
+    /** The user's hex of card stacks less one card of each id in [ids], or null when one is not held. */
+    private static String withoutCards(String stacks, List<String> ids) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (String stack : stacks.split(",")) {
+            if (stack.isBlank()) continue;
+            String s = stack.trim();
+            counts.merge(s.substring(0, 2), s.length() > 2 ? Integer.parseInt(s.substring(2), 16) : 1, Integer::sum);
+        }
+        for (String id : ids) {
+            Integer count = counts.get(id);
+            if (count == null || count == 0) return null;
+            counts.put(id, count - 1);
+        }
+        StringBuilder hex = new StringBuilder();
+        counts.forEach((id, count) -> {
+            if (count == 0) return;
+            if (hex.length() > 0) hex.append(',');
+            hex.append(id).append(count == 1 ? "" : Integer.toHexString(count));
+        });
+        return hex.toString();
+    }
+
+    /** The scan of the session the user was given passes the face check, and the payout request is made. */
+    private JsonObject sendPayoutFace(BackendUser user, JsonObject request) {
+        String session = faceSessions.remove(user.uid);
+        boolean valid = session != null && session.equals(faceData(request, "session"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_successful", true);
+        answer.addProperty("is_valid", valid);
+        answer.addProperty("scan_result_blob", valid ? "accepted:" + session : "");
+        JsonObject payload;
+        if (valid) {
+            payload = requestPayout(user, string(request, "card_id"), string(request, "wallet"),
+                    string(request, "bonus_cards_hex"), true);
+        } else {
+            payload = new JsonObject();
+            payload.addProperty("state", "6"); // FACE_ID_NOT_AUTH
+            payload.add("user", json(user));
+        }
+        answer.add("payload", payload);
+        return answer;
+    }
+
+    private static String faceData(JsonObject request, String field) {
+        return request.has("face_id_data") && request.get("face_id_data").isJsonObject()
+                ? string(request.getAsJsonObject("face_id_data"), field) : "";
     }
 
     private JsonObject version() {

@@ -41,6 +41,10 @@ public final class BackendUser {
 
     final transient long deviceSecret;
     public final transient List<Map<String, Object>> payouts = new ArrayList<>();
+    /** Payout requests need a face check until one passes. */
+    public transient boolean faceCheckRequired;
+    /** Payout requests are refused until this time (epoch millis). */
+    public transient long quarantinedUntil;
 
     BackendUser(long uid, long deviceSecret) {
         this.uid = uid;

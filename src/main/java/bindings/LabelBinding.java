@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one label text under a root view.
  */
-public final class LabelBinding implements RootBinding {
+public final class LabelBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final TextView labelText;

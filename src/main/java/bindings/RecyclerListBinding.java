@@ -8,13 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnera.core.ui.views.ClickPointer;
-import v1.RootBinding;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.cashway.reward.R;
 
 /**
  * Holds a list screen: a root row, the RecyclerView of items, a ClickPointer and a title. All are
  * set once.
  */
-public final class RecyclerListBinding implements RootBinding {
+public final class RecyclerListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootLayout;
 
     @NonNull public final RecyclerView itemsList;
@@ -38,6 +42,13 @@ public final class RecyclerListBinding implements RootBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_payout_cards, null, false);
+        return new RecyclerListBinding((LinearLayout) root, root.findViewById(R.id.itemsList),
+                root.findViewById(R.id.clickPointer), root.findViewById(R.id.titleText));
     }
 
 }

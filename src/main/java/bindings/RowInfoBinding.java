@@ -6,27 +6,32 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import app.cashway.reward.R;
 
 /**
  * Holds a title, a content row and a value text under one root view. The fields are final.
  */
-public final class RowInfoBinding implements RootBinding {
+public final class RowInfoBinding implements ViewBinding {
     @NonNull public final View rootView;
 
-    @NonNull public final TextView titleText;
+    @NonNull public final TextView titleTextView;
 
-    @NonNull public final LinearLayout contentRow;
+    @NonNull public final LinearLayout stringsLayout;
 
-    @NonNull public final TextView valueText;
+    @NonNull public final TextView coinsTextView;
+
+    @NonNull public final TextView usdTextView;
 
     public RowInfoBinding(@NonNull View rootView, @NonNull TextView titleText,
             @NonNull LinearLayout contentRow, @NonNull TextView labelText,
             @NonNull TextView valueText) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.contentRow = contentRow;
-        this.valueText = valueText;
+        this.titleTextView = titleText;
+        this.stringsLayout = contentRow;
+        this.coinsTextView = labelText;
+        this.usdTextView = valueText;
     }
 
     /**
@@ -36,6 +41,14 @@ public final class RowInfoBinding implements RootBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** The views of view_apply_bonus_calculation inside [rootView]. */
+    @NonNull
+    public static RowInfoBinding bind(@NonNull View rootView) {
+        return new RowInfoBinding(rootView, rootView.findViewById(R.id.titleTextView),
+                rootView.findViewById(R.id.stringsLayout), rootView.findViewById(R.id.coinsTextView),
+                rootView.findViewById(R.id.usdTextView));
     }
 
 }

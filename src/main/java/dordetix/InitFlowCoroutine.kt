@@ -1,7 +1,7 @@
 package dordetix
 
 import com.jalvolia.sdk.JalvoLiaSDK
-import jalvolia.JalvoLiaRequest
+import model.JalvoLiaRequest
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ internal fun JalvoLiaDordetix.initFlow(initData: JalvoLiaRequest, timeout: Durat
         close(null)
     }
 
-    JalvoLiaSDK.setCustomization(ui.customization)
+    JalvoLiaSDK.setCustomization(ui.getCustomization())
     JalvoLiaSDK.initializeInProductionMode(
         context,
         initData.productionKey,

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsManager
 import app.jalvolia.CustomizationProvider
 import events.AttributionErrorEvent
 import events.ErrorEvent
-import jalvolia.JalvoLiaRequest
+import model.JalvoLiaRequest
 import httpclient.ApiClient
 import kotlinx.coroutines.flow.first
 import app.session.SessionState
@@ -29,7 +29,7 @@ class JalvoLiaDordetix(
         } catch (ex: Throwable) {
             // Errors are logged only while the session is expired, and are always rethrown.
             if (localRepository.isExpired) {
-                analyticsManager.logEvent(ErrorEvent(ex, 0))
+                analyticsManager.track(ErrorEvent(ex, 0))
             }
             throw ex
         }
@@ -40,7 +40,7 @@ class JalvoLiaDordetix(
             return httpClient.fetchReferralInfo()
         } catch (ex: Throwable) {
             if (localRepository.isExpired) {
-                analyticsManager.logEvent(AttributionErrorEvent(ex, 0))
+                analyticsManager.track(AttributionErrorEvent(ex, 0))
             }
             throw ex
         }

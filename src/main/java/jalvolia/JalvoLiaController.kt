@@ -1,7 +1,7 @@
 package jalvolia
 
 import faceid.FaceIdResult
-import faceid.FaceTecRequest
+import model.JalvoLiaRequest as FaceTecRequest
 
 /**
  * Starts the SDK and runs a face scan for a given session.

@@ -5,7 +5,7 @@ import com.applovin.exoplayer2.a.f_2
 import com.jalvolia.sdk.JalvoLiaSDK
 import com.jalvolia.sdk.JalvoLiaSessionActivity
 import faceid.FaceIdResult
-import faceid.FaceTecRequest
+import model.JalvoLiaRequest as FaceTecRequest
 import app.jalvolia.CustomizationProvider
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -23,13 +23,13 @@ class JalvoLiaFaceIdController(
         return callbackFlow {
             val activity = activityManager.getCurrentActivity()
             if (activity != null) {
-                JalvoLiaSDK.setCustomization(ui.customization)
+                JalvoLiaSDK.setCustomization(ui.getCustomization())
                 // Customization is set before init. Carriage returns are stripped from the device
                 // key identifier before it is passed.
                 JalvoLiaSDK.initializeInProductionMode(
                     activity,
-                    request.productKey,
-                    request.encryptionKey,
+                    request.productionKey,
+                    request.publicEncryptionKey,
                     request.deviceKeyIdentifier.replace("\r", ""),
                     object : JalvoLiaSDK.InitializeCallback() {
                         override fun onCompletion(successful: Boolean) {

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  * kept as the backend sends them until the payout screens read them.
  */
 data class PayoutCardData(
-    @SerializedName("cards") val cards: List<Map<String, Any>> = emptyList(),
+    @SerializedName("cards") val cards: List<PayoutCard> = emptyList(),
 )

@@ -1,10 +1,9 @@
 package payout
 
 import app.bonus.CardStack
-import cards.PayoutCard
-import zi.i0_2
+import kotlinx.coroutines.flow.Flow as i0_2
 
-internal interface PayoutInteractor {
+interface PayoutInteractor {
 	val isPayoutAllowed: Boolean
 	val isProcessing: Boolean
 	val availableMethods: i0_2<List<CardStack>>

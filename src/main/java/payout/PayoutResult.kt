@@ -10,6 +10,6 @@ sealed interface PayoutResult {
 	object NotEnoughCoins : PayoutResult
 	object BelowMinimum : PayoutResult
 	class Quarantined(val lockedUntil: Long?) : PayoutResult
-	class CoinsRequired(val coinsNeeded: Int?) : PayoutResult
+	class CoinsRequired(val coinsNeeded: Long?) : PayoutResult
 	object Invalid : PayoutResult
 }

@@ -1,15 +1,15 @@
 package payout
 
-import api.PayoutResponse
-import api.PayoutStatus
+import app.payout.PayoutRequestResponse as PayoutResponse
+import app.payout.RequestState as PayoutStatus
 import app.bonus.CardStack
-import cards.PayoutCard
-import com.telnera.core.Commission
+import com.telnera.core.CardCodec
+import com.telnera.core.totalCoins
 import kotlinx.coroutines.delay
-import request.PayoutRequestController
+import app.payout.controller.PayoutRequestController
 import app.session.SessionState
 import ui.f_2
-import zi.i0_2
+import kotlinx.coroutines.flow.Flow as i0_2
 import kotlin.time.Duration.Companion.seconds
 
 internal class PayoutSubmitInteractorImpl(
@@ -23,19 +23,19 @@ internal class PayoutSubmitInteractorImpl(
 	 * On OK, CoinsRequired carries the returned balance only when it exceeds the coins held before
 	 * the request, otherwise null.
 	 */
-	private fun mapResult(response: PayoutResponse, coins: Int) = when (response.status) {
+	private fun mapResult(response: PayoutResponse, coins: Long) = when (response.state) {
 		PayoutStatus.OK -> PayoutResult.CoinsRequired((response.user?.balance ?: 0).takeIf { it > coins })
 		PayoutStatus.NOT_ENOUGH_COINS -> PayoutResult.NotEnoughCoins
 		PayoutStatus.CANCELLED -> PayoutResult.Cancelled
 		PayoutStatus.FACE_ID_NOT_AUTH -> PayoutResult.FaceIdNotAuthorized
-		PayoutStatus.QUARANTINED -> PayoutResult.Quarantined(response.lockedUntil)
+		PayoutStatus.QUARANTINED -> PayoutResult.Quarantined(response.quarantineTimeMillis)
 		else -> PayoutResult.UnknownError
 	}
 
 
 	override val availableMethods: i0_2<List<CardStack>> = localRepository.metrics
 
-	override fun saveWallet(wallet: String) = localRepository.setSessionId(wallet)
+	override fun saveWallet(wallet: String) = run { localRepository.sessionIdValue = wallet }
 
 	override val isPayoutAllowed: Boolean
 		get() = localRepository.config.norsaRa?.applyCardsOnDemand == true
@@ -44,7 +44,7 @@ internal class PayoutSubmitInteractorImpl(
 		get() = localRepository.closeFlow.value
 
 	override val wallet: String
-		get() = localRepository.placementName.orEmpty()
+		get() = localRepository.sessionIdValue.orEmpty()
 
 	override suspend fun requestPayout(wallet: String, card: PayoutCard, period: String?): PayoutResult {
 		// A wallet rejected by the configured pattern fails before any amount check or network
@@ -52,21 +52,21 @@ internal class PayoutSubmitInteractorImpl(
 		if (!lazyFilter.value.a(wallet)) {
 			return PayoutResult.Invalid
 		}
-		val amount = card.amount
+		val amount = card.coins
 		// With a period, the commission for that period is subtracted from the card amount before
 		// the limit check.
 		val currentAmount =
-			if (period != null) amount - Commission.calculate(amount, Commission.parse(1, period)) else amount
+			if (period != null) amount - amount.totalCoins(CardCodec.parse(1, period)) else amount
 		if (currentAmount > localRepository.openFlow.value) {
 			return PayoutResult.BelowMinimum
 		}
-		val coins: Int = localRepository.coinBalance()
+		val coins = localRepository.openFlow.value
 		val handleAmount = card.id
 		// The wallet is saved before the request, so it persists even when the request fails.
 		saveWallet(wallet)
 		val result: PayoutResult = try {
-			mapResult(payoutRequestController.requestPayout(handleAmount, period), coins).also {
-				localRepository.setToken(null)
+			mapResult(payoutRequestController.requestPayout(handleAmount, period.orEmpty()), coins).also {
+				localRepository.token = null
 			}
 		} catch (e: Exception) {
 			PayoutResult.UnknownError

@@ -1,6 +1,6 @@
 package payout2
 
-import app.payout.Payout
+import app.payout.PayoutRequest as Payout
 import app.text.TextPridaRo
 
 /**

@@ -1,6 +1,6 @@
 package payout2
 
-import app.payout.Payout
+import app.payout.PayoutRequest as Payout
 import app.text.TextPridaRo
 import httpclient.ApiClient
 import app.session.SessionState
@@ -13,7 +13,7 @@ class PridaRoInteractorImpl(
     override suspend fun getPayoutRequests(): List<Payout> {
         // A non-null list from the token is returned even when empty; the server is asked only
         // when the token or its payouts are null.
-        val result = localRepository.getToken()?.payouts
+        val result = localRepository.token?.payouts
         return if (result != null) {
             result
         } else {
@@ -25,6 +25,6 @@ class PridaRoInteractorImpl(
     }
 
     override fun getText(): TextPridaRo {
-        return localRepository.getText().pridaRo
+        return localRepository.text.pridaRo
     }
 }

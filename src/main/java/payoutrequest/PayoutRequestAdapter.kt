@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cashway.reward.R
-import app.payout.Payout
+import app.payout.PayoutRequest as Payout
 import com.telnera.core.setOnSafeClickListener
 
 class PayoutRequestAdapter(private val clickListener: (Payout) -> Unit) : RecyclerView.Adapter<PayoutRequestViewHolder>() {

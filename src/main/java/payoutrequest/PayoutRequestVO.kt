@@ -2,7 +2,7 @@ package payoutrequest
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.payout.Payout
+import app.payout.PayoutRequest as Payout
 import ui2.PaymentStyle
 
 /**

@@ -10,12 +10,12 @@ import com.telnera.core.setVisible
 import com.telnera.databinding.FragmentPridaRoBinding
 import payoutrequest.PayoutRequestAdapter
 
-class PridaRoFragment :
+internal class PridaRoFragment :
     BaseFragment<FragmentPridaRoBinding, PridaRoViewModel>(FragmentPridaRoBinding::inflate) {
     /**
      * Lazy, so the screen texts are fetched on first use in onViewCreated.
      */
-    private val userInfo by lazy { navigator.screenTexts<TextPridaRo>() }
+    private val userInfo by lazy { navigator.pridaRo }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.title.text = userInfo.title
@@ -34,7 +34,7 @@ class PridaRoFragment :
         }
         // This adapter receives the items and is the one left attached to the list.
         val adapter1 = PayoutRequestAdapter(viewModel::onItemClick)
-        observe(viewModel.itemsFlow, adapter1::setItems)
+        observe(viewModel.itemsFlow) { adapter1.items = it; adapter1.notifyDataSetChanged() }
         binding.recyclerview.adapter = adapter1
     }
 }

@@ -1,17 +1,20 @@
 package pridaro
 
 import androidx.activity.o_2
+import app.navigation.NavigationEvent
 import app.cashway.reward.R
-import app.navigation.Screen
-import app.payout.Payout
-import app.payout.PayoutInteractor
-import app.payout.PayoutRouter
+import app.payout.PayoutRequest as Payout
+import payout2.PayoutInteractor
+import app.menu.impl.PayoutRouter
 import app.payout.PayoutStatus
-import app.router.Router
+import app.navigation2.Router
+import com.telnera.core.launch
 import app.utils.StringUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import payoutrequest.PayoutRequestVO as PayoutItem
+import styles.styleFor
 import viewmodel.BaseViewModel
 
 internal class PridaRoViewModel(
@@ -44,40 +47,44 @@ internal class PridaRoViewModel(
         // compared only with its predecessor.
         loaded.payouts.mapIndexed { index, payout ->
             val previous = loaded.payouts.getOrNull(index - 1)
-            val text = interactor.text
+            val text = interactor.getText()
             PayoutItem(
                 // The date is shown only on the first payout of a run with the same date
-                date = payout.date.takeIf { date -> date != previous?.date },
-                time = payout.time,
-                id = payout.id,
-                statusText = when (payout.status) {
+                header = payout.formattedDate.takeIf { date -> date != previous?.formattedDate },
+                wallet = payout.wallet,
+                style = styleFor(payout.payment_system),
+                state = when (payout.status) {
                     PayoutStatus.PAID -> text.statusPaid
                     PayoutStatus.DECLINED -> text.statusDeclined
                     else -> text.statusPending
                 },
-                statusStyle = when (payout.status) {
+                stateBgRes = when (payout.status) {
                     PayoutStatus.PAID -> R.drawable.bg_payout_request_paid
                     PayoutStatus.DECLINED -> R.drawable.bg_payout_request_declined
                     else -> R.drawable.bg_payout_request_pending
                 },
-                statusTextStyle = when (payout.status) {
+                stateTextColorRes = when (payout.status) {
                     PayoutStatus.PAID -> R.color.payment_style_paid_text_color
                     PayoutStatus.DECLINED -> R.color.payment_style_declined_text_color
                     else -> R.color.payment_style_pending_text_color
                 },
                 amount = StringUtils.formatAmount(payout.amount),
-                payout = payout
+                request = payout
             )
         }
     }
 
     init {
+        onRetryClick()
+    }
+
+    fun onRetryClick() {
         launch {
             try {
                 // While the state is Initial, all four boolean flows emit false, so nothing is
                 // shown until this line runs.
                 state.value = PridaRoState.Loading
-                val payouts = interactor.loadPayouts()
+                val payouts = interactor.getPayoutRequests()
                 // An empty result becomes Empty rather than Loaded, so Loaded never holds an empty
                 // list when set here.
                 state.value = if (payouts.isEmpty()) {
@@ -99,7 +106,7 @@ internal class PridaRoViewModel(
                 PayoutStatus.DECLINED -> PayoutAction.DeclinedAction(item)
                 else -> PayoutAction.PendingAction(item)
             }
-            router.router.navigate(Screen.PayoutDetails(navigate))
+            router.router.emitEvent(NavigationEvent.ShowDialog(navigate))
         }
     }
 

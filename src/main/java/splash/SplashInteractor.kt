@@ -8,7 +8,9 @@ import androidx.core.content.pm.PackageInfoCompat
 import app.cashway.reward.R
 import app.session.SessionState
 import app.user.AppConfig
+import dordetix.EmulatorDetector
 import httpclient.ApiClient
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * The splash screen's work: loads the user with the versions of config and texts (USER_AND_VERSION),
@@ -19,9 +21,13 @@ class SplashInteractor(
     private val context: Context,
     private val httpClient: ApiClient,
     private val localRepository: SessionState,
+    private val emulatorDetector: EmulatorDetector,
 ) {
     suspend fun updateConfigAndText() {
-        val userAndVersion = httpClient.updateNotifications(null)
+        // The emulator check (FT_DATA, then the face-scan SDK's start) runs until the first user is
+        // stored, as only those requests carry its result.
+        val isEmu = if (localRepository.isClosed) null else emulatorDetector.isEmu(5.seconds)
+        val userAndVersion = httpClient.updateNotifications(isEmu)
         val stored = localRepository.version
         if (userAndVersion.version.configVersion != stored.configVersion) httpClient.fetchSettings()
         if (userAndVersion.version.textVersion != stored.textVersion) localRepository.text = httpClient.fetchConfig()

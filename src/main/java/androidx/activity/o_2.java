@@ -50,4 +50,8 @@ public final class o_2 {
             }
         };
     }
+
+    /** Called as the payout history's view model starts (pridaro/PridaRoViewModel); it keeps no state. */
+    public static void c(int a, int b) {
+    }
 }

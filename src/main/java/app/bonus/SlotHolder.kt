@@ -1,10 +1,10 @@
 package app.bonus
 
-import od.SlotState
+import app.coins.SlotState
 
 /**
- * Slots hold at most one Empty at a time: normalizeSlots turns the first Unlocked into Empty and
- * any later Empty back into Unlocked.
+ * Slots hold at most one AddSlot at a time: normalizeSlots turns the first EmptySlot into AddSlot and
+ * any later AddSlot back into EmptySlot.
  */
 class SlotHolder(
     private val unlockedSlotsCount: Int,
@@ -15,29 +15,29 @@ class SlotHolder(
     private val slots = ArrayList<SlotState>()
 
     fun fillEmptySlot(card: CardStack) {
-        val emptySlotIndex = slots.indexOf(SlotState.Empty)
+        val emptySlotIndex = slots.indexOf(SlotState.AddSlot)
         if (emptySlotIndex < 0) return
-        slots[emptySlotIndex] = SlotState.Filled(card)
+        slots[emptySlotIndex] = SlotState.CardSlot(card)
         normalizeSlots()
         onSlotsChange(slots.toList())
     }
 
-    fun hasEmptySlot() = slots.contains(SlotState.Empty)
+    fun hasEmptySlot() = slots.contains(SlotState.AddSlot)
 
     fun takeCard(position: Int): CardStack? {
-        val filledSlot = slots[position] as? SlotState.Filled ?: return null
+        val filledSlot = slots[position] as? SlotState.CardSlot ?: return null
         // Shift the slots after the taken one a step to the left, stopping at locked slots
         for (index in position until slots.size) {
             val state = slots[index]
-            // Past the end the next state counts as Unlocked, so the last open slot is cleared.
-            val newState = slots.getOrNull(index + 1) ?: SlotState.Unlocked
-            val nextStateIsLocked = newState is SlotState.Unlockable || newState is SlotState.Locked
-            val stateIsLocked = state is SlotState.Unlockable || state is SlotState.Locked
+            // Past the end the next state counts as EmptySlot, so the last open slot is cleared.
+            val newState = slots.getOrNull(index + 1) ?: SlotState.EmptySlot
+            val nextStateIsLocked = newState is SlotState.BonusRange || newState is SlotState.LockedSlot
+            val stateIsLocked = state is SlotState.BonusRange || state is SlotState.LockedSlot
             // A locked slot neither moves nor takes a neighbour; the open slot just before it
-            // becomes Unlocked.
+            // becomes EmptySlot.
             if (nextStateIsLocked || stateIsLocked) {
                 if (!stateIsLocked) {
-                    slots[index] = SlotState.Unlocked
+                    slots[index] = SlotState.EmptySlot
                 }
             } else {
                 slots[index] = newState
@@ -53,10 +53,10 @@ class SlotHolder(
         if (slots.isNotEmpty()) return
         slotsCost.indices.forEach { i ->
             val newState = when {
-                i < unlockedSlotsCount -> SlotState.Unlocked
+                i < unlockedSlotsCount -> SlotState.EmptySlot
                 // Only the first slot past the unlocked ones can be bought; the rest stay Locked.
-                i == unlockedSlotsCount -> SlotState.Unlockable(centsToUnlockSlot, slotsCost[i], time)
-                else -> SlotState.Locked
+                i == unlockedSlotsCount -> SlotState.BonusRange(centsToUnlockSlot, slotsCost[i], time)
+                else -> SlotState.LockedSlot
             }
             slots.add(newState)
         }
@@ -69,14 +69,14 @@ class SlotHolder(
         slots.forEachIndexed { index, state ->
             when {
                 hasEmptySlots -> {
-                    if (state is SlotState.Empty) slots[index] = SlotState.Unlocked
+                    if (state is SlotState.AddSlot) slots[index] = SlotState.EmptySlot
                 }
 
-                // An Empty already ahead of any Unlocked slot means the list is normalized, so the
+                // An AddSlot already ahead of any EmptySlot slot means the list is normalized, so the
                 // scan stops.
-                state is SlotState.Empty -> return
-                state is SlotState.Unlocked -> {
-                    slots[index] = SlotState.Empty
+                state is SlotState.AddSlot -> return
+                state is SlotState.EmptySlot -> {
+                    slots[index] = SlotState.AddSlot
                     hasEmptySlots = true
                 }
             }

@@ -10,5 +10,5 @@ sealed interface SlotState {
     object EmptySlot : SlotState
     object AddSlot : SlotState
     object LockedSlot : SlotState
-    class BonusRange(val min: Long, val max: Long, val total: Long) : SlotState
+    class BonusRange(val first: Long, val second: Long, val third: Long) : SlotState
 }

@@ -1,7 +1,13 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.bonus.CardStack
+import com.google.gson.Gson
+import com.telnera.screens.apply_bonuses.TelnoTraFragment
+import com.telnera.screens.payout_submit.PayoutSubmitFragment
+import payout.PayoutCard
 import pridaro.PayoutAction
 
 /**
@@ -37,4 +43,18 @@ sealed class NavigationEvent {
     object OpenMenuEvent : NavigationEvent()
     data class SetLoading(val enabled: Boolean) : NavigationEvent()
     internal data class ShowDialog(val route: PayoutAction) : NavigationEvent()
+
+    companion object {
+        // Payout (issue 6): the apply-bonuses and submit screens read the card and the chosen bonus
+        // cards as JSON under these keys.
+        fun TelnoTraRoute(card: PayoutCard?, cards: List<CardStack>?) = FragmentRoute(
+            TelnoTraFragment::class.java,
+            args = bundleOf("olitydhrserg" to Gson().toJson(card), "eoreuiohgeiougrse" to Gson().toJson(cards.orEmpty())),
+        )
+
+        fun PayoutSubmitRoute(card: PayoutCard?, cards: List<CardStack>?) = FragmentRoute(
+            PayoutSubmitFragment::class.java,
+            args = bundleOf("uioghaiowehgawjfeiw" to Gson().toJson(card), "pimtousrnrbbser" to Gson().toJson(cards.orEmpty())),
+        )
+    }
 }

@@ -12,7 +12,7 @@ import com.telnera.screens.payout_submit.PayoutSubmitFragment
 import java.util.ArrayList
 import java.util.Date
 import kotlin.coroutines.Continuation
-import payout.PayoutRequestSendResult
+import payout.PayoutResult as PayoutRequestSendResult
 
 /**
  * Shows one message for each kind of result; Cancelled shows nothing.
@@ -26,14 +26,14 @@ class PayoutMessageHandler(private val receiver: PayoutSubmitFragment) : Functio
                 // no slots.
                 val needCoinsInt = needCoins.toInt()
                 val ctx = receiver.requireContext()
-                val text = receiver.navigator.texts().norsaRaMessage()
+                val text = receiver.navigator.norsaRa.newSlotUnlockMessage
                 // Without a bonus cards text, nothing at all is shown for this result.
                 if (text != null) {
                     val view = ToastView(ctx)
                     val cards = BonusSlotsView(view.context)
                     cards.setupViews(needCoinsInt)
                     val viewsRoot = view.binding
-                    viewsRoot.containerTopPaddingView.visibility = View.VISIBLE
+                    viewsRoot.dividerView.visibility = View.VISIBLE
                     // one slot per required card, cycling through the known cards
                     val slots = ArrayList<SlotState>()
                     for (i in 0 until needCoinsInt) {
@@ -56,21 +56,21 @@ class PayoutMessageHandler(private val receiver: PayoutSubmitFragment) : Functio
                     view.showText(text, true, false)
                 }
             } else {
-                receiver.showMessage(receiver.getState().coinsRequiredMessage())
+                receiver.showMessage(receiver.state.messagePayoutSuccessful)
             }
         } else if (result is PayoutRequestSendResult.UnknownError) {
-            receiver.showMessage(receiver.getState().unknownErrorMessage())
+            receiver.showMessage(receiver.state.messageError)
         } else if (result is PayoutRequestSendResult.NotEnoughCoins) {
-            receiver.showMessage(receiver.getState().notEnoughCoinsMessage())
+            receiver.showMessage(receiver.state.messageNotEnoughCoins)
         } else if (result is PayoutRequestSendResult.BelowMinimum) {
             // BelowMinimum shows the same message as NotEnoughCoins.
-            receiver.showMessage(receiver.getState().notEnoughCoinsMessage())
+            receiver.showMessage(receiver.state.messageNotEnoughCoins)
         } else if (result is PayoutRequestSendResult.Invalid) {
-            receiver.showMessage(receiver.getState().invalidMessage())
+            receiver.showMessage(receiver.state.messageInvalidWallet)
         } else if (result is PayoutRequestSendResult.FaceIdNotAuthorized) {
-            receiver.showMessage(receiver.getState().faceIdNotAuthorizedMessage(), true)
+            receiver.showMessage(receiver.state.messageNotAuth, true)
         } else if (result is PayoutRequestSendResult.Quarantined) {
-            val lockedFmt = receiver.getState().quarantinedMessage()
+            val lockedFmt = receiver.state.messageQuarantine
             val lockedUntil = result.lockedUntil
             // lockedUntil is read as epoch milliseconds; when it is null, null is passed to
             // format.

@@ -1,7 +1,7 @@
 package app.payout2
 
 import app.bonus.CardStack
-import card.PayoutCard
+import payout.PayoutCard
 import com.telnera.core.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -14,18 +14,18 @@ import kotlinx.coroutines.flow.map
 import app.navigation.NavigationEvent
 import payout.PayoutInteractor
 import payout.PayoutResult
-import app.navigation2.Router
-import summary.BonusSummaryItem
+import app.menu.impl.PayoutRouter as Router
+import app.bonusstring.BonusString as BonusSummaryItem
 import viewmodel.BaseViewModel
 import kotlin.time.Duration.Companion.milliseconds
 
 class PayoutSubmitViewModel(
-    private val interactor: PayoutInteractor,
+    val interactor: PayoutInteractor,
     private val router: Router
 ) : BaseViewModel() {
 
 
-    private var payoutId = interactor.wallet
+    var payoutId = interactor.wallet
     private val state = MutableStateFlow(SubmitState.IDLE)
     private val resultEvents = MutableSharedFlow<PayoutResult>()
 
@@ -47,8 +47,8 @@ class PayoutSubmitViewModel(
 
     val eventsFlow = resultEvents.asSharedFlow()
 
-    private var pendingResult: PayoutResult? = null
-    private var isActive = false
+    var pendingResult: PayoutResult? = null
+    var isActive = false
 
     init {
         launch {
@@ -120,10 +120,10 @@ class PayoutSubmitViewModel(
         launch {
             state.value = SubmitState.SENDING
 
-            val result = interactor.submitPayout(
-                id = payoutId,
-                payoutCard = payoutCard,
-                bonusIds = norsaRa
+            val result = interactor.requestPayout(
+                wallet = payoutId,
+                card = payoutCard,
+                period = norsaRa
                     .joinToString(separator = ",") { it.id }
             )
             // While paused, the result is kept and replayed from onResume. The state stays SENDING
@@ -136,7 +136,7 @@ class PayoutSubmitViewModel(
         }
     }
 
-    override fun onResume() {
+    fun onResume() {
         isActive = true
         pendingResult?.let {
             launch {
@@ -145,7 +145,7 @@ class PayoutSubmitViewModel(
         }
     }
 
-    private suspend fun operateResult(result: PayoutResult) {
+    suspend fun operateResult(result: PayoutResult) {
         // This is cleared first so a later resume cannot handle the same result twice.
         pendingResult = null
         // With no subscriber, this result event is dropped.
@@ -160,7 +160,7 @@ class PayoutSubmitViewModel(
         state.value = SubmitState.IDLE
     }
 
-    override fun onPause() {
+    fun onPause() {
         isActive = false
     }
 

@@ -1,10 +1,10 @@
 package app.payout2
 
-import com.telnera.core.launchAction
+import com.telnera.core.launch
 
 class SendClickHandler(private val receiver: PayoutSubmitViewModel) : Function0<Unit> {
     override fun invoke() {
         // Every click launches a new SendClickAction on the view model.
-        receiver.launchAction(action = SendClickAction(receiver, null))
+        receiver.launch(block = SendClickAction(receiver, null))
     }
 }

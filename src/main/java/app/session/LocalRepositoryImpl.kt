@@ -50,6 +50,8 @@ internal class LocalRepositoryImpl(
 
     private val events = MutableSharedFlow<Unit>()
 
+    override val metrics = MutableSharedFlow<List<app.bonus.CardStack>>()
+
     /**
      * Requires the first run to be over, a stored config and that config's settings to be enabled.
      */

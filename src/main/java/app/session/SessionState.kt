@@ -7,6 +7,7 @@ import api.Attribution
 import api.ProviderType
 import api.ReferralData
 import api.VersionInfo
+import app.bonus.CardStack
 import app.payout.PayoutListResponse
 import app.service.ServiceSwitcherState
 import app.text.TextBundle
@@ -52,6 +53,9 @@ interface SessionState {
     val config: AppConfig
 
     val actions: MutableSharedFlow<Unit>
+
+    /** Bonus cards chosen on the apply-bonuses screen for the open payout submit screen (apply_cards_on_demand). */
+    val metrics: MutableSharedFlow<List<CardStack>>
 
     val isPlayable: Boolean
 

@@ -32,7 +32,7 @@ class PayoutCardsFragment : BaseFragment<RecyclerListBinding, PayoutCardsViewMod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.itemsList.adapter = adapter
-        binding.titleText.text = navigator.text.title
+        binding.titleText.text = navigator.payoutRequest.title
 
         observe(viewModel.eventStream, this::onMessage)
 
@@ -49,8 +49,8 @@ class PayoutCardsFragment : BaseFragment<RecyclerListBinding, PayoutCardsViewMod
         // FormattedMessage carries the date a card is unavailable until; PlainMessage means too
         // few coins.
         when (message) {
-            is PayoutRequestMessage.FormattedMessage -> showMessage(navigator.text.messageOutOfSale.format(message.tillDate))
-            PayoutRequestMessage.PlainMessage -> showMessage(navigator.text.messageNotEnoughCoins)
+            is PayoutRequestMessage.FormattedMessage -> showMessage(navigator.payoutRequest.messageOutOfSale.format(message.tillDate))
+            PayoutRequestMessage.PlainMessage -> showMessage(navigator.payoutRequest.messageNotEnoughCoins)
         }
     }
 }

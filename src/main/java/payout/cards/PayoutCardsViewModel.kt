@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import app.navigation2.Router
 import payout.PayoutCard
 import providers.PayoutCardsRouter
-import routes.Route
+import app.navigation.NavigationEvent as Route
 import viewmodel.BaseViewModel
 
 class PayoutCardsViewModel(

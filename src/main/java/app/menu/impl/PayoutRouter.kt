@@ -1,5 +1,6 @@
 package app.menu.impl
 
+import app.navigation.NavigationEvent
 import app.navigation2.Router
 import app.referral.data.ReferralItemHolder
 
@@ -9,4 +10,10 @@ import app.referral.data.ReferralItemHolder
 class PayoutRouter(bottomMenuRouter: ReferralItemHolder) : Router()
 {
     val router : ReferralItemHolder = bottomMenuRouter
+
+    /** After a payout request: back to Home, which shows the payout history. */
+    suspend fun openNextScreen() {
+        router.emitEvent(NavigationEvent.ClearSessionEvent)
+        emitEvent(NavigationEvent.BackEvent)
+    }
 }

@@ -3,8 +3,9 @@ package app.payout.controller
 import app.payout.PayoutRequestResponse
 
 /**
- * Registers userId with referralCode, suspending through any face verification it requires.
+ * Requests the payout of card [cardId] with the bonus cards [norsaRaHex], suspending through any
+ * face verification it requires.
  */
 interface PayoutRequestController {
-    suspend fun requestPayout(userId: String, referralCode: String): PayoutRequestResponse
+    suspend fun requestPayout(cardId: String, norsaRaHex: String): PayoutRequestResponse
 }

@@ -2,9 +2,9 @@ package app.payout.controller
 
 import app.payout.PayoutRequestResponse
 import app.payout.RequestState
-import app.payout.model.FaceIdRequest
-import app.payout.model.ReferralData
-import faceid.FaceIdController
+import jalvolia.JalvoLiaController as FaceIdController
+import model.JalvoLiaRequest as FaceIdRequest
+import model.ReferralData
 import httpclient.ApiClient
 
 class PayoutRequestControllerImpl(
@@ -19,8 +19,8 @@ class PayoutRequestControllerImpl(
         return httpClient.submitReferralDetails(ReferralData(session, null, null, null)).sessionId()
     }
 
-    override suspend fun requestPayout(userId: String, referralCode: String): PayoutRequestResponse {
-        val initResponse = httpClient.registerUser(userId, referralCode)
+    override suspend fun requestPayout(cardId: String, norsaRaHex: String): PayoutRequestResponse {
+        val initResponse = httpClient.registerUser(cardId, norsaRaHex)
         // Any state other than FACE_ID_REQUIRED is final and returned unchanged.
         if (initResponse.state != RequestState.FACE_ID_REQUIRED) {
             return initResponse
@@ -36,7 +36,7 @@ class PayoutRequestControllerImpl(
 
         return try {
             val requestResponse =
-                httpClient.submitReferral(scanResult.referralData(), userId, referralCode)
+                httpClient.submitReferral(scanResult.referralData(), cardId, norsaRaHex)
             // The scan callback gets one outcome: cancel on a failed or invalid response,
             // otherwise proceed.
             if (!requestResponse.isSuccessful() || !requestResponse.isValid()) {

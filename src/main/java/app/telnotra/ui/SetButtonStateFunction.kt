@@ -1,7 +1,7 @@
 package app.telnotra.ui
 
 import com.telnera.core.ui.views.ApplyBonusButton
-import com.telnera.screens.apply_bonuses.states.ApplyButtonState
+import app.coins.CoinsResult as ApplyButtonState
 
 /**
  * Forwards every emitted apply-button state to the button without filtering.

@@ -10,10 +10,10 @@ class SlotClickHandler(private val fragment: TelnoTraFragment) : (Int) -> Unit {
         // getOrNull turns an out-of-range index into a no-op instead of throwing.
         val slotState = telnoTraViewModel.slotsFlow.value.getOrNull(i)
         if (slotState is SlotState.CardSlot) {
-            telnoTraViewModel.cardMerger.removeFromSlot(i)
+            telnoTraViewModel.cardMerger.addCardFromSlot(i)
         }
         if (slotState is SlotState.LockedSlot) {
-            fragment.showMessage(fragment.navigator.localization.strings.slotLockedMessage)
+            fragment.showMessage(fragment.navigator.norsaRa.lockedSlotClickMessage)
         } else if (slotState is SlotState.BonusRange) {
             val cents = fragment.card.cents
             val first = slotState.first
@@ -21,9 +21,9 @@ class SlotClickHandler(private val fragment: TelnoTraFragment) : (Int) -> Unit {
             // A range counts as available once the card's cents reach its first value; otherwise
             // its unlock price is shown.
             if (first <= cents) {
-                message = fragment.navigator.localization.strings.slotAvailableMessage
+                message = fragment.navigator.norsaRa.progressSlotClickMessage
             } else {
-                val message2 = fragment.navigator.localization.strings.slotUnlockPriceMessage
+                val message2 = fragment.navigator.norsaRa.progressSlotClickMessageUnlock
                 // Formats the amount in cents as a dollar price, e.g. 5 -> "$0.05"
                 val priceBuilder = StringBuilder().append(first)
                 // Pads to at least three digits so the dot always has a whole-dollar digit before

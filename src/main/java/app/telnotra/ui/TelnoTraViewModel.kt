@@ -7,11 +7,11 @@ import app.bonus.CardMerger
 import app.bonus.SlotHolder
 import app.bonus.CardStack
 import app.navigation.NavigationEvent
-import app.payout.PayoutCard
+import payout.PayoutCard
 import com.telnera.core.launch
 import com.telnera.core.slotsToCards
 import com.telnera.core.totalCoins
-import com.telnera.screens.apply_bonuses.states.ApplyButtonState
+import app.coins.CoinsResult as ApplyButtonState
 import app.coins.SlotState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +23,7 @@ class TelnoTraViewModel(
 
 ) : BaseViewModel() {
 
-    override fun provideRouter(): Router = router
+    override val events: Router get() = router
 
 
     val applyButtonState = MutableStateFlow<ApplyButtonState>(ApplyButtonState.Ready)
@@ -77,10 +77,10 @@ class TelnoTraViewModel(
      * canAddCard.
      */
     private val norsaRaSource = SlotHolder(
-        cardCount = interactor.getCardCount(),
-        categories = interactor.getCategories(),
-        lastUpdateTime = interactor.getLastUpdateTime(),
-        onChange = SlotsChangeListener(this)
+        unlockedSlotsCount = interactor.getCardCount(),
+        slotsCost = interactor.getCategories(),
+        centsToUnlockSlot = interactor.getLastUpdateTime(),
+        onSlotsChange = SlotsChangeListener(this)
     )
 
     /**
@@ -89,6 +89,30 @@ class TelnoTraViewModel(
     val cardMerger = CardMerger(1, norsaRaSource, OnCanAddCardChangedFunction(this)).apply {
         setOnChange { cards.value = it }
     }
+
+    /**
+     * Runs once per view model: the user's cards fill the hand, the slots open for [card], and the
+     * cards already chosen for it go back into the slots.
+     */
+    fun startWith(card: PayoutCard, norsaRa: List<CardStack>) {
+        if (currentTimeState != null) return
+        currentTimeState = card
+        cardMerger.load(interactor.getCards())
+        norsaRaSource.initSlots(card.cents)
+        norsaRa.forEach(cardMerger::moveToSlot)
+    }
+
+    fun onContinueClick() = OnContinueClickFunction(this).invoke()
+
+    fun onApplyUnusedDialog() = OnApplyUnusedBonusDialogClickFunction(this).invoke()
+
+    fun onDiscardUnusedDialog() = OnDiscardUnusedBonusDialogClickFunction(this).invoke()
+
+    /** Takes the card in slot [index] back into the hand. */
+    fun onSlotReturn(index: Int) = cardMerger.addCardFromSlot(index)
+
+    /** Puts one of [card] in the next open slot. */
+    fun onCardClicked(card: CardStack) = cardMerger.moveToSlot(card)
 
     fun onBackPressed() {
         // Back first closes an open unused-bonus dialog; navigation happens only when it is

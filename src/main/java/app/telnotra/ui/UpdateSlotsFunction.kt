@@ -12,8 +12,8 @@ class UpdateSlotsFunction(private val receiver: TelnoTraFragment) : suspend (Lis
     override suspend fun invoke(slots: List<SlotState>) {
         val cards = slots.slotsToCards()
         val binding = receiver.binding
-        binding.balanceView.bind(receiver.card.coins, receiver.card.title, cards)
+        binding.balanceView.bindCalculation(receiver.card.coins, receiver.card.text, cards)
         receiver.binding.slotsView.setSlots(slots)
-        receiver.binding.bonusProgress.refresh()
+        receiver.binding.bonusProgress.invalidate()
     }
 }

@@ -7,9 +7,14 @@ import ui2.BaseFragment
 import app.bonus.CardStack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telnera.core.bind
+import app.coins.SlotState
+import app.telnotra.ui.CardClickHandler
+import app.telnotra.ui.SlotClickHandler
+import app.telnotra.ui.UpdateSlotsFunction
+import com.telnera.core.launchCollect
+import com.telnera.core.setVisible
 import com.telnera.core.setOnSafeClickListener
-import com.telnera.core.toModel
+import com.telnera.core.fromJson
 import bindings.FragmentTelnoTraBinding
 import payout.PayoutCard
 
@@ -23,8 +28,8 @@ class TelnoTraFragment :
      * Throws on first access if the argument is absent; lazy defers parsing until onCreate reads
      * it.
      */
-    private val card: PayoutCard by lazy {
-        requireArguments().getString("olitydhrserg")!!.toModel(PayoutCard::class.java)
+    val card: PayoutCard by lazy {
+        requireArguments().getString("olitydhrserg")!!.fromJson(PayoutCard::class.java)
     }
     private val norsaRa: List<CardStack> by lazy {
         // The TypeToken carries the CardStack element type, which a plain List class would lose to
@@ -52,12 +57,12 @@ class TelnoTraFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val title = navigator.currentScreen().title()
+        val title = navigator.norsaRa.applyTitle
         binding.title.text = title
 
         binding.navButton.setOnSafeClickListener(viewModel::onBackPressed)
-        binding.cardsView.onClick = ::onCardClicked
-        binding.slotsView.onSlotClick = ::onSlotClicked
+        binding.cardsView.onClick = CardClickHandler(this)
+        binding.slotsView.onSlotClick = SlotClickHandler(this)
         binding.button.onClick = viewModel::onContinueClick
         binding.unusedBonusDialog.onApply = viewModel::onApplyUnusedDialog
         binding.unusedBonusDialog.onDiscard = viewModel::onDiscardUnusedDialog
@@ -66,21 +71,21 @@ class TelnoTraFragment :
     }
 
     private fun collectFlows() {
-        bind(viewModel.slotsFlow, ::updateSlots)
-        bind(viewModel.cardsFlow, binding.cardsView::setCards)
+        launchCollect(viewModel.slotsFlow, UpdateSlotsFunction(this))
+        launchCollect(viewModel.cardsFlow, binding.cardsView::setCards)
         // Cards view layout is suppressed while busyFlow is true.
-        bind(viewModel.busyFlow, binding.cardsView::suppressLayout)
-        bind(viewModel.applyButtonStates, binding.button::setButtonState)
-        bind(viewModel.unusedDialogVisibleFlow, binding.unusedBonusDialog::setVisible)
+        launchCollect(viewModel.busyFlow, binding.cardsView::suppressLayout)
+        launchCollect(viewModel.applyButtonStates, binding.button::setState)
+        launchCollect(viewModel.unusedDialogVisibleFlow, binding.unusedBonusDialog::setVisible)
         // Both the slots and the cards view are disabled together, so no card can be added or
         // returned while adding is not allowed.
-        bind(viewModel.canAddCardFlow) { enabled ->
+        launchCollect(viewModel.canAddCardFlow) { enabled ->
             binding.slotsView.isEnabled = enabled
             binding.cardsView.isEnabled = enabled
         }
     }
 
-    private fun updateSlots(slots: List<CardStack>) {
+    private fun updateSlots(slots: List<SlotState>) {
         binding.slotsView.setSlots(slots)
     }
 

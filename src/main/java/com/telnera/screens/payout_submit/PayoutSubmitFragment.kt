@@ -16,7 +16,7 @@ import com.telnera.core.hideKeyboard
 import com.telnera.core.launch
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.core.setVisible
-import models.PayoutCard
+import payout.PayoutCard
 import app.payout2.ApplyNorsaRaHandler
 import app.payout2.BackClickHandler
 import app.payout2.BonusStringsHandler
@@ -62,8 +62,8 @@ public class PayoutSubmitFragment() : BaseFragment<PayoutSubmitBinding, PayoutSu
         )
     }
 
-    private val state by lazy {
-        navigator.payoutSubmitTexts
+    val state by lazy {
+        navigator.payoutSubmit
     }
 
     /**
@@ -85,7 +85,7 @@ public class PayoutSubmitFragment() : BaseFragment<PayoutSubmitBinding, PayoutSu
         // active.
         viewModel.pendingResult?.let {
             viewModel.launch(
-                    action = ResumeAction(
+                    block = ResumeAction(
                             viewModel = viewModel,
                             result = it
                     )
@@ -129,12 +129,12 @@ public class PayoutSubmitFragment() : BaseFragment<PayoutSubmitBinding, PayoutSu
             button.text = state.buttonSubmit
             navButton.setOnSafeClickListener(
                     BackClickHandler(
-                            viewModel = viewModel
+                            receiver = viewModel
                     )
             )
             button.setOnSafeClickListener(
                     SendClickHandler(
-                            viewModel = viewModel
+                            receiver = viewModel
                     )
             )
             input.addTextChangedListener(
@@ -144,15 +144,15 @@ public class PayoutSubmitFragment() : BaseFragment<PayoutSubmitBinding, PayoutSu
             )
             // The on-demand strings need payout allowed and processing; the default layout needs
             // payout not allowed, so when payout is allowed but not processing, both are hidden.
-            with(bonusStringsOnDemand) {
+            with(submitNorsaRaView) {
                 isVisible = viewModel.interactor.run {
-                    isPayoutAllowed()
-                            && isProcessing()
+                    isPayoutAllowed
+                            && isProcessing
                 }
-                binding.defaultBonusStringsLayout.isVisible = !viewModel.interactor.isPayoutAllowed()
-                setOnClick(
+                binding.defaultBonusStringsLayout.isVisible = !viewModel.interactor.isPayoutAllowed
+                onClick = (
                         ApplyNorsaRaHandler(
-                                viewModel = viewModel
+                                receiver = viewModel
                         )
                 )
             }

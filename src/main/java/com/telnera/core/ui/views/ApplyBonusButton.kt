@@ -9,7 +9,7 @@ import app.coins.CoinsResult
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.databinding.ViewApplyBonusButtonBinding
 import app.text.TextNorsaRa
-import utils.JsonUtils
+import injection.requireComponent
 
 class ApplyBonusButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     private val binding: ViewApplyBonusButtonBinding = run {
@@ -19,7 +19,7 @@ class ApplyBonusButton(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * Lazy, so the config is never read in edit mode.
      */
-    private val text: TextNorsaRa by lazy { JsonUtils.from(context).config().text.norsaRa() }
+    private val text: TextNorsaRa by lazy { context.requireComponent().getLocalRepository().text.norsaRa }
     var onClick: () -> Unit = {}
 
     /**
@@ -36,7 +36,7 @@ class ApplyBonusButton(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 View.VISIBLE else View.GONE
             if (state is CoinsResult.NotEnoughCoins) {
                 // applyButtonNeedCoins must be a format string that takes coinsNeeded.
-                text = String.format(this@ApplyBonusButton.text.applyButtonNeedCoins, state.coinsNeeded)
+                text = String.format(this@ApplyBonusButton.text.applyButtonNeedCoins, state.needCoins)
             }
         }
     }

@@ -9,6 +9,7 @@ import api.Clicks
 import com.telnera.R.styleable
 import com.telnera.core.findViewByIdRecursive
 import app.session.SessionState
+import injection.requireComponent
 
 /**
  * Shows a pointer over a target view; the mode attribute picks which rule decides visibility.
@@ -19,8 +20,8 @@ class ClickPointer(context: Context, set: AttributeSet?) : View(context, set, 0)
     /**
      * Lazy, so the context extensions are read only when a mode rule first needs them.
      */
-    private val localRepositoryLazy = lazy { context.localRepository }
-    private val clicksLazy = lazy { context.clicks }
+    private val localRepositoryLazy = lazy { context.requireComponent().getLocalRepository() }
+    private val clicksLazy = lazy { localRepository.config.clicks }
     private val prefs = context.getSharedPreferences("clicks", Context.MODE_PRIVATE)
     private val animation: Animation?
 
@@ -34,7 +35,7 @@ class ClickPointer(context: Context, set: AttributeSet?) : View(context, set, 0)
      * A targetId of 0 makes the pointer its own target. Otherwise this is null until the target is
      * in the hierarchy.
      */
-    private val clickedView: View? get() = if (targetId == 0) this else findViewByIdRecursive(targetId, this)
+    private val clickedView: View? get() = if (targetId == 0) this else findViewByIdRecursive(targetId)
 
     private fun setClicked(value: Boolean) {
         // Without a key there is nothing to store, so the clicked state is never saved.
@@ -58,7 +59,7 @@ class ClickPointer(context: Context, set: AttributeSet?) : View(context, set, 0)
             MODE_CLICK -> (key != null && prefs.getBoolean(key, false)) == false
                     && clicks.placements.contains(key)
                     && clickedView?.isEnabled == true
-            MODE_BEFORE_LIMIT -> localRepository.isSkippable == false && localRepository.config.clickPointer.isEnabled
+            MODE_BEFORE_LIMIT -> localRepository.isSkippable == false && localRepository.config.strictPayout.showCardFinger
             MODE_ROSE -> localRepository.isReady == false && clicks.placements.contains(key)
             else -> false
         }
@@ -72,7 +73,7 @@ class ClickPointer(context: Context, set: AttributeSet?) : View(context, set, 0)
     }
 
     init {
-        val array = context.obtainStyledAttributes(set, com.telnera.core.ui.views.ClickPointer, 0, 0)
+        val array = context.obtainStyledAttributes(set, styleable.ClickPointer, 0, 0)
         targetId = array.getResourceId(1, 0)
         key = array.getString(2)
         mode = array.getInt(3, 0)

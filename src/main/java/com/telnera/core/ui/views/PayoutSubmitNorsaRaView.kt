@@ -11,7 +11,8 @@ import androidx.core.text.parseAsHtml
 import androidx.viewbinding.ViewBindings
 import app.cashway.reward.R
 import bindings.ViewPayoutSubmitNorsaRaBinding
-import bonus.BonusString
+import app.bonusstring.BonusString
+import injection.requireComponent
 import com.telnera.core.setOnSafeClickListener
 import com.telnera.core.ui.views.bonus_cards.bonus_string.BonusStringView
 import app.text.TextNorsaRa
@@ -26,7 +27,7 @@ class PayoutSubmitNorsaRaView(
     /**
      * Lazy, so the texts are never read in the layout editor.
      */
-    private val textLazy = lazy { context.norsaRaText }
+    private val textLazy = lazy { context.requireComponent().getLocalRepository().text.norsaRa }
     private val text: TextNorsaRa get() = textLazy.value
 
     /**

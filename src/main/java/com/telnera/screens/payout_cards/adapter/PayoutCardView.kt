@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.cashway.reward.R
 import bindings.PayoutCardBinding
 import com.telnera.core.setOnSafeClickListener
-import models.PayoutCard
+import payout.PayoutCard
 import styles.styleFor
 import app.text.TextPayoutRequest
 

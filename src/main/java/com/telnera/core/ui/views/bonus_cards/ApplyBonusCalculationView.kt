@@ -8,12 +8,12 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.cashway.reward.R
 import bindings.RowInfoBinding
-import calculation.BonusValue
+import app.bonusstring.BonusString as BonusValue
 import app.bonus.CardStack
 import com.telnera.R.styleable
-import com.telnera.core.asCardStacks
+import com.telnera.core.CardCodec
 import com.telnera.core.ui.views.bonus_cards.bonus_string.BonusStringView
-import comparators.coreComponent
+import injection.requireComponent
 
 internal class ApplyBonusCalculationView : FrameLayout {
 
@@ -26,10 +26,10 @@ internal class ApplyBonusCalculationView : FrameLayout {
      * These are lazy so the repository is only touched outside edit mode.
      */
     private val textProvider = lazy {
-        context.coreComponent().repository().text.norsaRa
+        context.requireComponent().getLocalRepository().text.norsaRa
     }
     private val countProvider = lazy {
-        context.coreComponent().repository().norsaRaLimit
+        context.requireComponent().getLocalRepository().config.norsaRa?.slots?.size ?: 0
     }
     private val text get() = textProvider.value
     private val count: Int get() = countProvider.value
@@ -44,7 +44,7 @@ internal class ApplyBonusCalculationView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_apply_bonus_calculation, this)
         binding = RowInfoBinding.bind(this)
 
-        val typedArray = context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.bonus_cards.ApplyBonusCalculationView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.ApplyBonusCalculationView, 0, 0)
 
         if (isInEditMode) {
             val count: Int = typedArray.getInt(3, 5)
@@ -54,7 +54,7 @@ internal class ApplyBonusCalculationView : FrameLayout {
             setupStrings(binding, count)
             // Worked example: 15 cents gives 0.15, shown as "$0.15".
             val cashDollars = cents.toDouble() / 100.0
-            bindCalculation(money, usd = "$$cashDollars", cards = asCardStacks(1, bonuses))
+            bindCalculation(money, usd = "$$cashDollars", cards = CardCodec.parse(1, bonuses.orEmpty()))
         }
 
         // Recycling TypedArray after initialization

@@ -3,11 +3,11 @@ package com.telnera.core.ui.views.bonus_cards
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import cardviews.SlotView
+import app.norsara.BonusSlotView as SlotView
+import app.coins.SlotState
 import app.bonus.CardStack
-import com.telnera.core.ViewUtils
-import slots.SlotState
-import utils.appComponent
+import com.telnera.core.setOnSafeClickListener
+import injection.requireComponent
 
 class BonusSlotsView @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ class BonusSlotsView @JvmOverloads constructor(
     /**
      * Read lazily from the app config at first use; throws if the config has no norsaRa.
      */
-    private val count by lazy { appComponent(context).configProvider().config.norsaRa!!.slots.size }
+    private val count by lazy { context.requireComponent().getLocalRepository().config.norsaRa!!.slots.size }
     private val slotViews: ArrayList<SlotView> = ArrayList()
 
     var onSlotClick: (Int) -> Unit = { }
@@ -27,11 +27,11 @@ class BonusSlotsView @JvmOverloads constructor(
             // In the layout editor, five sample slots show each state without the app config.
             setupViews(5)
             setSlots(listOf(
-                SlotState.Empty,
-                SlotState.Locked,
-                SlotState.Filled(CardStack("51", 1)),
-                SlotState.Freezing(100L, 500L, 200L),
-                SlotState.Initial,
+                SlotState.EmptySlot,
+                SlotState.LockedSlot,
+                SlotState.CardSlot(CardStack("51", 1)),
+                SlotState.BonusRange(100L, 500L, 200L),
+                SlotState.AddSlot,
             ))
         } else {
             setupViews(count)
@@ -45,7 +45,7 @@ class BonusSlotsView @JvmOverloads constructor(
             val slotView = SlotView(context, slotStyle).also {
                 addView(it)
                 // Slots are numbered 1..count, so the click handler passes the zero-based index.
-                ViewUtils.setOnClick(it) { onSlotClick(i - 1) }
+                it.setOnSafeClickListener { onSlotClick(i - 1) }
             }
             slotViews.add(slotView)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cardviews.CardCollectionView
+import app.norsara.NorsaRaView as CardCollectionView
 
 class NorsaRaSourceCollectionView : CardCollectionView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -13,16 +13,16 @@ import app.cashway.reward.R
 import bindings.LabelBinding
 import com.telnera.R.styleable
 import app.text.TextNorsaRa
-import q8.JsonUtils
-import v1.ViewBindings
-import xc.BonusStringData
+import androidx.viewbinding.ViewBindings
+import app.bonusstring.BonusString as BonusStringData
+import injection.requireComponent
 
 class BonusStringView : LinearLayout {
     /**
      * Lazy, so the app config text is fetched only on first use; in edit mode the labels are
      * literals and it is never read.
      */
-    private val textHolder = lazy { JsonUtils.appComponent(context).config().text.norsaRa() }
+    private val textHolder = lazy { context.requireComponent().getLocalRepository().text.norsaRa }
     private val binding: LabelBinding
     // 1 colours the whole title, any other value colours only the prefix
     private var titleStyle = 1
@@ -37,11 +37,11 @@ class BonusStringView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_bonus_string, this)
-        val title = ViewBindings.findChildViewById<TextView>(R.id.title, this)
+        val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         binding = LabelBinding(this, title)
         orientation = HORIZONTAL
-        val a = context.obtainStyledAttributes(attrs, com.telnera.core.ui.views.bonus_cards.bonus_string.BonusStringView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, styleable.BonusStringView, 0, 0)
         // titleStyle is read only when a text colour is given, so the partly coloured branch of
         // applyStyle always has textColor set.
         if (a.hasValue(5)) {
@@ -143,7 +143,7 @@ class BonusStringView : LinearLayout {
      * still applied while hidden.
      */
     fun bindString(string: BonusStringData?) =
-        (string != null && string.total > 0).apply {
+        (string != null && string.amount > 0).apply {
             visibility = if (this) VISIBLE else GONE
             string?.let { setup(it) }
         }
@@ -164,9 +164,9 @@ class BonusStringView : LinearLayout {
     }
     fun setup(string: BonusStringData) {
         // Only the type and amounts change; titleStyle and formatMode keep their XML values.
-        bonusType = string.bonusType
-        value = string.value
-        total = string.total
+        bonusType = string.bonusCardType
+        value = string.totalHC
+        total = string.amount
         applyStyle(binding)
     }
 }

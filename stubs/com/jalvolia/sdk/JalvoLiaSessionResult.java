@@ -1,0 +1,13 @@
+/* Stand-in for the JalvoLia face-scan SDK: a finished scan; the stand-in has no face images. */
+package com.jalvolia.sdk;
+
+public final class JalvoLiaSessionResult {
+    public final String sessionId;
+    public final String faceScanBase64 = "";
+    public final String auditTrailBase64 = "";
+    public final String lowQualityAuditTrailBase64 = "";
+
+    JalvoLiaSessionResult(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}
