@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnera.core.ui.views.ClickPointer;
@@ -47,6 +48,9 @@ public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_payout_cards, null, false);
+        // A list's layout manager is set here: RecyclerView's XML attributes cannot reach it, as the
+        // tree's androidx/recyclerview/R.java keeps attr ids that aapt v1 cannot give (res/values/public.xml).
+        ((RecyclerView) root.findViewById(R.id.itemsList)).setLayoutManager(new LinearLayoutManager(root.getContext()));
         return new RecyclerListBinding((LinearLayout) root, root.findViewById(R.id.itemsList),
                 root.findViewById(R.id.clickPointer), root.findViewById(R.id.titleText));
     }

@@ -75,14 +75,15 @@ abstract class BaseFragment<Binding : ViewBinding, VM : BaseViewModel>(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _binding = bindingInflater(inflater)
         // Tied to the view lifecycle, so each recreated view gets one fresh subscription and the
-        // old one is cancelled.
+        // old one is cancelled. It starts after the binding is set, as replayed events reach
+        // onCustomNavigationEvent at once.
         viewLifecycleOwner.lifecycleScope.subscribe(
             viewModel.events,
             this,
             ::onCustomNavigationEvent
         )
-        _binding = bindingInflater(inflater)
 
         return _binding!!.root
     }

@@ -23,7 +23,7 @@ sealed class NavigationEvent {
         val args: Bundle? = null,
     ) : NavigationEvent()
 
-    /** Goes back, as the system back button does. */
+    /** Goes back: closes the screen, as the system back button does when no screen keeps it. */
     object BackEvent : NavigationEvent()
 
     /** Starts the app over from the splash screen. */

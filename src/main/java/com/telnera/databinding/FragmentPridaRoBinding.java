@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import app.cashway.reward.R;
@@ -27,6 +28,9 @@ public final class FragmentPridaRoBinding implements ViewBinding {
         this.rootView = rootView;
         title = rootView.findViewById(R.id.title);
         recyclerview = rootView.findViewById(R.id.recyclerview);
+        // A list's layout manager is set here: RecyclerView's XML attributes cannot reach it, as the
+        // tree's androidx/recyclerview/R.java keeps attr ids that aapt v1 cannot give (res/values/public.xml).
+        recyclerview.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         progressbar = rootView.findViewById(R.id.progressbar);
         error = rootView.findViewById(R.id.error);
         errorText = rootView.findViewById(R.id.errorText);
