@@ -52,6 +52,22 @@ import interactors.ReferralOnboardingInteractor
 import referral.ReferralContainer
 import referral.onboarding.ReferralOnboardingViewModel
 import routing.InviteRouter
+import app.bonuses.navigation.TelnoTraRouter
+import app.jalvolia.ContextCustomizationProvider
+import app.menu.impl.PayoutRouter
+import app.payout.controller.PayoutRequestControllerImpl
+import app.payout2.PayoutSubmitViewModel
+import app.telnotra.domain.Interactor
+import app.telnotra.ui.TelnoTraViewModel
+import dordetix.JalvoLiaDordetix
+import interactors.PayoutCardsInteractor
+import jalvolia.JalvoLiaFaceIdController
+import payout.PayoutSubmitInteractorImpl
+import payout.cards.PayoutCardsViewModel
+import payout2.PridaRoInteractorImpl
+import pridaro.PridaRoViewModel
+import providers.PayoutCardsRouter
+import providers.ProviderFactory as PayoutCardsRouterFactory
 
 /**
  * The app's one object graph: each dependency is built once, on first use. A screen's view model
@@ -80,7 +96,8 @@ class AppComponentImpl(private val app: App) : AppComponent {
         HttpClientImpl(ProviderFactory(module, Provider { sessionState }, 0).get() as ApiService, sessionState, attributionManager)
     }
 
-    /** Home's router: the bottom menu's, which its tabs reach through their BottomMenuHolder. */
+    /** Home's router: the bottom menu's, which its tabs reach through their BottomMenuHolder and the payout screens through
+     * their PayoutRouter (the history tab and a request's dialog). */
     private val homeRouter by lazy { ReferralItemHolder(resources) }
 
     private val connectionChecker by lazy { ConnectionChecker(app, sessionState) }
@@ -106,8 +123,18 @@ class AppComponentImpl(private val app: App) : AppComponent {
         Provider<Any?> { StatusManager(prefs, httpClient) }, 0
     ).get() as AccountInteractor
 
+
+    /** The face-scan SDK's screens take the app's colours. */
+    private val faceScanCustomization by lazy { ContextCustomizationProvider(app) }
+
+    val emulatorDetector by lazy { JalvoLiaDordetix(httpClient, faceScanCustomization, app, sessionState, analytics) }
+
+    private val payoutRequestController by lazy {
+        PayoutRequestControllerImpl(httpClient, JalvoLiaFaceIdController(module.sessionManager, faceScanCustomization))
+    }
+
     private val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
-        SplashViewModel::class.java to Provider { SplashViewModel(SplashInteractor(app, httpClient, sessionState), Router()) },
+        SplashViewModel::class.java to Provider { SplashViewModel(SplashInteractor(app, httpClient, sessionState, emulatorDetector), Router()) },
         HostViewModel::class.java to Provider { HostViewModel() },
         BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), homeRouter) },
         AccountViewModel::class.java to Provider { AccountViewModel(accountInteractor(), BottomMenuHolder(homeRouter)) },
@@ -120,6 +147,16 @@ class AppComponentImpl(private val app: App) : AppComponent {
         BonusesViewModel::class.java to Provider {
             BonusesViewModel(BonusesInteractorImpl(sessionState, httpClient, RewardedVideoFetcher(sessionState, resources, module.sessionManager)), BonusesRouter())
         },
+        OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
+        // payout (issue 6)
+        PayoutCardsViewModel::class.java to Provider {
+            PayoutCardsViewModel(PayoutCardsInteractor(sessionState), PayoutCardsRouterFactory.Holder.INSTANCE.get() as PayoutCardsRouter)
+        },
+        TelnoTraViewModel::class.java to Provider { TelnoTraViewModel(Interactor(sessionState), TelnoTraRouter(sessionState)) },
+        PayoutSubmitViewModel::class.java to Provider {
+            PayoutSubmitViewModel(PayoutSubmitInteractorImpl(payoutRequestController, sessionState), PayoutRouter(homeRouter))
+        },
+        PridaRoViewModel::class.java to Provider { PridaRoViewModel(PridaRoInteractorImpl(httpClient, sessionState), PayoutRouter(homeRouter)) },
     )
 
     override fun getLocalRepository(): SessionState = sessionState
