@@ -47,6 +47,10 @@ public final class BackendUser {
     public final transient List<Double> casPostbacks = new ArrayList<>();
     /** When the next period's videos open (epoch millis); 0 while the period still has videos. */
     public transient long videosOpenAt;
+    /** Payout requests need a face check until one passes. */
+    public transient boolean faceCheckRequired;
+    /** Payout requests are refused until this time (epoch millis). */
+    public transient long quarantinedUntil;
 
     BackendUser(long uid, long deviceSecret) {
         this.uid = uid;
