@@ -71,9 +71,9 @@ class BonusesViewModel(
 
     // Периодически обновляет кнопку видео, пока идёт обратный отсчёт
     val videoStateTicker = ScopeHolder(
-        action = ::updateVideoButtonState,
-        period = 500.toDuration(DurationUnit.MILLISECONDS),
-        condition = {
+        task = ::updateVideoButtonState,
+        frequency = 500.toDuration(DurationUnit.MILLISECONDS),
+        predicate = {
             videoStateFlow.value is VideoButtonState.VideoButtonCooldownState
         }
     )

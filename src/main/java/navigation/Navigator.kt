@@ -34,8 +34,6 @@ class Navigator(private val activity: FragmentActivity) {
                 if (!event.animated) activity.overridePendingTransition(0, 0)
                 if (event.finishCurrent) activity.finish()
             }
-            // The screen has decided to go back (a screen that keeps the back press emits this from
-            // its view model), so the back press is not handed to it again: the screen closes.
             NavigationEvent.BackEvent -> activity.finish()
             NavigationEvent.NavigateToSplash -> {
                 activity.startActivity(

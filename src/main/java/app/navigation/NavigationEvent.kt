@@ -23,7 +23,7 @@ sealed class NavigationEvent {
         val args: Bundle? = null,
     ) : NavigationEvent()
 
-    /** Goes back: closes the screen, as the system back button does when no screen keeps it. */
+    /** Leaves the current screen (its activity finishes; a screen that handles back itself emits it). */
     object BackEvent : NavigationEvent()
 
     /** Starts the app over from the splash screen. */

@@ -7,23 +7,23 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration
 
 /**
- * A repeating action: [start] runs [action] once in the given scope, then again every [period] while
- * [condition] holds. [job] is the running loop; its owner cancels and clears it.
+ * A repeating task: [start] runs [task] once in the given scope, then again every [frequency] while
+ * [predicate] holds. [job] is the running loop; its owner cancels and clears it.
  */
 class ScopeHolder(
-    private val action: () -> Unit,
-    private val period: Duration,
-    private val condition: () -> Boolean,
+    private val task: () -> Unit,
+    private val frequency: Duration,
+    private val predicate: () -> Boolean,
 ) {
     var job: Job? = null
 
     fun start(scope: CoroutineScope) {
         job?.cancel()
         job = scope.launch {
-            action()
-            while (condition()) {
-                delay(period)
-                action()
+            task()
+            while (predicate()) {
+                delay(frequency)
+                task()
             }
         }
     }
