@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.regex.Pattern
 import release.ReleasableHolder
-import reporting.AdErrorReporter
+import util.logError
 import scheduling.ScheduledState
 import tracing.TraceHelper
 import typeface.TypefaceFactory
@@ -160,28 +160,28 @@ class TaskRunnable(val target: Any, val opcode: Int) : Runnable {
             13 -> com.applovin.impl.sdk.network.f_2.d(target as com.applovin.impl.sdk.network.f_2)
             14 -> u_2.f(target as u_2.a_2)
             15 -> {
-                val adapter = target as com.velvovik.adapters.pangle.e_2
-                // Only a PAGNativeAd is wrapped; any other value of u leaves v unchanged.
-                val ad = adapter.u as? PAGNativeAd
+                val adapter = target as com.velvovik.adapters.pangle.PangleNativeAd
+                // Only a PAGNativeAd is wrapped; any other loaded ad leaves the view unchanged.
+                val ad = adapter.pangleAd as? PAGNativeAd
                 if (ad != null) {
-                    adapter.v = com.velvovik.adapters.pangle.d_2(ad, adapter).o(adapter, adapter.size)
+                    adapter.bindLoadedAd(ad)
                 }
             }
             16 -> {
-                val service = target as com.velvovik.internal.services.m_2
+                val service = target as com.velvovik.internal.services.DeviceInfo
                 try {
                     // The remote reply is expected to be a single address, possibly with
                     // surrounding whitespace.
                     val bytes = URL("https://icanhazip.com/").openStream().use { it.readBytes() }
                     val ip = String(bytes, Charsets.UTF_8).trim()
-                    // A colon can only appear in an IPv6 address, so such a reply is stored in l.
+                    // A colon can only appear in an IPv6 address, so such a reply is stored as ipv6.
                     if (ip.contains(':')) {
-                        service.l = ip
+                        service.ipv6 = ip
                         return
                     }
                     val pattern = Pattern.compile("^([0-9]+?\\.){3}([0-9]+)$")
                     if (pattern.matcher(ip).matches()) {
-                        service.k = ip
+                        service.ipv4 = ip
                         return
                     }
                     // A reply that is neither form is logged and neither field changes.
@@ -189,7 +189,7 @@ class TaskRunnable(val target: Any, val opcode: Int) : Runnable {
                 } catch (e: Throwable) {
                     // Network or read failures are reported rather than thrown, so the posting
                     // thread is not killed.
-                    AdErrorReporter.logError(e, "Call public API to find global IP: ", e)
+                    logError(e, "Call public API to find global IP: ", e)
                 }
             }
             17 -> {

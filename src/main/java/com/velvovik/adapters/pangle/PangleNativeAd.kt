@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest
 import com.velvovik.mediation.MediationBannerAd
 import com.velvovik.sdk.base.AdsExecutor
 import com.velvovik.sdk.nativead.NativeAdContainer
+import dispatch.TaskRunnable
 import helpers.AdErrorReporter
 
 /**
@@ -42,27 +43,27 @@ internal class PangleNativeAd(slotId: String
         if (AdErrorReporter.handleLoadedAd(this, nativeAd)) {
             // The container is built in a task scheduled on the shared executor, not inside the
             // load callback.
-            AdsExecutor.schedule(10, Runnable {
-                // Requires pangleAd to hold a PAGNativeAd when the task runs. The cast throws
-                // otherwise.
-                val ad = pangleAd as PAGNativeAd
-                val data = ad.nativeAdData
-                val view = NativeAdContainer(context)
-                PangleNativeAdData(ad, this).bindView(view)
-                data.mediaView?.let { media ->
-                    media.parent?.let {
-                        (it as ViewGroup).removeView(media)
-                    }
-                    media.setBackDropVisible(true)
-                    view.addPrimaryViews(media)
-                }
-
-                // adView is assigned before onAdLoaded so that getView already returns it.
-                adView = view
-                ad.setAdInteractionListener(this)
-                onAdLoaded()
-            })
+            AdsExecutor.schedule(10, TaskRunnable(this, 15))
         }
+    }
+
+    /** Builds the view of the loaded ad (task 15 of [TaskRunnable]) and reports the load. */
+    fun bindLoadedAd(ad: PAGNativeAd) {
+        val data = ad.nativeAdData
+        val view = NativeAdContainer(context)
+        PangleNativeAdData(ad, this).bindView(view)
+        data.mediaView?.let { media ->
+            media.parent?.let {
+                (it as ViewGroup).removeView(media)
+            }
+            media.setBackDropVisible(true)
+            view.addPrimaryViews(media)
+        }
+
+        // adView is assigned before onAdLoaded so that getView already returns it.
+        adView = view
+        ad.setAdInteractionListener(this)
+        onAdLoaded()
     }
 
     override fun onAdShowed() {}

@@ -203,7 +203,7 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
         // With no address known from the server, a global IP lookup runs on the IO executor.
         if (deviceInfo.ipv4 == null && deviceInfo.ipv6 == null) {
             try {
-                AdsExecutor.ioExecutor.execute { deviceInfo.requestGlobalIP() }
+                AdsExecutor.ioExecutor.execute(dispatch.TaskRunnable(deviceInfo, 16))
             } catch (t: Throwable) {
                 logError(t, "Call public API to find global IP: ", t)
             }

@@ -5,11 +5,8 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import android.util.Log
 import com.velvovik.internal.impl.ManagerBuilder
-import java.net.URL
 import java.security.MessageDigest
-import java.util.regex.Pattern
 
 /** Facts of the device and the app that bid requests and the test-device check use. */
 class DeviceInfo {
@@ -47,21 +44,6 @@ class DeviceInfo {
         carrier = runCatching {
             (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName
         }.getOrNull()?.ifEmpty { null }
-    }
-
-    /** Asks a public service for the device's address on the internet. */
-    fun requestGlobalIP() {
-        try {
-            val bytes = URL("https://icanhazip.com/").openStream().use { it.readBytes() }
-            val ip = String(bytes, Charsets.UTF_8).trim()
-            when {
-                ip.contains(':') -> ipv6 = ip
-                Pattern.compile("^([0-9]+?\\.){3}([0-9]+)$").matcher(ip).matches() -> ipv4 = ip
-                else -> Log.w("CAS.AI", "Invalid ip: '$ip'")
-            }
-        } catch (e: Throwable) {
-            util.logError(e, "Call public API to find global IP: ", e)
-        }
     }
 
     private fun md5(text: String): String =

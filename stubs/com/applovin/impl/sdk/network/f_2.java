@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated internal of the AppLovin SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.applovin.impl.sdk.network;
+
+public class f_2 {
+    public static void d(com.applovin.impl.sdk.network.f_2 a) {}
+}

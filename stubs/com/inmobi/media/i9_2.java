@@ -1,0 +1,6 @@
+/* Stand-in for the InMobi SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.inmobi.media;
+
+public class i9_2 {
+    public static void a(com.inmobi.media.i9_2 a) {}
+}
