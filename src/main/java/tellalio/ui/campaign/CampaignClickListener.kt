@@ -3,9 +3,9 @@ package tellalio.ui.item
 import android.app.AlertDialog
 import android.view.View
 import app.campaign.AppItem as AppCampaign
-import com.alrebex.ow.mvp.model.entity.b_2
+import com.alrebex.ow.mvp.model.entity.OnGoingBean
 import com.alrebex.ow.mvp.view.fragment.adapter.OnGoingAdapter
-import dialog.DialogHolder
+import l1.DialogHolder
 
 /**
  * The type value picks the branch and fixes what owner and data must be; a mismatched pair fails
@@ -30,7 +30,7 @@ class CampaignClickListener(
                 (data as (() -> Unit)?)?.invoke()
             }
             else -> {
-                OnGoingAdapter.a(owner as OnGoingAdapter, data as b_2, view)
+                OnGoingAdapter.a(owner as OnGoingAdapter, data as OnGoingBean, view!!)
             }
         }
     }

@@ -308,16 +308,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                         text = mContext.getString(R.string.roulax_pending)
                     }
                 }
-                setOnClickListener {
-                    val location = intArrayOf(0, 0)
-                    it.getLocationInWindow(location)
-                    // The listener receives the vertical centre of the status view in window
-                    // coordinates, together with the offer status.
-                    mOnClickQues?.invoke(
-                        location[1] + it.height / 2,
-                        entity.offerStatus
-                    )
-                }
+                setOnClickListener { a(this@OnGoingAdapter, entity, it) }
             }
         }
     }
@@ -455,6 +446,21 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                     mCountdownListener?.invoke()
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The status click, as the merged click listener (tellalio CampaignClickListener) names it. */
+        @JvmStatic
+        fun a(adapter: OnGoingAdapter, entity: OnGoingBean, view: View) {
+            val location = intArrayOf(0, 0)
+            view.getLocationInWindow(location)
+            // The listener receives the vertical centre of the status view in window
+            // coordinates, together with the offer status.
+            adapter.mOnClickQues?.invoke(
+                location[1] + view.height / 2,
+                entity.offerStatus
+            )
         }
     }
 }
