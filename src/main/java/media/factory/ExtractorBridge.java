@@ -46,7 +46,7 @@ import stream.PayloadReaderFactory;
 import stream.StreamExtractor;
 
 import util.Checks;
-import util.ListenerHost;
+import listeners.ListenerHost;
 import util.TimeOffset;
 import util.ValueConsumer;
 

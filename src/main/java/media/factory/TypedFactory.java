@@ -13,7 +13,6 @@ import com.applovin.exoplayer2.g.e.g_2;
 import com.applovin.exoplayer2.h.ad_2;
 import com.applovin.exoplayer2.l.h_2;
 import com.applovin.exoplayer2.l.p_2;
-import com.google.android.material.textfield.TextInputLayout;
 import com.monetization.ads.exo.drm.f_2;
 import com.yandex.div.internal.parser.ValueValidator;
 import com.yandex.div.internal.widget.tabs.HeightCalculatorFactory;
@@ -28,7 +27,7 @@ import java.util.Map;
 
 import util.BundleLists;
 import util.HostEvent;
-import util.ListenerHost;
+import listeners.ListenerHost;
 
 import media.Bundleable;
 import media.HeartRating;
@@ -52,7 +51,7 @@ import text.StringFormat;
 /**
  * One implementation shared by several small callbacks; {@code type} selects which one an instance stands for.
  */
-public final class TypedFactory implements p_2.b_2, h_2, l_2, g_2.a_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.impl.sdk.d.e_2.a_2, Bundleable.Creator, ListenerHost.Listener, ExtractorsSupplier, TextInputLayout.f_2, cn, HeightCalculatorFactory, ValueValidator, ListenerHost.ListenerCallback {
+public final class TypedFactory implements p_2.b_2, h_2, l_2, g_2.a_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.impl.sdk.d.e_2.a_2, Bundleable.Creator, ListenerHost.Listener, ExtractorsSupplier, cn, HeightCalculatorFactory, ValueValidator, ListenerHost.ListenerCallback {
     /**
      * Selects which callback this instance acts as; every dispatching method switches on it, and
      * any value without its own branch falls to that method's default branch.

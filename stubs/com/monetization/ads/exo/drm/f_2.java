@@ -4,5 +4,6 @@ package com.monetization.ads.exo.drm;
 public class f_2 {
     public static class a_2 {
         public static void c(com.monetization.ads.exo.drm.f_2.a_2 a, com.monetization.ads.exo.drm.f_2 b) {}
+        public void a() {}
     }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for a renamed extractor of the media player that an ad SDK embeds (not served under this name): it reads nothing */
+package adts;
+
+public class AdtsExtractor implements extractor.Extractor {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for an obfuscated internal of the AppLovin SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.applovin.impl.sdk.d;
+
+public class e_2 {
+    public interface a_2 {
+        Object getUpdatedValue(Object value);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for an obfuscated internal of the Yandex Mobile Ads SDK's player copy (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.monetization.ads.exo.drm;
+
+public class m_2 {
+    public interface c_2 {
+        com.monetization.ads.exo.drm.m_2 a(java.util.UUID uuid);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for DivKit's tab height calculators (DivKit is not served): only the members that media.factory names */
+package com.yandex.div.internal.widget.tabs;
+
+public class MaxCardHeightCalculator implements ViewPagerFixedSizeLayout.HeightCalculator {
+    public MaxCardHeightCalculator(android.view.ViewGroup group, HeightCalculatorFactory.MeasureTabHeightFn measure, HeightCalculatorFactory.GetTabCountFn count) {}
+}

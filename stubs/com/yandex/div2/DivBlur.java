@@ -1,0 +1,7 @@
+// Stand-in for DivKit's DivBlur (DivKit is not served): only the static value and list checks
+// that media.factory calls. A number must not be negative, a string or a list not empty.
+package com.yandex.div2;
+
+public final class DivBlur {
+    public static boolean b(Long it) { return it >= 0; }
+}
