@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -54,6 +57,7 @@ public final class BackendState {
     JsonElement answer(JsonObject request) {
         String command = request.get("command").getAsString();
         BackendUser user = userFor(request);
+        creditPostbacks(user, request);
         switch (command) {
             case "0": // VERSION
                 return version();
@@ -106,6 +110,43 @@ public final class BackendState {
         BackendUser user = new BackendUser(nextUid++, secret);
         users.put(user.uid, user);
         return user;
+    }
+
+    /**
+     * The postbacks a request carries: per provider, the total the app has earned there, signed with
+     * md5(uid, device secret, campaign, tx, provider, total, " hash"). What a signed total adds to
+     * the total already credited goes to the user's balances.
+     */
+    private void creditPostbacks(BackendUser user, JsonObject request) {
+        if (!request.has("postbacks") || request.get("postbacks").isJsonNull()) return;
+        JsonObject postbacks = request.getAsJsonObject("postbacks");
+        String signed = string(request, "uid") + (request.has("device_secret") ? request.get("device_secret").getAsLong() : 0)
+                + user.campaign + (postbacks.has("tx") ? postbacks.get("tx").getAsLong() : 0);
+        if (!postbacks.has("postbacks")) return;
+        for (Map.Entry<String, JsonElement> entry : postbacks.getAsJsonObject("postbacks").entrySet()) {
+            JsonObject postback = entry.getValue().getAsJsonObject();
+            long total = postback.get("value").getAsLong();
+            if (!md5(signed + entry.getKey() + total + " hash").equals(postback.get("hash").getAsString())) continue;
+            long gained = total - user.postbackTotals.getOrDefault(entry.getKey(), 0L);
+            if (gained <= 0) continue;
+            user.postbackTotals.put(entry.getKey(), total);
+            user.balances.merge(entry.getKey(), gained, Long::sum);
+            user.balance += gained;
+            user.earnedCoins += gained;
+            user.totalEarnedCoins += gained;
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A code that another user holds is taken once; the answer carries the user and the config. */

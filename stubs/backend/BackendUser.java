@@ -41,6 +41,8 @@ public final class BackendUser {
 
     final transient long deviceSecret;
     public final transient List<Map<String, Object>> payouts = new ArrayList<>();
+    /** The postback total credited so far, per provider. */
+    public final transient Map<String, Long> postbackTotals = new LinkedHashMap<>();
 
     BackendUser(long uid, long deviceSecret) {
         this.uid = uid;

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import app.cashway.reward.R
 import backend.BackendServer
@@ -25,25 +27,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ReplacementHosts
 import surveyserver.SurveyServer
+import survey.api.SurveyPanelView
+import survey.api.SurveyView
 
 /** The Account tab in Home, on the replacement backend and the CalnoVex replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var backend: BackendServer
     private val calnovex = CalnovexServer().app("cashway-local-calnovex")
+    private val surveys = SurveyServer()
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     @Before
     fun start() {
         ReplacementHosts.start().reset()
         backend = BackendServer.start()
-        ReplacementHosts.start().route("api.calnovex.ai", "/", calnovex).route("survey.example", "/", SurveyServer())
+        ReplacementHosts.start().route("api.calnovex.ai", "/", calnovex).route("survey.example", "/", surveys)
         app.requireComponent().getLocalRepository().open()
     }
 
     @Test
     fun balanceAndProgressShowTheCoinsAgainstTheNextStep() {
-        home()
+        splash()
         backend.state.users.values.forEach { it.balance = 2500 }
         val home = home()
         assertEquals("2500", text(home, R.id.balance))
@@ -83,13 +88,34 @@ class AccountTest {
         await { home.findViewById<View>(R.id.strictPayoutDialog).takeIf { it.isShown } }
     }
 
+    @Test
+    fun earnOnTheSurveyProviderOpensASurveyWhoseRewardBecomesAPostback() {
+        surveys.add("s1", "coins", 120, 90, 5, 10)
+        splash() // the first start stores the config; the postbacks are kept from the next one on
+        val home = home()
+        home.findViewById<View>(R.id.secondServiceContainer).performClick()
+        awaitReady(home)
+        home.findViewById<View>(R.id.earnButton).performClick()
+        val panel = await { home.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<SurveyPanelView>().firstOrNull() }
+        (shadowOf(panel.webView).getJavascriptInterface("SurveyBridge") as SurveyView.Bridge)
+            .submit("/v2/device/survey/answers", """{"survey_id":"s1","answers":["yes"]}""")
+        await { panel.takeIf { it.parent == null } }
+        splash()
+        assertEquals(120L, backend.state.users.values.single().balances["pollfish"])
+        assertEquals(120L, backend.state.users.values.single().balance)
+    }
+
     /** Home, as the splash screen opens it for a returning user, with the Account tab. */
     private fun home(): HostActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val route: Intent = await { shadowOf(splash).nextStartedActivity }
-        return Robolectric.buildActivity(HostActivity::class.java, route).setup().get().also {
+        return Robolectric.buildActivity(HostActivity::class.java, splash()).setup().get().also {
             await<View> { it.findViewById(R.id.earnButton) }
         }
+    }
+
+    /** The route that the splash screen takes. */
+    private fun splash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return await { shadowOf(splash).nextStartedActivity }
     }
 
     private fun awaitReady(home: HostActivity) {
