@@ -17,6 +17,9 @@ import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import com.google.gson.JsonArray
+import offerwall.OfferWallActivity
+import sdk.FyberSdk
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,7 +63,7 @@ class AccountTest {
     fun earnOnReadyCalnovexOpensItsWallAndReportsTheClick() {
         val home = home()
         awaitReady(home)
-        home.findViewById<View>(R.id.earnButton).performClick()
+        click(home, R.id.earnButton)
         val wall = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         val url = Uri.parse(wall.getBundleExtra("bundle-key-params")!!.getString("url"))
         val uid = backend.state.users.keys.single().toString()
@@ -73,9 +76,9 @@ class AccountTest {
     fun theSwitchChangesTheProvider() {
         val home = home()
         awaitReady(home)
-        home.findViewById<View>(R.id.secondServiceContainer).performClick()
+        click(home, R.id.secondServiceContainer)
         await { home.findViewById<View>(R.id.stateLoading).takeIf { it.isShown } }
-        home.findViewById<View>(R.id.firstServiceContainer).performClick()
+        click(home, R.id.firstServiceContainer)
         awaitReady(home)
     }
 
@@ -84,7 +87,7 @@ class AccountTest {
         backend.state.config.getAsJsonObject("strict_payout").addProperty("is_earn_button_blocked", true)
         val home = home()
         awaitReady(home)
-        home.findViewById<View>(R.id.earnButton).performClick()
+        click(home, R.id.earnButton)
         await { home.findViewById<View>(R.id.strictPayoutDialog).takeIf { it.isShown } }
     }
 
@@ -93,16 +96,29 @@ class AccountTest {
         surveys.add("s1", "coins", 120, 90, 5, 10)
         splash() // the first start stores the config; the postbacks are kept from the next one on
         val home = home()
-        home.findViewById<View>(R.id.secondServiceContainer).performClick()
-        awaitReady(home)
-        home.findViewById<View>(R.id.earnButton).performClick()
-        val panel = await { home.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<SurveyPanelView>().firstOrNull() }
+        click(home, R.id.secondServiceContainer)
+        val panel = earn(home) { home.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<SurveyPanelView>().firstOrNull() }
         (shadowOf(panel.webView).getJavascriptInterface("SurveyBridge") as SurveyView.Bridge)
             .submit("/v2/device/survey/answers", """{"survey_id":"s1","answers":["yes"]}""")
         await { panel.takeIf { it.parent == null } }
         splash()
         assertEquals(120L, backend.state.users.values.single().balances["pollfish"])
         assertEquals(120L, backend.state.users.values.single().balance)
+    }
+
+    @Test
+    fun earnOnTheOfferWallProviderOpensItsSignedWall() {
+        FyberSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        services("calnovex", "fyber")
+        val home = home()
+        click(home, R.id.secondServiceContainer)
+        val wall = Uri.parse(earn(home) { shadowOf(home).nextStartedActivity }.getStringExtra(OfferWallActivity.EXTRA_URL))
+        assertEquals("cashway-local-fyber", wall.getQueryParameter("appid"))
+        assertEquals(backend.state.users.keys.single().toString(), wall.getQueryParameter("uid"))
+    }
+
+    private fun services(vararg names: String) {
+        backend.state.config.add("services", JsonArray().apply { names.forEach(::add) })
     }
 
     /** Home, as the splash screen opens it for a returning user, with the Account tab. */
@@ -116,6 +132,18 @@ class AccountTest {
     private fun splash(): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return await { shadowOf(splash).nextStartedActivity }
+    }
+
+    /** A tap, after the 600 ms in which the app drops a second tap. */
+    private fun click(home: HostActivity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        home.findViewById<View>(id).performClick()
+    }
+
+    /** Taps Earn until the provider that the switch chose is ready and [opened] shows it. */
+    private fun <T> earn(home: HostActivity, opened: () -> T?): T = await {
+        if (home.findViewById<View>(R.id.stateReady).isShown) click(home, R.id.earnButton)
+        opened()
     }
 
     private fun awaitReady(home: HostActivity) {
