@@ -4,9 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
 import api.ProviderType
 import app.rewards.AvailableCampaignsCallback
 import app.rewards.ResetConfigCallback
@@ -50,7 +48,6 @@ class FentaVioServiceAdapter(
         val config = TellaLioConfig(localRepository.duration.toString(), deviceId)
         manager.getScheduler().enqueue(ResetConfigCallback(object : ConfigHolder {}, config, manager))
         manager.getScheduler().enqueue(AvailableCampaignsCallback(manager))
-        AppInitializer.getInstance(context).initializeComponent(ProcessLifecycleInitializer::class.java)
         ProcessLifecycleOwner.get().lifecycle.addObserver(TellaLioLifecycleObserver(context.applicationContext))
         setLoadingState()
     }

@@ -17,6 +17,14 @@ import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import app.rewards.TellaLioManager
+import campaignsserver.CampaignsServer
+import com.fentavio.tellalio.TellaLioLifecycleObserver
+import com.fentavio.tellalio.ui.TellaLioActivity
 import com.google.gson.JsonArray
 import offerwall.OfferWallActivity
 import sdk.FyberSdk
@@ -115,6 +123,28 @@ class AccountTest {
         val wall = Uri.parse(earn(home) { shadowOf(home).nextStartedActivity }.getStringExtra(OfferWallActivity.EXTRA_URL))
         assertEquals("cashway-local-fyber", wall.getQueryParameter("appid"))
         assertEquals(backend.state.users.keys.single().toString(), wall.getQueryParameter("uid"))
+    }
+
+    @Test
+    fun earnOnTheCampaignProviderOpensItsScreenAndAPlayedLevelBecomesAPostback() {
+        TellaLioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        CampaignsServer(ReplacementHosts.start()).addCampaign(1, "com.game.one", "Game One", 1, 10, 60, 20)
+        app.getSharedPreferences("apt-permissions", Context.MODE_PRIVATE).edit().putBoolean("apt_consent_permission", true).commit()
+        services("calnovex", "fentavio")
+        splash()
+        val home = home()
+        click(home, R.id.secondServiceContainer)
+        val intent = earn(home) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == TellaLioActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(TellaLioActivity::class.java, intent).setup().get()
+        val resumed = { TellaLioLifecycleObserver(app).onStateChanged(screen, Lifecycle.Event.ON_RESUME) }
+        resumed()
+        await { screen.binding.aptOfferAppsRecyclerView.getChildAt(0) }.findViewById<View>(R.id.apt_offer_install_cta).performClick()
+        await { TellaLioManager.getInstance(app).getScheduler().callbacks.isEmpty().takeIf { it } }
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent("com.game.one", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        Thread.sleep(1100)
+        resumed()
+        await { splash().takeIf { backend.state.users.values.single().balances["fentavio"] == 10L } }
     }
 
     private fun services(vararg names: String) {
