@@ -17,6 +17,14 @@ import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import alrebexserver.AdServer
+import alrebexserver.OfferWallServer
+import android.app.AlertDialog
+import com.alrebex.RXSDK
+import com.alrebex.ow.mvp.RXWallActivity
+import java.net.URL
+import java.util.concurrent.atomic.AtomicBoolean
+import org.robolectric.shadows.ShadowDialog
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
@@ -145,6 +153,29 @@ class AccountTest {
         Thread.sleep(1100)
         resumed()
         await { splash().takeIf { backend.state.users.values.single().balances["fentavio"] == 10L } }
+    }
+
+    @Test
+    fun earnOnTheRxWallProviderOpensTheWallAndAStepRewardBecomesAPostback() {
+        RXSDK::class.java.getDeclaredField("initState").apply { isAccessible = true }.setInt(null, 0)
+        (RXSDK::class.java.getDeclaredField("settingsReady").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        AdServer.install().addApp("cashway-local-rx")
+        val wall = OfferWallServer.install().addOffer(1001, "com.game.one")
+        services("calnovex", "roulax")
+        splash()
+        val uid = backend.state.users.keys.single().toString()
+        wall.startTask(uid, 1001)
+        URL("https://owsdk.offerwall.example/v2/report_task_step?user_id=$uid&offer_id=1001&step=1").readText()
+        val controller = Robolectric.buildActivity(HostActivity::class.java, splash()).setup()
+        val home = controller.get()
+        click(home, R.id.secondServiceContainer)
+        awaitReady(home)
+        controller.pause().resume() // the wall opens from the SDK's resumed activity, which it tracks once started
+        val intent = earn(home) { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == RXWallActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick() }
+        screen.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_myapps_active).performClick()
+        await { splash().takeIf { backend.state.users.values.single().balances["roulax"] == 10L } }
     }
 
     private fun services(vararg names: String) {
