@@ -51,6 +51,8 @@ public final class BackendUser {
     public transient boolean faceCheckRequired;
     /** Payout requests are refused until this time (epoch millis). */
     public transient long quarantinedUntil;
+    /** The postback total credited so far, per provider. */
+    public final transient Map<String, Long> postbackTotals = new LinkedHashMap<>();
 
     BackendUser(long uid, long deviceSecret) {
         this.uid = uid;

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import app.cashway.reward.R
 import backend.BackendServer
@@ -15,6 +17,25 @@ import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import alrebexserver.AdServer
+import alrebexserver.OfferWallServer
+import android.app.AlertDialog
+import com.alrebex.RXSDK
+import com.alrebex.ow.mvp.RXWallActivity
+import java.net.URL
+import java.util.concurrent.atomic.AtomicBoolean
+import org.robolectric.shadows.ShadowDialog
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import app.rewards.TellaLioManager
+import campaignsserver.CampaignsServer
+import com.fentavio.tellalio.TellaLioLifecycleObserver
+import com.fentavio.tellalio.ui.TellaLioActivity
+import com.google.gson.JsonArray
+import offerwall.OfferWallActivity
+import sdk.FyberSdk
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,25 +46,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ReplacementHosts
 import surveyserver.SurveyServer
+import survey.api.SurveyPanelView
+import survey.api.SurveyView
 
 /** The Account tab in Home, on the replacement backend and the CalnoVex replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var backend: BackendServer
     private val calnovex = CalnovexServer().app("cashway-local-calnovex")
+    private val surveys = SurveyServer()
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     @Before
     fun start() {
         ReplacementHosts.start().reset()
         backend = BackendServer.start()
-        ReplacementHosts.start().route("api.calnovex.ai", "/", calnovex).route("survey.example", "/", SurveyServer())
+        ReplacementHosts.start().route("api.calnovex.ai", "/", calnovex).route("survey.example", "/", surveys)
         app.requireComponent().getLocalRepository().open()
     }
 
     @Test
     fun balanceAndProgressShowTheCoinsAgainstTheNextStep() {
-        home()
+        splash()
         backend.state.users.values.forEach { it.balance = 2500 }
         val home = home()
         assertEquals("2500", text(home, R.id.balance))
@@ -55,7 +79,7 @@ class AccountTest {
     fun earnOnReadyCalnovexOpensItsWallAndReportsTheClick() {
         val home = home()
         awaitReady(home)
-        home.findViewById<View>(R.id.earnButton).performClick()
+        click(home, R.id.earnButton)
         val wall = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         val url = Uri.parse(wall.getBundleExtra("bundle-key-params")!!.getString("url"))
         val uid = backend.state.users.keys.single().toString()
@@ -68,9 +92,9 @@ class AccountTest {
     fun theSwitchChangesTheProvider() {
         val home = home()
         awaitReady(home)
-        home.findViewById<View>(R.id.secondServiceContainer).performClick()
+        click(home, R.id.secondServiceContainer)
         await { home.findViewById<View>(R.id.stateLoading).takeIf { it.isShown } }
-        home.findViewById<View>(R.id.firstServiceContainer).performClick()
+        click(home, R.id.firstServiceContainer)
         awaitReady(home)
     }
 
@@ -79,17 +103,108 @@ class AccountTest {
         backend.state.config.getAsJsonObject("strict_payout").addProperty("is_earn_button_blocked", true)
         val home = home()
         awaitReady(home)
-        home.findViewById<View>(R.id.earnButton).performClick()
+        click(home, R.id.earnButton)
         await { home.findViewById<View>(R.id.strictPayoutDialog).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun earnOnTheSurveyProviderOpensASurveyWhoseRewardBecomesAPostback() {
+        surveys.add("s1", "coins", 120, 90, 5, 10)
+        splash() // the first start stores the config; the postbacks are kept from the next one on
+        val home = home()
+        click(home, R.id.secondServiceContainer)
+        val panel = earn(home) { home.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<SurveyPanelView>().firstOrNull() }
+        (shadowOf(panel.webView).getJavascriptInterface("SurveyBridge") as SurveyView.Bridge)
+            .submit("/v2/device/survey/answers", """{"survey_id":"s1","answers":["yes"]}""")
+        await { panel.takeIf { it.parent == null } }
+        splash()
+        assertEquals(120L, backend.state.users.values.single().balances["pollfish"])
+        assertEquals(120L, backend.state.users.values.single().balance)
+    }
+
+    @Test
+    fun earnOnTheOfferWallProviderOpensItsSignedWall() {
+        FyberSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        services("calnovex", "fyber")
+        val home = home()
+        click(home, R.id.secondServiceContainer)
+        val wall = Uri.parse(earn(home) { shadowOf(home).nextStartedActivity }.getStringExtra(OfferWallActivity.EXTRA_URL))
+        assertEquals("cashway-local-fyber", wall.getQueryParameter("appid"))
+        assertEquals(backend.state.users.keys.single().toString(), wall.getQueryParameter("uid"))
+    }
+
+    @Test
+    fun earnOnTheCampaignProviderOpensItsScreenAndAPlayedLevelBecomesAPostback() {
+        TellaLioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        CampaignsServer(ReplacementHosts.start()).addCampaign(1, "com.game.one", "Game One", 1, 10, 60, 20)
+        app.getSharedPreferences("apt-permissions", Context.MODE_PRIVATE).edit().putBoolean("apt_consent_permission", true).commit()
+        services("calnovex", "fentavio")
+        splash()
+        val home = home()
+        click(home, R.id.secondServiceContainer)
+        val intent = earn(home) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == TellaLioActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(TellaLioActivity::class.java, intent).setup().get()
+        val resumed = { TellaLioLifecycleObserver(app).onStateChanged(screen, Lifecycle.Event.ON_RESUME) }
+        resumed()
+        await { screen.binding.aptOfferAppsRecyclerView.getChildAt(0) }.findViewById<View>(R.id.apt_offer_install_cta).performClick()
+        await { TellaLioManager.getInstance(app).getScheduler().callbacks.isEmpty().takeIf { it } }
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent("com.game.one", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        Thread.sleep(1100)
+        resumed()
+        await { splash().takeIf { backend.state.users.values.single().balances["fentavio"] == 10L } }
+    }
+
+    @Test
+    fun earnOnTheRxWallProviderOpensTheWallAndAStepRewardBecomesAPostback() {
+        RXSDK::class.java.getDeclaredField("initState").apply { isAccessible = true }.setInt(null, 0)
+        (RXSDK::class.java.getDeclaredField("settingsReady").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        AdServer.install().addApp("cashway-local-rx")
+        val wall = OfferWallServer.install().addOffer(1001, "com.game.one")
+        services("calnovex", "roulax")
+        splash()
+        val uid = backend.state.users.keys.single().toString()
+        wall.startTask(uid, 1001)
+        URL("https://owsdk.offerwall.example/v2/report_task_step?user_id=$uid&offer_id=1001&step=1").readText()
+        val controller = Robolectric.buildActivity(HostActivity::class.java, splash()).setup()
+        val home = controller.get()
+        click(home, R.id.secondServiceContainer)
+        awaitReady(home)
+        controller.pause().resume() // the wall opens from the SDK's resumed activity, which it tracks once started
+        val intent = earn(home) { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == RXWallActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick() }
+        screen.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_myapps_active).performClick()
+        await { splash().takeIf { backend.state.users.values.single().balances["roulax"] == 10L } }
+    }
+
+    private fun services(vararg names: String) {
+        backend.state.config.add("services", JsonArray().apply { names.forEach(::add) })
     }
 
     /** Home, as the splash screen opens it for a returning user, with the Account tab. */
     private fun home(): HostActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val route: Intent = await { shadowOf(splash).nextStartedActivity }
-        return Robolectric.buildActivity(HostActivity::class.java, route).setup().get().also {
+        return Robolectric.buildActivity(HostActivity::class.java, splash()).setup().get().also {
             await<View> { it.findViewById(R.id.earnButton) }
         }
+    }
+
+    /** The route that the splash screen takes. */
+    private fun splash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return await { shadowOf(splash).nextStartedActivity }
+    }
+
+    /** A tap, after the 600 ms in which the app drops a second tap. */
+    private fun click(home: HostActivity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        home.findViewById<View>(id).performClick()
+    }
+
+    /** Taps Earn until the provider that the switch chose is ready and [opened] shows it. */
+    private fun <T> earn(home: HostActivity, opened: () -> T?): T = await {
+        if (home.findViewById<View>(R.id.stateReady).isShown) click(home, R.id.earnButton)
+        opened()
     }
 
     private fun awaitReady(home: HostActivity) {
