@@ -1,41 +1,39 @@
 package com.telnera.screens.account
 
 import ai.calnovex.sdk.views.WebActivity
+import alrebexserver.AdServer
+import alrebexserver.OfferWallServer
+import android.app.AlertDialog
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
 import app.cashway.reward.R
+import app.rewards.TellaLioManager
 import backend.BackendServer
 import calnovexserver.CalnovexServer
+import campaignsserver.CampaignsServer
+import com.alrebex.RXSDK
+import com.alrebex.ow.mvp.RXWallActivity
+import com.fentavio.tellalio.TellaLioLifecycleObserver
+import com.fentavio.tellalio.ui.TellaLioActivity
+import com.google.gson.JsonArray
 import com.telnera.core.App
 import com.telnera.core.ui.host_activity.HostActivity
 import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
-import java.time.Duration
-import org.junit.Assert.assertEquals
-import alrebexserver.AdServer
-import alrebexserver.OfferWallServer
-import android.app.AlertDialog
-import com.alrebex.RXSDK
-import com.alrebex.ow.mvp.RXWallActivity
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
-import org.robolectric.shadows.ShadowDialog
-import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.content.Context
-import androidx.lifecycle.Lifecycle
-import app.rewards.TellaLioManager
-import campaignsserver.CampaignsServer
-import com.fentavio.tellalio.TellaLioLifecycleObserver
-import com.fentavio.tellalio.ui.TellaLioActivity
-import com.google.gson.JsonArray
 import offerwall.OfferWallActivity
-import sdk.FyberSdk
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,12 +42,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sdk.FyberSdk
 import server.ReplacementHosts
-import surveyserver.SurveyServer
 import survey.api.SurveyPanelView
 import survey.api.SurveyView
+import surveyserver.SurveyServer
 
-/** The Account tab in Home, on the replacement backend and the CalnoVex replacement. */
+/** The Account tab in Home and its earn providers, on the replacement backend and the providers' replacements. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var backend: BackendServer
