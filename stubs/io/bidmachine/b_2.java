@@ -4,5 +4,6 @@ package io.bidmachine;
 public class b_2 {
     public static class d_2 {
         public static void b(io.bidmachine.utils.BMError error, io.bidmachine.AdProcessCallback callback) {}
+        public static void a(io.bidmachine.utils.BMError error, io.bidmachine.AdProcessCallback callback) {}
     }
 }

@@ -6,15 +6,20 @@ import model.ReferralData
 
 /** A finished face scan: the data the backend checks, and the SDK's callback that ends the scan. */
 class FaceIdResult(
-    private val result: JalvoLiaSessionResult,
+    private val data: ReferralData,
     private val callback: JalvoLiaFaceScanResultCallback,
 ) {
-    fun referralData() = ReferralData(
-        result.sessionId,
-        result.faceScanBase64,
-        result.auditTrailBase64,
-        result.lowQualityAuditTrailBase64,
+    constructor(result: JalvoLiaSessionResult, callback: JalvoLiaFaceScanResultCallback) : this(
+        ReferralData(
+            result.sessionId,
+            result.faceScanBase64,
+            result.auditTrailBase64,
+            result.lowQualityAuditTrailBase64,
+        ),
+        callback,
     )
+
+    fun referralData() = data
 
     fun callback() = callback
 }

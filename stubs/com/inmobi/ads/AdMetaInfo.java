@@ -2,4 +2,10 @@
 package com.inmobi.ads;
 
 public class AdMetaInfo {
+    public org.json.JSONObject getBidInfo() {
+        return new org.json.JSONObject();
+    }
+    public double getBid() {
+        return 0;
+    }
 }

@@ -2,4 +2,7 @@
 package com.inmobi.ads;
 
 public class InMobiAdRequestStatus {
+    public String getMessage() {
+        return null;
+    }
 }

@@ -21,8 +21,16 @@ import com.chartboost.sdk.impl.o1_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.mbridge.msdk.out.Campaign
 import java.lang.ref.WeakReference
+import com.velvovik.adapters.admob.AdMobNativeAd
+import com.velvovik.adapters.admob.AdMobNativeListener
+import com.velvovik.internal.content.AdPresenter
+import com.velvovik.internal.impl.SdkInitializer
+import com.velvovik.internal.services.AppContext
+import com.velvovik.internal.services.CASServices
+import com.velvovik.mediation.MediationAd
+import util.logError
 import l7.j0_2
-import u5.f1_2
+import com.google.android.exoplayer2.PlayerMessage as f1_2
 import u5.g0_2
 
 // Runs one of several deferred SDK callbacks, selected by kind.
@@ -70,15 +78,15 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
             19 -> o1_2.c(target as BannerCallback, payload as Banner)
             20 -> {
                 val nativeAd = target as NativeAd
-                val listener = payload as com.velvovik.adapters.admob.f_2
+                val listener = payload as AdMobNativeListener
                 // The paid-event listener is attached before the load callback fires.
                 nativeAd.setOnPaidEventListener(listener)
                 // responseInfo can be null, in which case the creative identifier is set to null.
                 val responseId = nativeAd.responseInfo?.responseId
-                listener.f.setCreativeIdentifier(responseId)
-                listener.f.onNativeAdLoaded(com.velvovik.adapters.admob.e_2(nativeAd))
+                listener.agent.creativeIdentifier = responseId
+                listener.agent.onNativeAdLoaded(AdMobNativeAd(nativeAd))
             }
-            21 -> (target as com.velvovik.adapters.inmobi.c_2).onRequestFailed(
+            21 -> (target as com.velvovik.adapters.inmobi.InMobiBiddingUnit).onRequestFailed(
                 (payload as Throwable).toString(),
                 0,
                 -1
@@ -96,9 +104,9 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
                 if (created != null) saver.v = wrapper
             }
             23 -> {
-                val agent = target as com.velvovik.mediation.e_2
+                val agent = target as MediationAd
                 val activity = payload as Activity
-                com.velvovik.internal.content.c_2.k
+                AdPresenter.currentPresenter
                 try {
                     agent.showAd(activity)
                 } catch (th: Throwable) {
@@ -114,34 +122,34 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
                 step.a(casVersion)
             }
             25 -> {
-                val casServices = target as com.velvovik.internal.services.c_2
+                val casServices = target as AppContext
                 val activity = payload as Activity
                 // Read before it is cleared, because the return-to-app branch below needs the
                 // original value.
-                val wasInBackground = casServices.e
+                val wasInBackground = CASServices.isPaused
                 if (wasInBackground) {
-                    casServices.e = false
-                    if (com.velvovik.internal.services.p_2.l) {
+                    CASServices.isPaused = false
+                    if (CASServices.debugMode) {
                         Log.d("CAS.AI", "Activity Resumed")
                     }
                 }
-                val holder = com.velvovik.internal.services.p_2.h
-                if (holder is com.velvovik.internal.services.d_2) {
-                    if (com.velvovik.internal.content.c_2.k == null) {
-                        val current = holder.c
+                val holder = CASServices.appContext
+                if (holder is AppContext) {
+                    if (AdPresenter.currentPresenter == null) {
+                        val current = holder.current
                         // The list is rewritten only when the resumed activity differs from the
                         // current one.
                         if ((current?.get() as Activity?) != activity) {
-                            synchronized(holder.b) {
+                            synchronized(holder.activities) {
                                 // Compact the list, dropping references to this activity
-                                val size = holder.b.size
+                                val size = holder.activities.size
                                 var kept = 0
                                 for (index in 0 until size) {
                                     // Cleared references return null, which differs from the
                                     // activity, so they are kept.
-                                    if ((holder.b[index] as WeakReference<*>).get() != activity) {
+                                    if ((holder.activities[index] as WeakReference<*>).get() != activity) {
                                         if (index != kept) {
-                                            val list = holder.b
+                                            val list = holder.activities
                                             list[kept] = list[index]
                                         }
                                         kept++
@@ -151,14 +159,14 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
                                 // Example: [B, A] resuming A keeps B at 0, kept is 1, so slot 1
                                 // gets the new reference giving [B, A]; with no match, kept equals
                                 // size and the reference is appended.
-                                if (kept == holder.b.size) {
-                                    holder.b.add(reference)
+                                if (kept == holder.activities.size) {
+                                    holder.activities.add(reference)
                                 } else {
-                                    holder.b[kept] = reference
+                                    holder.activities[kept] = reference
                                 }
-                                holder.c = reference
+                                holder.current = reference
                             }
-                            if (com.velvovik.internal.services.p_2.l) {
+                            if (CASServices.debugMode) {
                                 Log.d("CAS.AI", "Activity changed")
                             }
                         }
@@ -166,49 +174,48 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
                 }
                 if (wasInBackground) {
                     // Records the time of this return from background.
-                    casServices.d = System.currentTimeMillis()
-                    val returnAd = com.velvovik.internal.services.p_2.j
+                    casServices.resumedAt = System.currentTimeMillis()
+                    val returnAd = CASServices.returnToAppHolder
                     if (returnAd != null) {
-                        if (returnAd.c) {
+                        if (returnAd.skipNext) {
                             // A set flag suppresses exactly one return-to-app trigger and is then
                             // reset.
-                            returnAd.c = false
+                            returnAd.skipNext = false
                         } else {
-                            val managerRef = returnAd.b.b as WeakReference<*>?
-                            val manager = managerRef?.get() as com.velvovik.internal.impl.j_2?
+                            val manager = returnAd.manager() as SdkInitializer?
                             if (manager == null) {
-                                if (com.velvovik.internal.services.p_2.l) {
+                                if (CASServices.debugMode) {
                                     Log.d("CAS.AI", "Destroy Return to App Ad with no Mediation manager")
                                 }
                                 // Without a live manager the return ad cannot be shown, so it is
                                 // dropped for good.
-                                com.velvovik.internal.services.p_2.j = null
-                            } else if (com.velvovik.internal.content.c_2.k == null) {
+                                CASServices.returnToAppHolder = null
+                            } else if (AdPresenter.currentPresenter == null) {
                                 val currentTimeMillis = System.currentTimeMillis()
                                 // Resumes earlier than returnAd.d are ignored.
-                                if (currentTimeMillis < returnAd.d) {
-                                    if (com.velvovik.internal.services.p_2.l) {
+                                if (currentTimeMillis < returnAd.time) {
+                                    if (CASServices.debugMode) {
                                         Log.d("CAS.AI", "Skip Return to App Ad with short time user left")
                                     }
                                 } else if (currentTimeMillis
-                                    < com.velvovik.internal.content.c_2.m.get() + 60000L
+                                    < AdPresenter.lastShowAt.get() + 60000L
                                 ) {
-                                    if (com.velvovik.internal.services.p_2.l) {
+                                    if (CASServices.debugMode) {
                                         Log.d(
                                             "CAS.AI",
                                             "Skip Return to App Ad with interval after last Interstitial Ad"
                                         )
                                     }
                                 } else {
-                                    if (com.velvovik.internal.services.p_2.l) {
+                                    if (CASServices.debugMode) {
                                         Log.d("CAS.AI", "Trigger Interstitial Ad by 'Return to App'")
                                     }
-                                    // A failing show is caught so the p_2.h() call below still
+                                    // A failing show is caught so the deferred work below still
                                     // runs.
                                     try {
-                                        manager.e(activity, returnAd.a)
+                                        manager.showInterstitial(activity, returnAd.listener)
                                     } catch (th: Throwable) {
-                                        a9.a_2.p0(th, "Return to App Ad failed: ", th)
+                                        logError(th, "Return to App Ad failed: ", th)
                                     }
                                 }
                             }
@@ -216,15 +223,15 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
                     }
                 }
                 // Runs on every resume, whether or not anything above changed.
-                com.velvovik.internal.services.p_2.h()
+                CASServices.runDeferred()
             }
             26 -> {
                 target as g0_2
                 val message = payload as f1_2
                 try {
                     g0_2.d(message)
-                } catch (e: u5.n_2) {
-                    l7.o_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                } catch (e: com.google.android.exoplayer2.ExoPlaybackException) {
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // Logged, then rethrown unchecked so the failure still reaches the thread
                     // running this task.
                     throw RuntimeException(e)

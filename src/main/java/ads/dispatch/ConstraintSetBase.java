@@ -3,7 +3,7 @@ package ads.dispatch;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import anim.AttributeCurve;
+import androidx.constraintlayout.motion.utils.ViewSpline;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +14,7 @@ abstract public class ConstraintSetBase {
      */
     public int startId = -1;
     public int endId = -1;
-    public HashMap<String, androidx.constraintlayout.widget.a_2> constraints;
+    public HashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> constraints;
     @Override
     abstract public ConstraintSetBase clone();
     /**
@@ -24,7 +24,7 @@ abstract public class ConstraintSetBase {
 
     }
     abstract public void collectReferencedIds(HashSet<String> h);
-    abstract public void applyConstraints(HashMap<String, AttributeCurve> constraints);
+    abstract public void applyConstraints(HashMap<String, ViewSpline> constraints);
     /**
      * The constraints map is shared, not copied, so a later change through either instance shows
      * in both.

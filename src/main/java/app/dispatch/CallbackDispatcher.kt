@@ -1,10 +1,10 @@
 package app.dispatch
 
 import ads.dispatch.AdTaskRunnable
-import utils.AppUtils
+import ai.h_2 as AppUtils
 import app.campaign2.MainThreadQueue
 import app.campaign2.QueueAdvancer
-import reporting.AdErrorReporter
+import util.AdErrorReporter
 import com.applovin.exoplayer2.m.n_2
 import com.applovin.exoplayer2.m.o_2
 import com.applovin.impl.adview.p_2
@@ -39,6 +39,18 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.Pair
+import androidx.profileinstaller.ProfileInstaller
+import com.velvovik.internal.consent.ConsentManager
+import com.velvovik.internal.consent.ConsentPlatform
+import com.velvovik.internal.consent.GdprDialogPlatform
+import com.velvovik.internal.consent.UmpConsentPlatform
+import com.velvovik.internal.content.AdContentBase
+import com.velvovik.internal.content.NullAdContent
+import com.velvovik.internal.services.AppContext
+import com.velvovik.internal.services.CASServices
+import com.velvovik.mediation.MediationAdapter
+import com.velvovik.mediation.MediationUnit
+import com.velvovik.sdk.base.AdsExecutor
 import androidx.profileinstaller.ProfileInstallerInitializer
 import state.ViewStateHolder
 
@@ -67,17 +79,14 @@ class CallbackDispatcher(
                 // From API 28 the handler comes from the installer's helper; older versions fall
                 // back to a plain main-looper Handler.
                 val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // nextInt(1000) gives 0..999, so the post lands 5000 to 5999 ms later.
                 val delay = Random().nextInt(max(1_000, 1)) + 5_000L
                 mainHandler.postDelayed(
-                    androidx.activity.b_2(
-                        context,
-                        3
-                    ),
+                    { ProfileInstaller.writeProfile(context) },
                     delay
                 )
             }
@@ -112,83 +121,83 @@ class CallbackDispatcher(
                 try {
                     (unit.s as InMobiBiddingUnit.BiddingAgent).b(context, unit)
                 } catch (e: Throwable) {
-                    com.velvovik.sdk.base.b_2.e(AdTaskRunnable(unit, e, 21))
+                    AdsExecutor.post(AdTaskRunnable(unit, e, 21))
                 }
             }
             16 -> {
-                val manager = target as com.velvovik.internal.consent.a_2
+                val manager = target as ConsentManager
                 argument as AppUtils
-                // d is cleared first so it is empty on every branch below.
-                manager.d = null
-                // A platform already stored in f means a flow ran before, so it ends with code 13
+                // The consent state is cleared first so it is empty on every branch below.
+                manager.consentState = null
+                // A platform already current means a flow ran before, so it ends with code 13
                 // and no new platform is built.
-                if (manager.f != null) {
-                    manager.c(13)
-                } else if (manager.e == 0) {
-                    manager.g(5)
-                    manager.c(if (!com.velvovik.internal.services.p_2.d.d()) 4 else 5)
+                if (manager.currentPlatform != null) {
+                    manager.resetAndNotify(13)
+                } else if (manager.currentStatus == 0) {
+                    manager.logStatus(5)
+                    manager.resetAndNotify(if (!CASServices.consentSettings.isConsentRequired()) 4 else 5)
                 } else {
-                    val services = com.velvovik.internal.services.p_2.h as com.velvovik.internal.services.d_2
-                    val activity = services.a()
+                    val services = CASServices.appContext
+                    val activity = services.currentActivity()
                     // The application context comes from the tracked activity when there is one,
                     // else from the services' own field; with neither, the flow ends with 12.
                     val applicationContext = activity?.applicationContext
-                        ?: (com.velvovik.internal.services.p_2.h as com.velvovik.internal.services.d_2).a
+                        ?: CASServices.appContext.getContext()
                     if (applicationContext == null) {
-                        manager.g(12)
-                        manager.c(12)
+                        manager.logStatus(12)
+                        manager.resetAndNotify(12)
                     } else {
-                        manager.g = true
+                        manager.pending = true
                         // The User Messaging Platform is an optional dependency, so probe for its class
                         var umpClass: Class<UserMessagingPlatform>? = null
                         try {
                             umpClass = UserMessagingPlatform::class.java
                         } catch (e: Throwable) {
                         }
-                        val platform: com.velvovik.internal.consent.b_2 = run {
+                        val platform: ConsentPlatform = run {
                             // The Google platform is used only when its class is present and
-                            // either e is 2 or stored preferences already hold
+                            // either the status is 2 or stored preferences already hold
                             // IABTCF_VendorConsents; if building it throws, the simple platform is
                             // used instead.
                             if (umpClass != null &&
-                                (manager.e == 2 || AdErrorReporter.preferences().contains("IABTCF_VendorConsents"))
+                                (manager.currentStatus == 2 || AdErrorReporter.getDefaultPreferences().contains("IABTCF_VendorConsents"))
                             ) {
-                                if (com.velvovik.internal.services.p_2.l) {
+                                if (CASServices.debugMode) {
                                     Log.println(3, "CAS.AI", "Consent Flow: Google User Messaging platform")
                                 }
                                 try {
-                                    return@run com.velvovik.internal.consent.c_2.a(applicationContext)
+                                    return@run UmpConsentPlatform(applicationContext)
                                 } catch (e: Exception) {
                                 }
                             }
-                            if (com.velvovik.internal.services.p_2.l) {
+                            if (CASServices.debugMode) {
                                 Log.println(3, "CAS.AI", "Consent Flow: Simple GDPR platform")
                             }
-                            com.velvovik.internal.consent.s_2()
+                            GdprDialogPlatform()
                         }
-                        // Fields are reset before the platform is stored in f, and storing it
+                        // Fields are reset before the platform is stored as current, and storing it
                         // makes a later kind-16 run take the code-13 branch.
-                        platform.d = false
-                        platform.f = null
-                        platform.e = activity
-                        platform.g = false
-                        manager.f = platform
-                        val status = platform.c()
-                        // A status of 0 hands the platform to b_2.c; any other status goes to a()
+                        platform.dismissed = false
+                        platform.privacyPolicyUrl = null
+                        platform.activity = activity
+                        platform.forced = false
+                        manager.currentPlatform = platform
+                        val status = platform.status
+                        // A status of 0 posts the platform to run; any other status is reported
                         // at once.
                         if (status == 0) {
-                            com.velvovik.sdk.base.b_2.c(platform)
+                            AdsExecutor.post(platform)
                         } else {
-                            platform.a(status)
+                            platform.reportStatus(status)
                         }
                     }
                 }
             }
             17 -> {
-                val content: com.velvovik.internal.content.b_2 =
-                    target as com.velvovik.internal.content.a_2
+                val content: AdContentBase =
+                    target as NullAdContent
                 val error = argument as Throwable
-                content.d.i(null, error)
+                content.controller.banNetwork(null as MediationUnit, error)
                 throw NullPointerException()
             }
             18 -> {
@@ -196,68 +205,68 @@ class CallbackDispatcher(
                 val step = argument as com.velvovik.internal.integration.j_2
                 // The version is stored globally before the step runs, so the step already sees it
                 // there.
-                AppUtils.casVersion = casVersion
+                AppUtils.b = casVersion
                 step.a(casVersion)
             }
             19 -> {
-                val tracker = target as com.velvovik.internal.services.d_2
+                val tracker = target as AppContext
                 val closed = argument as Activity
-                synchronized(tracker.b) {
+                synchronized(tracker.activities) {
                     // Compact the list in place, keeping live activities other than the closed one
-                    val size = tracker.b.size
+                    val size = tracker.activities.size
                     var writeIndex = 0
                     for (readIndex in 0 until size) {
-                        val reference = tracker.b[readIndex]
+                        val reference = tracker.activities[readIndex]
                         val activity = reference.get()
                         if (activity != null && activity != closed && !activity.isFinishing) {
                             if (writeIndex != readIndex) {
-                                tracker.b[writeIndex] = reference
+                                tracker.activities[writeIndex] = reference
                             }
                             writeIndex++
                         }
                     }
                     // Removing from the end keeps the indices of the entries still to be removed
                     // stable.
-                    if (writeIndex < tracker.b.size) {
-                        for (removeIndex in tracker.b.lastIndex downTo writeIndex) {
-                            tracker.b.removeAt(removeIndex)
+                    if (writeIndex < tracker.activities.size) {
+                        for (removeIndex in tracker.activities.lastIndex downTo writeIndex) {
+                            tracker.activities.removeAt(removeIndex)
                         }
                     }
-                    // c becomes the newest surviving activity, or null when none is left.
-                    tracker.c = tracker.b.lastOrNull()
+                    // The current one becomes the newest surviving activity, or null when none is left.
+                    tracker.current = tracker.activities.lastOrNull()
                 }
             }
             20 -> {
-                val adapter = target as com.velvovik.mediation.c_2
+                val adapter = target as MediationAdapter
                 val error = argument as String?
-                val name = adapter.d
-                // A null error means success and clears the failure code and message.
+                val name = adapter.net
+                // A null error means success: the adapter is ready and its message is cleared.
                 if (error == null) {
-                    if (com.velvovik.internal.services.p_2.l) {
+                    if (CASServices.debugMode) {
                         Log.println(3, "CAS.AI", "Initialization [$name] Successes")
                     }
-                    adapter.f = 0
-                    adapter.g = null
+                    adapter.state = 3
+                    adapter.errorMessage = null
                 }
                 // Even a reported success counts as a failure when isInitialized() is false; then
                 // a default message is used and another attempt is scheduled after 30000 ms.
                 if (!adapter.isInitialized()) {
                     val message = error ?: "Adapter logic error. Override isInitialized is wrong!"
                     Log.println(6, "CAS.AI", "Initialization [$name] $message")
-                    adapter.f = 52
-                    adapter.g = message
-                    com.velvovik.sdk.base.b_2.d(30000, androidx.activity.b_2(adapter, 20))
+                    adapter.state = 52
+                    adapter.errorMessage = message
+                    AdsExecutor.schedule(30000, Runnable { adapter.initialize() })
                 }
                 // Listeners hear about both outcomes; the list is cleared only on success, so
                 // after a failure they are called again on the next attempt.
-                val listeners = adapter.h
+                val listeners = adapter.waiting
                 if (listeners != null) {
                     for (listener in listeners) {
                         listener.onMediationInitialized(adapter)
                     }
                 }
                 if (error == null) {
-                    adapter.h = null
+                    adapter.waiting.clear()
                 }
             }
             21 -> {

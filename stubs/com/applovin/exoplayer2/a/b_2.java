@@ -2,4 +2,6 @@
 package com.applovin.exoplayer2.a;
 
 public class b_2 {
+    public static class a_2 {
+    }
 }

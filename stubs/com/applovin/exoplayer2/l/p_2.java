@@ -5,4 +5,7 @@ public class p_2 {
     public interface b_2 {
         void invoke(Object listener, com.applovin.exoplayer2.l.m_2 flags);
     }
+    public interface a_2<T> {
+        void invoke(T listener);
+    }
 }

@@ -52,3 +52,6 @@ class MBBannerView(context: Context) : FrameLayout(context) {
         listener = null
     }
 }
+
+/** A native ad's offer; none is ever served. */
+class Campaign

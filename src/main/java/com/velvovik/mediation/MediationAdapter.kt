@@ -30,7 +30,7 @@ abstract class MediationAdapter(val net: String) {
     open val verifyError: String get() = ""
     open val versionAndVerify: String get() = ""
 
-    private val waiting = ArrayList<RequestCallbacks>()
+    val waiting = ArrayList<RequestCallbacks>()
 
     open fun getNetworkClass(): KClass<*>? = null
 

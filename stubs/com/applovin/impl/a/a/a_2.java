@@ -3,4 +3,5 @@ package com.applovin.impl.a.a;
 
 public class a_2 {
     public static void d(com.applovin.impl.a.a.a_2 a) {}
+    public static void f(com.applovin.impl.a.a.a_2 a, android.view.View v) {}
 }

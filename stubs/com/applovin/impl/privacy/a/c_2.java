@@ -8,4 +8,6 @@ public class c_2 {
     public interface b_2 {
         void onFlowCompleted(com.applovin.impl.privacy.a.c_2.a_2 result);
     }
+    public static void f(com.applovin.impl.privacy.a.c_2 a, android.app.Activity b, com.applovin.impl.privacy.a.c_2.b_2 c) {}
+    public static void h(com.applovin.impl.privacy.a.c_2 a, android.app.Activity b) {}
 }

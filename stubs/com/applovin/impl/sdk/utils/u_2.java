@@ -5,4 +5,5 @@ public class u_2 {
     public static void f(com.applovin.impl.sdk.utils.u_2.a_2 a) {}
     public static class a_2 {
     }
+    public static void a(android.content.Context a, String b) {}
 }

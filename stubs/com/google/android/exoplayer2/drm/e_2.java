@@ -1,9 +1,13 @@
-/* Stand-in for an obfuscated internal of ExoPlayer as an ad SDK embeds it (not in the served ExoPlayer): only the members that media.factory names */
+/* Stand-in for an obfuscated internal of ExoPlayer's DRM support (the served library has it under a public name, but not with these obfuscated members): only the members that the project's merged dispatchers name; it does nothing */
 package com.google.android.exoplayer2.drm;
 
-public class e_2 {
-    public static class a_2 {
-        public void b() {}
-        public void c() {}
+public interface e_2 {
+    void x(int windowIndex, v6.s_2.b_2 periodId, Exception error);
+
+    void A(int windowIndex, v6.s_2.b_2 periodId);
+
+    class a_2 {
+        public int a;
+        public v6.s_2.b_2 b;
     }
 }

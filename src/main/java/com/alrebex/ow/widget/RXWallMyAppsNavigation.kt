@@ -37,13 +37,13 @@ internal class RXWallMyAppsNavigation(context: Context, defaultAttr: AttributeSe
         findViewById<TextView>(R.id.roulax_wall_nav_ongoing).let {
             it.setBackgroundResource(mActiveBackground)
             it.setTextColor(mActiveTextColor)
-            it.setOnClickListener { setCurrentIndex(0) }
+            it.setOnClickListener { b(this, it) }
             mOnGoingTextView = it
         }
         findViewById<TextView>(R.id.roulax_wall_nav_completed).let {
             it.setBackgroundResource(mInactiveBackground)
             it.setTextColor(mInactiveTextColor)
-            it.setOnClickListener { setCurrentIndex(1) }
+            it.setOnClickListener { c(this, it) }
             mCompletedTextView = it
         }
     }
@@ -109,5 +109,14 @@ internal class RXWallMyAppsNavigation(context: Context, defaultAttr: AttributeSe
             else -> {
             }
         }
+    }
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the on-going and completed tabs' clicks b and c. */
+        @JvmStatic
+        fun b(navigation: RXWallMyAppsNavigation, view: View?) = navigation.setCurrentIndex(0)
+
+        @JvmStatic
+        fun c(navigation: RXWallMyAppsNavigation, view: View?) = navigation.setCurrentIndex(1)
     }
 }

@@ -53,7 +53,7 @@ internal class RXWallNavigation(context: Context, defaultAttr: AttributeSet)
             discoveryText = it
         }
         findViewById<View>(R.id.roulax_wall_nav_myapps_active).let {
-            it.setOnClickListener { setCurrentIndex(1) }
+            it.setOnClickListener { c(this, it) }
             myAppsTab = it
         }
         findViewById<ImageView>(R.id.roulax_wall_nav_myapps_icon).let {
@@ -117,5 +117,11 @@ internal class RXWallNavigation(context: Context, defaultAttr: AttributeSet)
         // Selecting index 0 here syncs the tab styles and pager, and it also triggers the listener
         // if one is already set.
         setCurrentIndex(0)
+    }
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the my-apps tab's click c. */
+        @JvmStatic
+        fun c(navigation: RXWallNavigation, view: View?) = navigation.setCurrentIndex(1)
     }
 }

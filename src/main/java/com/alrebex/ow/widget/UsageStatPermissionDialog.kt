@@ -33,12 +33,8 @@ class UsageStatPermissionDialog(context: Context) : FrameLayout(context) {
         View.inflate(context, ResourceUtil.getLayoutId(context, "roulax_dialog_usagestats_permission"), this)
 
         // Taps before a listener is set do nothing.
-        findViewById<View>(R.id.roulax_usagestats_reject).setOnClickListener {
-            rejectListener?.invoke()
-        }
-        findViewById<View>(R.id.roulax_usagestats_accept).setOnClickListener {
-            acceptListener?.invoke()
-        }
+        findViewById<View>(R.id.roulax_usagestats_reject).setOnClickListener { c(this, it) }
+        findViewById<View>(R.id.roulax_usagestats_accept).setOnClickListener { d(this, it) }
     }
 
     fun setAcceptListener(block: () -> Unit) {
@@ -138,6 +134,19 @@ class UsageStatPermissionDialog(context: Context) : FrameLayout(context) {
         }
         findViewById<TextView>(R.id.roulax_usagestats_permission).let {
             it.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the reject and accept clicks c and d. */
+        @JvmStatic
+        fun c(dialog: UsageStatPermissionDialog, view: View?) {
+            dialog.rejectListener?.invoke()
+        }
+
+        @JvmStatic
+        fun d(dialog: UsageStatPermissionDialog, view: View?) {
+            dialog.acceptListener?.invoke()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.applovin.exoplayer2.a
 
-import a6.q_2;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as q_2
+import com.google.android.exoplayer2.util.Util
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,9 +23,9 @@ import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
 import io.bidmachine.utils.BMError;
 
-import mi.k_2;
+import kotlin.jvm.functions.Function1 as k_2
 
-import u5.e1_2;
+import com.google.android.exoplayer2.Player
 
 /**
  * Single adapter for many callback interfaces; kind and the method that is called decide how
@@ -60,8 +61,8 @@ class CallbackAdapter : com.applovin.exoplayer2.l.p_2.a_2<Any?>, s_2.a_2, OnSucc
         // a v5.b_2.
         when (kind) {
             0 -> a_2.Q((target as b_2.a_2), p1 as b_2)
-            4 -> (p1 as e1_2.c_2).onDeviceInfoChanged((target as u5.m_2))
-            5 -> (p1 as e1_2.c_2).onVideoSizeChanged((target as m7.m_2))
+            4 -> (p1 as Player.Listener).onDeviceInfoChanged((target as com.google.android.exoplayer2.DeviceInfo))
+            5 -> (p1 as Player.Listener).onVideoSizeChanged((target as com.google.android.exoplayer2.video.VideoSize))
             else -> (p1 as v5.b_2).n0()
         }
     }
@@ -82,14 +83,14 @@ class CallbackAdapter : com.applovin.exoplayer2.l.p_2.a_2<Any?>, s_2.a_2, OnSucc
 
     override fun timeUsToTargetTime(timeUs: Long): Long {
         val target: q_2 = target as q_2
-        // Scales microseconds by e per second and clamps to 0..j-1. For example, with e = 44100
-        // and timeUs = 500000 the raw value is 22050, which is kept if j exceeds 22050.
-        return l7.j0_2.j(timeUs * target.e / 1000000L, 0L, target.j - 1L)
+        // Scales microseconds by the sample rate and clamps to 0..totalSamples-1. For example, at
+        // 44100 Hz and timeUs = 500000 the raw value is 22050, kept if totalSamples exceeds 22050.
+        return Util.constrainValue(timeUs * target.sampleRate / 1000000L, 0L, target.totalSamples - 1L)
     }
 
     override fun doing(queue: RQueue?, bundle: Bundle?) {
         // Kind 9 refreshes through BaseRefreshEngine; every other kind uses BaseOWRefreshEngine.
-        if (kind != 9) BaseOWRefreshEngine.e(target as BaseOWRefreshEngine, queue, bundle) else BaseRefreshEngine.d(target as BaseRefreshEngine, queue, bundle)
+        if (kind != 9) BaseOWRefreshEngine.e(target as BaseOWRefreshEngine<*>, queue, bundle) else BaseRefreshEngine.d(target as BaseRefreshEngine<*>, queue, bundle)
     }
 
     override fun execute(cb: Any?) {

@@ -23,9 +23,13 @@ import com.yandex.mobile.ads.impl.w01;
 import com.yandex.mobile.ads.impl.z9_2;
 import com.yandex.mobile.ads.impl.zs;
 
-import u5.b1_2;
 
-import yi.t_2;
+import faceid.FaceIdResult
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import model.ReferralData
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Implements several single-method interfaces so one object can serve as any of them; which method
@@ -47,7 +51,7 @@ class CallbackDispatcher : com.applovin.exoplayer2.l.p_2.a_2<Any?>, l7.n_2.a_2<A
     /**
      * Fixed to kind 8 so the face scan path always sees payload as a String and target as a t_2.
      */
-    constructor (payload: String, target: t_2) {
+    constructor (payload: String, target: ProducerScope<FaceIdResult?>) {
         kind = 8
         this.payload = payload
         this.target = target
@@ -72,10 +76,10 @@ class CallbackDispatcher : com.applovin.exoplayer2.l.p_2.a_2<Any?>, l7.n_2.a_2<A
             2 -> a_2.k(target as b_2.a_2, payload as am, p1 as b_2)
             3 -> a_2.w(target as b_2.a_2, payload as com.applovin.exoplayer2.m.o_2, p1 as b_2)
             4 -> a_2.h0(target as b_2.a_2, payload as com.applovin.exoplayer2.h.m_2, p1 as b_2)
-            5 -> (p1 as v5.b_2).onPlayerError((payload) as b1_2)
+            5 -> (p1 as v5.b_2).onPlayerError((payload) as PlaybackException)
             6 -> (p1 as v5.b_2).g0()
             // The video size change is delivered before o0 is called.
-            7 -> { val size = payload as m7.m_2; val listener = p1 as v5.b_2; listener.onVideoSizeChanged(size); val width = size.d; listener.o0() }
+            7 -> { val size = payload as VideoSize; val listener = p1 as v5.b_2; listener.onVideoSizeChanged(size); val width = size.width; listener.o0() }
             10 -> rr.A(target as z9_2.a_2, payload as w01, p1 as z9_2)
             11 -> rr.H(target as z9_2.a_2, payload as gq, p1 as z9_2)
             12 -> rr.k0(target as z9_2.a_2, payload as fr, p1 as z9_2)
@@ -86,21 +90,21 @@ class CallbackDispatcher : com.applovin.exoplayer2.l.p_2.a_2<Any?>, l7.n_2.a_2<A
 
     override fun processSessionWhileJalvoLiaSDKWaits(fScanResult: JalvoLiaSessionResult, fScanResultCallback: JalvoLiaFaceScanResultCallback) {
         val sessionId: String = payload as String
-        val sink: yi.w_2 = target as t_2
+        val sink = target as SendChannel<FaceIdResult?>
         // Only a session that completed successfully yields result data; any other status cancels
         // the scan callback and passes null on.
         if (fScanResult.status === JalvoLiaSessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
             val token: String = JalvoLiaSDK.createJalvoLiaAPIUserAgentString(sessionId)
             // Only the first element of each audit trail array is sent, so these arrays must be
             // non-empty or indexing throws.
-            val resultData = fd.d_2(token, fScanResult.faceScanBase64, fScanResult.auditTrailCompressedBase64[0], fScanResult.lowQualityAuditTrailCompressedBase64[0])
-            sink.h(fd.c_2(resultData, fScanResultCallback))
+            val resultData = ReferralData(token, fScanResult.faceScanBase64, fScanResult.auditTrailCompressedBase64[0], fScanResult.lowQualityAuditTrailCompressedBase64[0])
+            sink.trySend(FaceIdResult(resultData, fScanResultCallback))
         } else {
             fScanResultCallback.cancel()
-            sink.h(null)
+            sink.trySend(null)
         }
-        // Runs on both branches, after h has received either the result or null.
-        yi.w_2.a_2.a(sink)
+        // Runs on both branches, after the channel has received either the result or null.
+        sink.close()
     }
 
     override fun a() {

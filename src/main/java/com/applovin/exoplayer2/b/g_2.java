@@ -50,7 +50,7 @@ public interface g_2 {
         public void D(boolean skipSilenceEnabled) {
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new e0_2(0, this, skipSilenceEnabled));
+                handler.post(() -> c(this, skipSilenceEnabled));
             }
         }
 
@@ -66,7 +66,7 @@ public interface g_2 {
         public void e(Exception e) {
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new b0.u_2(this, e, 3));
+                handler.post(() -> a(this, e));
             }
         }
 
@@ -76,7 +76,7 @@ public interface g_2 {
             decoderCounters.he();
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new k1.e_2(this, decoderCounters, 1));
+                handler.post(() -> f(this, decoderCounters));
             }
         }
 
@@ -100,28 +100,28 @@ public interface g_2 {
         public void c(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new d0_2(this, decoderName, initializedTimestampMs, initializationDurationMs, 0));
+                handler.post(() -> j(this, decoderName, initializedTimestampMs, initializationDurationMs));
             }
         }
 
         public void t(String str) {
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new androidx.appcompat.app.x_2(this, str, 1));
+                handler.post(() -> b(this, str));
             }
         }
 
         public void C(long positionMs) {
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new b0_2(this, positionMs, 0));
+                handler.post(() -> e(this, positionMs));
             }
         }
 
         public void c(com.applovin.exoplayer2.v_2 format, @Nullable com.applovin.exoplayer2.c.h_2 decoderReuseEvaluation) {
             Handler handler = this.jS;
             if (handler != null) {
-                handler.post(new androidx.emoji2.text.g_2(this, format, decoderReuseEvaluation, 1));
+                handler.post(() -> h(this, format, decoderReuseEvaluation));
             }
         }
 

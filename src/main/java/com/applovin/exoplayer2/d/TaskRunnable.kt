@@ -47,9 +47,9 @@ class TaskRunnable : Runnable {
             3 -> com.applovin.impl.sdk.utils.m_2.o(target as AppLovinAdRewardListener?, first as AppLovinAd?, second as Map<*, *>?)
             4 -> com.applovin.impl.sdk.utils.m_2.O(target as AppLovinAdViewEventListener?, first as AppLovinAd?, second as AppLovinAdView?)
             5 -> {
-                val manager = target as com.velvovik.internal.consent.a_2; val platform = first as com.velvovik.internal.consent.b_2; val activity = second as Activity
+                val manager = target as com.velvovik.internal.consent.ConsentManager; val platform = first as com.velvovik.internal.consent.ConsentPlatform; val activity = second as Activity
                 // Only act if the platform and its activity are still the current ones
-                if (manager.f == platform && activity == platform.e) platform.b(activity)
+                if (manager.currentPlatform == platform && activity == platform.activity) platform.showOn(activity)
             }
             6 -> { val sequence = target as s0_2; val builder = first as w8.s_2.a_2; val second = second as v6.s_2.b_2; sequence.c.s(builder.e(), second) }
             7 -> { val listener = target as y0_2.a_2; val first = first as Pair<*, *>; val loadData = second as v6.p_2; listener.`this$0`.h.C(first.first as Int, first.second as v6.s_2.b_2, loadData) }

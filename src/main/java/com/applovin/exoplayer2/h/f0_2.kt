@@ -29,9 +29,9 @@ import com.yandex.mobile.ads.impl.tf1
 import com.yandex.mobile.ads.impl.zn0
 import decoder.DecoderReuseEvaluation
 import errors.ErrorCodes
-import http.Callback
+import retrofit2.Callback
 import http.ExecutorCallAdapterFactory
-import http.Response
+import retrofit2.Response
 import java.io.IOException
 import player.Format
 import presenter.ScreenPresenter
@@ -108,7 +108,7 @@ class f0_2(
                 com.chartboost.sdk.impl.d_2.a(target as AdCallback, arg1 as Ad, arg2 as String)
             }
             9 -> {
-                val adapter = target as com.velvovik.adapters.mintegral.f_2
+                val adapter = target as com.velvovik.adapters.mintegral.MintegralBannerBid
                 val bid = arg1 as BidResponsed?
                 val error = arg2 as String
                 // Without a bid, the error string supplies both the failure code and the message.
@@ -120,28 +120,25 @@ class f0_2(
                     val price = bid.price.toDoubleOrNull()
                     val message: String
                     if (price == null) {
-                        bid.sendLossNotice(adapter.y, BidLossCode.bidPriceNotHighest())
+                        bid.sendLossNotice(adapter.context, BidLossCode.bidPriceNotHighest())
                         message = "Price is empty or not Double: " + bid.price
                     } else {
                         val bidToken = bid.bidToken
                         // Success needs both a valid price and a bid token. It stores the token,
                         // the bid and the bidding record, then returns before the failure report.
                         if (bidToken != null) {
-                            adapter.v.setBidToken(bidToken)
-                            adapter.r = com.velvovik.mediation.bidding.b_2(
-                                bid.bidId,
-                                bid.cur,
+                            adapter.mbIds.bidToken = bidToken
+                            adapter.result = com.velvovik.mediation.bidding.BidResponse(
                                 price,
-                                bidToken,
-                                3
+                                bidToken
                             )
-                            adapter.x = bid
-                            adapter.o()
+                            adapter.bidResponse = bid
+                            adapter.applyBidResult()
                             adapter.onRequestSuccess()
                             return
                         }
                         // A price without a bid token is still reported as a loss.
-                        bid.sendLossNotice(adapter.y, BidLossCode.bidPriceNotHighest())
+                        bid.sendLossNotice(adapter.context, BidLossCode.bidPriceNotHighest())
                         message = "AdMarkup is empty with price: $price"
                     }
                     // Rejected bids fail with code 0, unlike the parsed code used when no bid

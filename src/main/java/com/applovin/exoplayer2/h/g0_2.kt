@@ -104,7 +104,7 @@ class g0_2(
             }
             7 -> {
                 fu.e(
-                    target as kotlin.jvm.internal.c0_2,
+                    target as kotlin.jvm.internal.Ref.ObjectRef<*>,
                     arg1 as fu,
                     arg2 as String,
                     arg3 as DivImageDownloadCallback

@@ -68,7 +68,7 @@ class i0_2(
 
             4 -> {
                 fu.d(
-                    target as kotlin.jvm.internal.c0_2,
+                    target as kotlin.jvm.internal.Ref.ObjectRef<*>,
                     arg1 as fu,
                     arg2 as String,
                     arg3 as ImageView

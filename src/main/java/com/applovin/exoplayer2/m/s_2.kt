@@ -39,7 +39,7 @@ public class s_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFiel
             2 ->
                 com.applovin.impl.sdk.b.b_2.d(first as com.applovin.impl.sdk.b.b_2, second as com.applovin.impl.sdk.ad.e_2, third as Runnable)
             3 -> {
-                first as com.velvovik.adapters.inmobi.c_2
+                first as com.velvovik.adapters.inmobi.InMobiBiddingUnit
                 // The ad info is nullable; its presence alone decides success or failure, and
                 // status is read only on the failure path.
                 val meta = second as AdMetaInfo?
@@ -47,7 +47,7 @@ public class s_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFiel
                 if (meta != null) {
                     // Uses "InMobi" when the bid info has no adSourceName entry.
                     first.t = meta.bidInfo.optString("adSourceName", "InMobi")
-                    first.r = com.velvovik.mediation.bidding.b_2(meta.bid)
+                    first.result = com.velvovik.mediation.bidding.BidResponse(meta.bid)
                     first.o()
                     // The name, bid and o() are set first so they are already in place when
                     // success is reported.

@@ -26,12 +26,12 @@ import org.json.JSONObject
 internal class MintegralBannerBid(
     format: Int,
     data: AdRequestData,
-    private val mbIds: MBridgeIds,
+    val mbIds: MBridgeIds,
     private val bannerSize: BannerSize?
 ) : BidAdRequest(mbIds.unitId, format, data), BidListennning {
 
-    private var context: Context? = null
-    private var bidResponse: BidResponsed? = null
+    var context: Context? = null
+    var bidResponse: BidResponsed? = null
 
     private var bidPending: Boolean = false
 

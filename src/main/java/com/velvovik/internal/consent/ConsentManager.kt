@@ -14,7 +14,7 @@ internal class ConsentManager : ConsentFlow {
     override val typeName: String
         get() = throw NullPointerException()
 
-    private var currentPlatform: ConsentPlatform? = null
+    var currentPlatform: ConsentPlatform? = null
     var pending = false
     var consentState: EventListener? = EventListener {}
     var currentStatus = 1

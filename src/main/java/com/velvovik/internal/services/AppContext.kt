@@ -10,7 +10,14 @@ import java.lang.ref.WeakReference
 class AppContext(private val application: Application, activity: Activity?) :
     Application.ActivityLifecycleCallbacks {
 
-    private var current = WeakReference(activity)
+    /** The activity on screen. */
+    var current: WeakReference<Activity>? = activity?.let { WeakReference(it) }
+
+    /** The activities seen, oldest first, as the merged activity dispatchers keep them. */
+    val activities = ArrayList<WeakReference<Activity>>()
+
+    /** When the app last came back to the front, in ms. */
+    var resumedAt = 0L
 
     init {
         application.registerActivityLifecycleCallbacks(this)
@@ -20,7 +27,7 @@ class AppContext(private val application: Application, activity: Activity?) :
 
     fun getContext(): Context = application.applicationContext
 
-    fun currentActivity(): Activity? = current.get()?.takeUnless { it.isFinishing }
+    fun currentActivity(): Activity? = current?.get()?.takeUnless { it.isFinishing }
 
     override fun onActivityResumed(activity: Activity) {
         current = WeakReference(activity)
@@ -28,11 +35,11 @@ class AppContext(private val application: Application, activity: Activity?) :
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (current.get() == activity) CASServices.isPaused = true
+        if (current?.get() == activity) CASServices.isPaused = true
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (current.get() == activity) current = WeakReference(null)
+        if (current?.get() == activity) current = null
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

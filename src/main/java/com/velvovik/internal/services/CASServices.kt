@@ -94,6 +94,14 @@ object CASServices {
         return true
     }
 
+    /** Runs the work held back for the consent flow, once the flow no longer holds it. */
+    fun runDeferred() {
+        if (consentManager.pending) return
+        val tasks = ArrayList(deferred)
+        deferred.clear()
+        AdsExecutor.post { tasks.forEach { it.run() } }
+    }
+
     /** The consent flow was answered: the answer is kept and held-back work runs. */
     fun onConsentResult(status: Int) {
         if (status == 1 || status == 2) consentSettings.save(status)

@@ -12,6 +12,9 @@ class ConsentSettings : PrivacySettings {
     var ccpaStatus = 0
     var privacyPolicy: String? = null
 
+    /** Whether the GDPR applies, as the consent platform stored it for IAB; null when unknown. */
+    var iabGdprApplies: Boolean? = null
+
     /** 1: the user is under the age of consent; 2: not. */
     var tagUnder = 0
 

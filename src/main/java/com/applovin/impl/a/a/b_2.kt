@@ -11,8 +11,8 @@ import com.alrebex.ow.mvp.view.fragment.OnGoingFragment
 import com.alrebex.ow.widget.RXWallMyAppsNavigation
 import com.telnera.dialogs.TermsOfUsageDialog
 import com.vungle.ads.o0_2
-import items.AppItemView
-import widget.ActionView
+import tellalio.ui.item.CampaignItemView as AppItemView
+import com.fentavio.tellalio.ui.permissions.UsageStatsPermissionView as ActionView
 
 // Forwards a click to one of several targets, chosen by [type].
 public class b_2(@JvmField val target: Any?, @JvmField val type: Int) : View.OnClickListener {
@@ -34,14 +34,14 @@ public class b_2(@JvmField val target: Any?, @JvmField val type: Int) : View.OnC
                 target as AppItemView
                 // Nothing happens when no item click callback is set; otherwise it receives the
                 // view's current item.
-                target.onItemClick?.invoke(target.item)
+                target.item?.let { target.onButtonClicked?.invoke(it) }
             }
             5 ->
                 BottomNavigationContainer.b(target as BottomNavigationContainer)
             6 ->
                 t7_2.a(target as t7_2, v)
             7 ->
-                (target as ActionView).performAction()
+                (target as ActionView).onAccessButtonClicked()
             8 ->
                 DiscoveryDetailDialog.c(target as View, v)
             9 ->

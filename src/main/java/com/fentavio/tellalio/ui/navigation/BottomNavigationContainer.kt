@@ -32,11 +32,7 @@ internal class BottomNavigationContainer(context: Context, attrs: AttributeSet?)
             binding.offersNavItem.setStatus(false)
             onGamesViewClick?.invoke()
         }
-        binding.offersNavItem.setOnClickListener {
-            binding.appsNavItem.setStatus(false)
-            binding.offersNavItem.setStatus(true)
-            onOffersViewClick?.invoke()
-        }
+        binding.offersNavItem.setOnClickListener { b(this) }
     }
 
     /**
@@ -52,5 +48,15 @@ internal class BottomNavigationContainer(context: Context, attrs: AttributeSet?)
      */
     fun clickOffersTab() {
         binding.offersNavItem.callOnClick()
+    }
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the offers tab's click b. */
+        @JvmStatic
+        fun b(container: BottomNavigationContainer) = with(container) {
+            binding.appsNavItem.setStatus(false)
+            binding.offersNavItem.setStatus(true)
+            onOffersViewClick?.invoke()
+        }
     }
 }

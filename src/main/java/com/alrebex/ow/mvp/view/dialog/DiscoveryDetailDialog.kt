@@ -82,10 +82,7 @@ class DiscoveryDetailDialog constructor(
             )
         ).applyBold(discoveryItem.totalReward.toString()).apply()
 
-        view.findViewById<ImageView>(R.id.roulax_task_detail_close).setOnClickListener {
-            // view is the dialog itself, so this removes the whole overlay.
-            removeFromParent(view)
-        }
+        view.findViewById<ImageView>(R.id.roulax_task_detail_close).setOnClickListener { c(view, it) }
 
         //加载任务列表
         val adapter = if (discoveryItem.taskType == 1) {
@@ -165,4 +162,13 @@ class DiscoveryDetailDialog constructor(
         )
     }
 
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the close click c. */
+        @JvmStatic
+        fun c(view: View, clicked: View?) {
+            // view is the dialog itself, so this removes the whole overlay.
+            (view as DiscoveryDetailDialog).removeFromParent(view)
+        }
+    }
 }

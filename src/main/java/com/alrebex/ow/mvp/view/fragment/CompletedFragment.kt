@@ -100,17 +100,9 @@ internal class CompletedFragment(
         mNoDataGroup = view.findViewById(R.id.roulax_completed_nodata_group)
         mDataGroup = view.findViewById(R.id.roulax_completed_data_group)
 
-        view.findViewById<TextView>(R.id.roulax_completed_support).setOnClickListener {
-            sendOWAdEvent("ow_sp_button_click",mOWConfig.unitIdValue,mOWConfig.resourceKey)
-            // mQADialog is set at the end of onViewCreated, after this listener is in place. A
-            // click can only come later, so the lateinit is set by then.
-            mQADialog.show()
-        }
+        view.findViewById<TextView>(R.id.roulax_completed_support).setOnClickListener { a(this, it) }
 
-        view.findViewById<TextView>(R.id.roulax_completed_support_2).setOnClickListener {
-            sendOWAdEvent("ow_sp_button_click",mOWConfig.unitIdValue,mOWConfig.resourceKey)
-            mQADialog.show()
-        }
+        view.findViewById<TextView>(R.id.roulax_completed_support_2).setOnClickListener { b(this, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,5 +179,22 @@ internal class CompletedFragment(
     override fun onDestroy() {
         super.onDestroy()
         mAdapter.onDestroy()
+    }
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the two support clicks a and b. */
+        @JvmStatic
+        fun a(fragment: CompletedFragment, view: View?) = with(fragment) {
+            sendOWAdEvent("ow_sp_button_click",mOWConfig.unitIdValue,mOWConfig.resourceKey)
+            // mQADialog is set at the end of onViewCreated, after this listener is in place. A
+            // click can only come later, so the lateinit is set by then.
+            mQADialog.show()
+        }
+
+        @JvmStatic
+        fun b(fragment: CompletedFragment, view: View?) = with(fragment) {
+            sendOWAdEvent("ow_sp_button_click",mOWConfig.unitIdValue,mOWConfig.resourceKey)
+            mQADialog.show()
+        }
     }
 }

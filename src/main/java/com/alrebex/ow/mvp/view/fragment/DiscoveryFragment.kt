@@ -455,4 +455,10 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mRefreshView.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the return click a. */
+        @JvmStatic
+        fun a(fragment: DiscoveryFragment, view: View?) = fragment.onReturnClick(view!!)
+    }
 }

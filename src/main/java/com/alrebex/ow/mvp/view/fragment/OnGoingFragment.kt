@@ -186,4 +186,13 @@ class OnGoingFragment(private val mOWConfig: OWConfig) : Fragment(), OnGoingView
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
         return CreationExtras.Empty
     }
+
+    companion object {
+        /** The merged click listeners (com.applovin click dispatchers) name the two support clicks a and b. */
+        @JvmStatic
+        fun a(fragment: OnGoingFragment, view: View?) = fragment.onSupportClick(view!!)
+
+        @JvmStatic
+        fun b(fragment: OnGoingFragment, view: View?) = fragment.onSupportSecondClick(view!!)
+    }
 }

@@ -9,9 +9,9 @@ import com.alrebex.ow.mvp.view.fragment.CompletedFragment
 import com.alrebex.ow.widget.RXWallNavigation
 import com.alrebex.ow.widget.UsageStatPermissionDialog
 import ui.FullScreenDialog
-import items.ActiveAppItemView
-import offers.OfferItemView
-import prompts.ConfirmPrompt
+import tellalio.ui.item.ActiveAppItemView
+import app.offers.ui.OfferItemView
+import ui.views.ConsentFormView as ConfirmPrompt
 
 // Forwards a click to one of several targets, chosen by [type].
 public class i_2(@JvmField val target: Any?, @JvmField val type: Int) : View.OnClickListener {
@@ -26,15 +26,15 @@ public class i_2(@JvmField val target: Any?, @JvmField val type: Int) : View.OnC
                 com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(target as com.applovin.impl.mediation.debugger.ui.testmode.a_2, v)
             2 -> {
                 target as ActiveAppItemView
-                target.onItemClick?.invoke(target.item)
+                target.item?.let { target.onButtonClicked?.invoke(it) }
             }
             3 -> {
                 target as OfferItemView
-                target.onItemClick?.invoke(target.item)
+                target.item?.let { target.onButtonClicked?.invoke(it) }
             }
             4 -> {
                 target as ConfirmPrompt
-                target.onConfirm?.invoke(true)
+                target.onComplete?.invoke(true)
             }
             5 -> {
                 target as FullScreenDialog

@@ -11,7 +11,7 @@ import com.alrebex.ow.widget.RXWallMyAppsNavigation
 import com.alrebex.ow.widget.UsageStatPermissionDialog
 import com.vungle.ads.o0_2
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper
-import consent.ConsentDialog
+import ui.views.ConsentFormView as ConsentDialog
 import survey.SurveyWebViewHolder
 
 // Shared click listener; kind selects which target handles the click.
@@ -23,7 +23,7 @@ class k_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickList
             2 -> MaxNativeAdView.b(target as MaxNativeAd, v)
             3 -> (target as ConsentDialog).onComplete?.invoke(false)
             4 -> s4_2.a(target as s4_2, v)
-            5 -> (target as SurveyWebViewHolder).webView?.loadJavascript("javascript:window.location.reload(true)")
+            5 -> (target as SurveyWebViewHolder).getWebView()?.loadJavascript("javascript:window.location.reload(true)")
             6 -> CompletedFragment.b(target as CompletedFragment, v)
             7 -> OnGoingFragment.a(target as OnGoingFragment, v)
             8 -> RXWallMyAppsNavigation.c(target as RXWallMyAppsNavigation, v)

@@ -1,0 +1,12 @@
+/* Stand-in for a renamed internal of a media player that an ad SDK embeds (not served under this name): only the members that the project's merged dispatchers name */
+package audio;
+
+public interface AudioRendererEventListener {
+    void onInputFormatChanged();
+
+    void onAudioInputFormatChanged(player.Format format, decoder.DecoderReuseEvaluation evaluation);
+
+    class EventDispatcher {
+        public AudioRendererEventListener listener;
+    }
+}

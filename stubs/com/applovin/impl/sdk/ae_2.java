@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated internal of the AppLovin SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.applovin.impl.sdk;
+
+public class ae_2 {
+    public static void b(com.applovin.impl.sdk.ae_2 a, String b) {}
+}

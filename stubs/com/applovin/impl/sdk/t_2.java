@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated internal of the AppLovin SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.applovin.impl.sdk;
+
+public class t_2 {
+    public static void b(com.applovin.impl.sdk.t_2 a, com.applovin.impl.sdk.ad.e_2 b, android.content.Context c) {}
+}

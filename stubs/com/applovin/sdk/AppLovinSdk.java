@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.applovin.sdk;
+
+public class AppLovinSdk {
+    public interface SdkInitializationListener { }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for an obfuscated internal of the Chartboost SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.chartboost.sdk.impl;
+
+public class o1_2 {
+    public static void c(com.chartboost.sdk.callbacks.BannerCallback a, com.chartboost.sdk.ads.Banner b) {}
+    public static void b(com.chartboost.sdk.callbacks.BannerCallback a, com.chartboost.sdk.ads.Banner b) {}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for an obfuscated internal of the InMobi SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.inmobi.ads.controllers;
+
+public class d_2 {
+    public static void z(com.inmobi.ads.controllers.d_2 a, com.inmobi.ads.AdMetaInfo b) {}
+    public static void B(com.inmobi.ads.controllers.d_2 a, com.inmobi.ads.AdMetaInfo b) {}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the IronSource SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.ironsource.mediationsdk.ads.nativead;
+
+public abstract class AdapterNativeAdData {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated internal of the Vungle ads SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.vungle.ads.internal;
+
+public class d_2 {
+    public interface b_2 { void onImpression(android.view.View view); }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for an obfuscated internal of the Vungle ads SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.vungle.ads.internal.network;
+
+public class d_2 {
+}

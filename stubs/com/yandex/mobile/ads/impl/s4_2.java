@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated internal of the Yandex Mobile Ads SDK (not served): only the members that the project's merged dispatchers name; it does nothing */
+package com.yandex.mobile.ads.impl;
+
+public class s4_2 {
+    public static void d(com.yandex.mobile.ads.impl.s4_2 a, com.yandex.mobile.ads.impl.gb0 b) {}
+}

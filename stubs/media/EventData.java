@@ -1,0 +1,5 @@
+/* Stand-in for a renamed internal of a media player that an ad SDK embeds (not served under this name): only the members that the project's merged dispatchers name */
+package media;
+
+public class EventData {
+}
