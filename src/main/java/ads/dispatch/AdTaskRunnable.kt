@@ -192,7 +192,7 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
                                 CASServices.returnToAppHolder = null
                             } else if (AdPresenter.currentPresenter == null) {
                                 val currentTimeMillis = System.currentTimeMillis()
-                                // Resumes earlier than returnAd.d are ignored.
+                                // Resumes earlier than the holder's time are ignored.
                                 if (currentTimeMillis < returnAd.time) {
                                     if (CASServices.debugMode) {
                                         Log.d("CAS.AI", "Skip Return to App Ad with short time user left")

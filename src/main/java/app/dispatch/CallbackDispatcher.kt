@@ -255,11 +255,11 @@ class CallbackDispatcher(
                     Log.println(6, "CAS.AI", "Initialization [$name] $message")
                     adapter.state = 52
                     adapter.errorMessage = message
-                    AdsExecutor.schedule(30000, Runnable { adapter.initialize() })
+                    AdsExecutor.schedule(30000, Runnable { adapter.state = 0; adapter.initialize() })
                 }
                 // Listeners hear about both outcomes; the list is cleared only on success, so
                 // after a failure they are called again on the next attempt.
-                val listeners = adapter.waiting
+                val listeners = ArrayList(adapter.waiting)
                 if (listeners != null) {
                     for (listener in listeners) {
                         listener.onMediationInitialized(adapter)
