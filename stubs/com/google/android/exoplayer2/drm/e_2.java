@@ -1,4 +1,4 @@
-/* Stand-in for an obfuscated internal of ExoPlayer's DRM support (the served library has it under a public name, but not with these obfuscated members): only the members that the project's merged dispatchers name; it does nothing */
+/* Stand-in for an obfuscated internal of ExoPlayer's DRM support as an ad SDK embeds it (the served library has it under a public name, but not with these obfuscated members): only the members that media.factory and the project's merged dispatchers name; it does nothing */
 package com.google.android.exoplayer2.drm;
 
 public interface e_2 {
@@ -9,5 +9,9 @@ public interface e_2 {
     class a_2 {
         public int a;
         public v6.s_2.b_2 b;
+
+        public void b() {}
+
+        public void c() {}
     }
 }
