@@ -336,7 +336,8 @@ public final class BackendState {
     /** The scan of the session the user was given passes the face check, and the payout request is made. */
     private JsonObject sendPayoutFace(BackendUser user, JsonObject request) {
         String session = faceSessions.remove(user.uid);
-        boolean valid = session != null && session.equals(faceData(request, "session"));
+        // the face data carries the SDK's user agent, which names the scan's session
+        boolean valid = session != null && faceData(request, "session").endsWith("session/" + session);
         JsonObject answer = new JsonObject();
         answer.addProperty("is_successful", true);
         answer.addProperty("is_valid", valid);

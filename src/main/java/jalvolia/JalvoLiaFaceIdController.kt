@@ -1,7 +1,7 @@
 package jalvolia
 
 import activity.ActivityManager
-import com.applovin.exoplayer2.a.f_2
+import com.applovin.exoplayer2.a.CallbackDispatcher
 import com.jalvolia.sdk.JalvoLiaSDK
 import com.jalvolia.sdk.JalvoLiaSessionActivity
 import faceid.FaceIdResult
@@ -51,7 +51,7 @@ class JalvoLiaFaceIdController(
 
     override suspend fun startScan(sessionId: String): FaceIdResult? {
         return callbackFlow<FaceIdResult?> {
-            val callback = f_2(sessionId, this)
+            val callback = CallbackDispatcher(sessionId, this)
             val activity = activityManager.getCurrentActivity()
             if (activity != null) {
                 JalvoLiaSessionActivity.createAndLaunchSession(

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JalvoLia face-scan screen: there is no camera, so a session hands the processor
- * a result at once, carrying the session id and no images, unless the SDK was never initialized,
+ * a completed result at once, with no images, unless the SDK was never initialized,
  * in which case the processor gets nothing.
  */
 package com.jalvolia.sdk;
@@ -13,7 +13,7 @@ public final class JalvoLiaSessionActivity {
 
     public static void createAndLaunchSession(Activity activity, JalvoLiaFaceScanProcessor processor, String sessionId) {
         if (!JalvoLiaSDK.initialized) return;
-        processor.processSessionWhileJalvoLiaSDKWaits(new JalvoLiaSessionResult(sessionId),
+        processor.processSessionWhileJalvoLiaSDKWaits(new JalvoLiaSessionResult(),
                 new JalvoLiaFaceScanResultCallback());
     }
 }

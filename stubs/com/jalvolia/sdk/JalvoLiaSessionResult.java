@@ -2,16 +2,12 @@
 package com.jalvolia.sdk;
 
 public final class JalvoLiaSessionResult {
-    public final String sessionId;
     public final String faceScanBase64 = "";
-    public final String auditTrailBase64 = "";
-    public final String lowQualityAuditTrailBase64 = "";
     public final JalvoLiaSessionStatus status = JalvoLiaSessionStatus.SESSION_COMPLETED_SUCCESSFULLY;
     /** The audit trail images, compressed: one empty image each. */
     public final String[] auditTrailCompressedBase64 = {""};
     public final String[] lowQualityAuditTrailCompressedBase64 = {""};
 
-    JalvoLiaSessionResult(String sessionId) {
-        this.sessionId = sessionId;
+    JalvoLiaSessionResult() {
     }
 }
