@@ -2,13 +2,13 @@ package dialogs
 
 import com.telnera.dialogs.StrictPayoutDialog
 
-class PayoutConfigSupplier(private val dialog: StrictPayoutDialog) : () -> Any {
+class PayoutConfigSupplier(private val dialog: StrictPayoutDialog) : () -> String {
     /**
      * Reads the dialog's view model on each call, not once at construction.
      */
-    override fun invoke(): Any {
-        return viewModel.config.payout().value
+    override fun invoke(): String {
+        return viewModel.config.strictPayout.iconType.orEmpty()
     }
 
-    private val viewModel get() = dialog.viewModel
+    private val viewModel get() = dialog.getAppState()
 }

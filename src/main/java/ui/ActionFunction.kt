@@ -12,7 +12,7 @@ import databinding.AptDialogBinding
 import kotlin.jvm.internal.Lambda
 import survey.api.PanelContract
 import survey.SurveyScreen
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 // Runs one of several small actions on the target, selected by kind.
 class ActionFunction(
@@ -29,10 +29,10 @@ class ActionFunction(
                 // id tracks the last view looked up, so the exception below names the first
                 // required view that was missing.
                 var id = R.id.apt_close_button
-                val button = ViewFinder.find(R.id.apt_close_button, view) as ImageButton?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.apt_close_button) as ImageButton?
                 if (button != null) {
                     id = R.id.apt_content_view
-                    val layout = ViewFinder.find(R.id.apt_content_view, view) as FrameLayout?
+                    val layout = ViewBindings.findChildViewById<View>(view, R.id.apt_content_view) as FrameLayout?
                     if (layout != null) {
                         return AptDialogBinding(view as RelativeLayout, button, layout)
                     }

@@ -1,13 +1,13 @@
 package app.toast
 
 import android.content.Context
-import util.JsonUtils
+import injection.requireComponent
 
 /**
  * Reads secondaryText from session state on each invoke, not cached.
  */
 class BalanceTextProvider(val context: Context) : () -> Any? {
     override fun invoke(): Any? {
-        return JsonUtils.from(context).sessionState().text.secondaryText()
+        return context.requireComponent().getLocalRepository().text.account
     }
 }

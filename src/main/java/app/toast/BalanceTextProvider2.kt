@@ -1,13 +1,13 @@
 package app.toast
 
 import android.content.Context
-import util.JsonUtils
+import injection.requireComponent
 
 /**
  * Returns secondaryText from current session state, the same as BalanceTextProvider.
  */
 class BalanceTextProvider2(val context: Context) : () -> Any? {
     override fun invoke(): Any? {
-        return JsonUtils.from(context).sessionState().text.secondaryText()
+        return context.requireComponent().getLocalRepository().text.account
     }
 }

@@ -1,13 +1,13 @@
 package app.toast
 
 import android.content.Context
-import util.JsonUtils
+import injection.requireComponent
 
 /**
  * Returns primaryText, read again from session state at each invoke.
  */
 class TextProvider(val context: Context) : () -> Any? {
     override fun invoke(): Any? {
-        return JsonUtils.from(context).sessionState().text.primaryText()
+        return context.requireComponent().getLocalRepository().text.system
     }
 }

@@ -3,8 +3,8 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import app.cashway.reward.R
-import cd.StrictPayoutIconInit
-import cd.StrictPayoutTextInit
+import dialogs.PayoutConfigSupplier
+import dialogs.PayoutTextSupplier
 import kc.TextAccount as AccountTexts
 import app.toast.BaseDialogView as BaseDialog
 
@@ -18,9 +18,9 @@ class StrictPayoutDialog @JvmOverloads constructor(
     /**
      * Both values are resolved once, on first access, and kept for the life of the view.
      */
-    private val text: AccountTexts by lazy(StrictPayoutTextInit(this))
+    private val text: AccountTexts by lazy(PayoutTextSupplier(this))
 
-    private val iconType: String by lazy(StrictPayoutIconInit(this))
+    private val iconType: String by lazy(PayoutConfigSupplier(this))
 
     override fun getIconRes(): Int {
         // Exact, case-sensitive match on "PayPal"; any other value gets the generic welcome icon.
