@@ -76,6 +76,19 @@ class OfferWallTest {
         assertNotNull(findGate(activity.window.decorView))
     }
 
+    @Test
+    fun playNowWhenTheDaysPlayTimeIsUsedShowsTheTimeLimitDialog() {
+        wall.setPlayTimeLeft(0)
+        val activity = openWall()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val list = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_discovery_recyclerview)
+        await { list.childCount > 0 }
+
+        list.getChildAt(0).findViewById<android.view.View>(com.alrebex.ow.R.id.roulax_discovery_task_reward).performClick()
+
+        assertNotNull(activity.findViewById(com.alrebex.ow.R.id.roulax_dialog_discovery_timelimit_confirm))
+    }
+
     private fun openWall(): RXWallActivity {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         TCESZZCaller.getInstance().startOfferWall(host, OWConfig("app-ok", "301", 14, "crid", "", "", null))
