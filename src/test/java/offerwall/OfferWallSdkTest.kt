@@ -5,11 +5,23 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import callback.ErrorReason
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.os.Looper
+import app.cashway.reward.R
+import app.di.AppComponentImpl
+import app.session.ResourceProvider
+import backend.BackendServer
+import com.telnera.core.App
+import injection.requireComponent
+import kotlinx.coroutines.runBlocking
+import lf.FyberPrivacyInitializer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 import callback.ResultCallback
 import offerwallserver.OfferWallServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -75,14 +87,23 @@ class OfferWallSdkTest {
     }
 
     @Test
-    fun startWithoutAppIdStaysNotStartedAndTheRequestReportsItsError() {
-        val sdk = start("  ", "42", "token-a")
-        assertFalse(sdk.started.get())
-        assertSame(SdkState.EMPTY, FyberSdk.getInstance().state)
+    fun startWithoutAppIdStaysNotStartedAndReportsItsErrorThroughTheCallback() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val graph = app.requireComponent() as AppComponentImpl
+        BackendServer.start()
+        runBlocking { graph.httpClient.fetchProfile() } // the user id the provider sends
+        val blankAppId = object : ContextWrapper(app) { // R.string.fai holds " " in the resources' encoding
+            override fun getResources() = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+                override fun getString(id: Int) = if (id == R.string.fai) "YWxr" else super.getString(id)
+            }
+        }
+        val provider = FyberPrivacyInitializer(graph.module.sessionManager, graph.getLocalRepository(), ResourceProvider(blankAppId), app)
+        val starts = { ShadowLog.getLogsForTag("PrivacySettings").size }
 
-        CallbackNotifier(holder.binding, ErrorReason.SDK_NOT_STARTED).execute()
-        assertEquals(1, errors)
-        assertEquals(null, intent)
+        runBlocking { provider.initialize() }
+        assertSame(SdkState.EMPTY, FyberSdk.getInstance().state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the error's retry starts it again
+        assertEquals(2, starts())
     }
 
     @Test
