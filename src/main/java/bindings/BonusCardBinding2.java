@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telnera.core.ui.views.bonus_cards.BonusCardView;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a bonus card: its frame and image, outer and inner circular progress indicators, a badge
  * frame, a title and a divider. All are set once.
  */
-public final class BonusCardBinding2 implements RootBinding {
+public final class BonusCardBinding2 implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final BonusCardView cardView;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a label under one root view. Each reference is final.
  */
-public final class IconTextBinding implements RootBinding {
+public final class IconTextBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final ImageView iconImage;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds title, subtitle and value texts under one root view.
  */
-public final class InfoTextBinding implements RootBinding {
+public final class InfoTextBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final TextView titleText;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnera.core.ui.views.Progressbar;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list with header, summary and footer texts and a progress bar. The fields are set once
  * and never change.
  */
-public final class ProgressListBinding implements RootBinding {
+public final class ProgressListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootLayout;
 
     @NonNull public final LinearLayout topRow;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import wd.RootContainerView;
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a divider and a label under a RootContainerView root.
  */
-public final class RootLabelBinding implements RootBinding {
+public final class RootLabelBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final View dividerView;

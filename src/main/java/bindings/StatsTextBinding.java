@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import v1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a label, a value and a hint text under one root view.
  */
-public final class StatsTextBinding implements RootBinding {
+public final class StatsTextBinding implements ViewBinding {
     @NonNull public final View rootView;
 
     @NonNull public final TextView labelText;
