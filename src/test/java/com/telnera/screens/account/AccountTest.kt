@@ -3,6 +3,7 @@ package com.telnera.screens.account
 import ai.calnovex.sdk.views.WebActivity
 import alrebexserver.AdServer
 import alrebexserver.OfferWallServer
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -12,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
@@ -86,6 +88,16 @@ class AccountTest {
         assertEquals(uid, url.getQueryParameter("uid"))
         assertEquals(setOf(uid), calnovex.users["cashway-local-calnovex"])
         await { backend.state.statusEvents.takeIf { it.toString().contains("\"1\"") } }
+
+        // The wall's page asks for a file: the picker opens and the pick reaches the page.
+        val screen = Robolectric.buildActivity(WebActivity::class.java, wall).setup().get()
+        val web = (screen.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as WebView
+        var picked: Array<Uri>? = null
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { picked = it }, null)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/1")))
+        assertEquals(listOf(Uri.parse("content://picked/1")), picked?.toList())
     }
 
     @Test
