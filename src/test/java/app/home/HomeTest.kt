@@ -62,14 +62,14 @@ class HomeTest {
         val home = openHome()
         earnCoins(600)
         val dialog = await { home.findViewById<View>(R.id.rateApp).takeIf { it.visibility == View.VISIBLE } }
-        dialog.findViewById<RatingBar>(R.id.rating).rating = 5f
+        dialog.findViewById<RatingBar>(R.id.rating).let { it.onRatingBarChangeListener.onRatingChanged(it, 5f, true) } // the user picks
         val store = await { shadowOf(home).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, store.action)
         await { dialog.takeIf { it.visibility == View.GONE } }
 
         earnCoins(6000)
         await { dialog.takeIf { it.visibility == View.VISIBLE } }
-        dialog.findViewById<RatingBar>(R.id.rating).rating = 2f
+        dialog.findViewById<RatingBar>(R.id.rating).let { it.onRatingBarChangeListener.onRatingChanged(it, 2f, true) } // the user picks
         val toast = await { ShadowToast.getLatestToast() }
         assertEquals("Thank you for your feedback! We will do better.", toast.view!!.findViewById<TextView>(R.id.toastText).text.toString().trim())
         assertEquals(null, shadowOf(home).nextStartedActivity)

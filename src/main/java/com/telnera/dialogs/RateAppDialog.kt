@@ -3,6 +3,8 @@ package com.telnera.dialogs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import app.home.AppRatedFunction
+import app.toast.RatingChangeListener
 import app.toast.BaseDialogView as BaseDialog
 
 open class RateAppDialog(
@@ -45,8 +47,8 @@ open class RateAppDialog(
         binding.rating.rating = 0f
     }
 
-    /** [listener] gets the stars picked on the rating bar (clearing it picks none). */
-    fun onRating(listener: (Int) -> Unit) {
-        binding.rating.setOnRatingBarChangeListener { _, rating, _ -> if (rating > 0) listener(rating.toInt()) }
+    /** [listener] gets the stars that the user picks on the rating bar. */
+    fun onRating(listener: AppRatedFunction) {
+        binding.rating.onRatingBarChangeListener = RatingChangeListener(listener)
     }
 }

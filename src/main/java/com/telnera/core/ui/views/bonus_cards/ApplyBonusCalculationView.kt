@@ -13,7 +13,9 @@ import app.bonus.CardStack
 import com.telnera.R.styleable
 import com.telnera.core.CardCodec
 import com.telnera.core.ui.views.bonus_cards.bonus_string.BonusStringView
-import injection.requireComponent
+import app.norsara.CardCountGetter
+import app.norsara.CardTextGetter
+import app.text.TextNorsaRa
 
 internal class ApplyBonusCalculationView : FrameLayout {
 
@@ -25,13 +27,9 @@ internal class ApplyBonusCalculationView : FrameLayout {
     /**
      * These are lazy so the repository is only touched outside edit mode.
      */
-    private val textProvider = lazy {
-        context.requireComponent().getLocalRepository().text.norsaRa
-    }
-    private val countProvider = lazy {
-        context.requireComponent().getLocalRepository().config.norsaRa?.slots?.size ?: 0
-    }
-    private val text get() = textProvider.value
+    private val textProvider = lazy(CardTextGetter(this))
+    private val countProvider = lazy(CardCountGetter(this))
+    private val text get() = textProvider.value as TextNorsaRa
     private val count: Int get() = countProvider.value
     private val stringViews = arrayListOf<BonusStringView>()
 
