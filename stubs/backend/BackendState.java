@@ -265,7 +265,8 @@ public final class BackendState {
         }
         List<String> cards = new ArrayList<>();
         for (String id : hex.split(",")) if (!id.isBlank()) cards.add(id.trim().substring(0, 2));
-        String held = withoutCards(user.bonusCards, cards);
+        BonusCards held = new BonusCards(user.bonusCards);
+        boolean cardsHeld = held.take(cards);
         String state;
         if (card == null) {
             state = "3"; // CARD_NOT_FOUND
@@ -275,7 +276,7 @@ public final class BackendState {
         } else if (user.faceCheckRequired && !faceChecked) {
             state = "5"; // FACE_ID_REQUIRED
             answer.add("face_id_init_data", faceIdKeys);
-        } else if (held == null) {
+        } else if (!cardsHeld) {
             state = "4"; // ERROR: a bonus card the user does not hold
         } else {
             long coins = card.get("coins").getAsLong();
@@ -294,7 +295,7 @@ public final class BackendState {
                 user.balance -= price;
                 user.requestedCoins += price;
                 user.requestsCount++;
-                user.bonusCards = held;
+                user.bonusCards = held.toString();
                 user.faceCheckRequired = false;
                 Map<String, Object> payout = new LinkedHashMap<>();
                 payout.put("wallet", wallet);
@@ -309,28 +310,6 @@ public final class BackendState {
         answer.addProperty("state", state);
         answer.add("user", json(user));
         return answer;
-    }
-
-    /** The user's hex of card stacks less one card of each id in [ids], or null when one is not held. */
-    private static String withoutCards(String stacks, List<String> ids) {
-        Map<String, Integer> counts = new LinkedHashMap<>();
-        for (String stack : stacks.split(",")) {
-            if (stack.isBlank()) continue;
-            String s = stack.trim();
-            counts.merge(s.substring(0, 2), s.length() > 2 ? Integer.parseInt(s.substring(2), 16) : 1, Integer::sum);
-        }
-        for (String id : ids) {
-            Integer count = counts.get(id);
-            if (count == null || count == 0) return null;
-            counts.put(id, count - 1);
-        }
-        StringBuilder hex = new StringBuilder();
-        counts.forEach((id, count) -> {
-            if (count == 0) return;
-            if (hex.length() > 0) hex.append(',');
-            hex.append(id).append(count == 1 ? "" : Integer.toHexString(count));
-        });
-        return hex.toString();
     }
 
     /** The scan of the session the user was given passes the face check, and the payout request is made. */

@@ -1,7 +1,8 @@
 /*
  * A user's bonus cards in the hex form that the app reads (com/telnera/core/CardCodec.kt,
  * app/bonus/CardStack.kt): comma-separated stacks of a two-digit id (amount, type) and an optional
- * hex count. The replacement backend merges them, fills chests with them and adds a chest's cards.
+ * hex count. The replacement backend merges them, fills chests with them, adds a chest's cards and
+ * takes those that a payout uses.
  */
 package backend;
 
@@ -42,6 +43,17 @@ final class BonusCards {
             if (stacks.get(id) == 0) stacks.remove(id);
             stacks.merge(Integer.toHexString(amount + 1) + id.charAt(1), 1, Integer::sum);
         }
+    }
+
+    /** Takes one card of each id in [ids] and drops the emptied stacks; false when one is not held. */
+    boolean take(List<String> ids) {
+        for (String id : ids) {
+            Integer count = stacks.get(id);
+            if (count == null || count == 0) return false;
+            stacks.put(id, count - 1);
+        }
+        stacks.values().removeIf(count -> count == 0);
+        return true;
     }
 
     /** One or two cards of amount 1 or 2 and type 1 to 3 (discount, cashback, bonus). */
