@@ -12,9 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -23,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+
+import okio.ByteString;
 
 public final class BackendState {
     private static final Gson GSON = new Gson();
@@ -171,7 +170,8 @@ public final class BackendState {
         for (Map.Entry<String, JsonElement> entry : postbacks.getAsJsonObject("postbacks").entrySet()) {
             JsonObject postback = entry.getValue().getAsJsonObject();
             long total = postback.get("value").getAsLong();
-            if (!md5(signed + entry.getKey() + total + " hash").equals(postback.get("hash").getAsString())) continue;
+            String hash = ByteString.encodeUtf8(signed + entry.getKey() + total + " hash").md5().hex();
+            if (!hash.equals(postback.get("hash").getAsString())) continue;
             long gained = total - user.postbackTotals.getOrDefault(entry.getKey(), 0L);
             if (gained <= 0) continue;
             user.postbackTotals.put(entry.getKey(), total);
@@ -179,18 +179,6 @@ public final class BackendState {
             user.balance += gained;
             user.earnedCoins += gained;
             user.totalEarnedCoins += gained;
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 

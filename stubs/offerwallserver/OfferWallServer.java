@@ -6,14 +6,13 @@
  */
 package offerwallserver;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okio.ByteString;
 import server.ReplacementHosts;
 
 public final class OfferWallServer implements ReplacementHosts.Handler {
@@ -52,7 +51,7 @@ public final class OfferWallServer implements ReplacementHosts.Handler {
         for (Map.Entry<String, String> entry : query.entrySet()) {
             signed.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
-        if (signature == null || !signature.equals(sha1(signed.append(token).toString()))) {
+        if (signature == null || !signature.equals(ByteString.encodeUtf8(signed.append(token).toString()).sha1().hex())) {
             return ReplacementHosts.Reply.status(401);
         }
         StringBuilder page = new StringBuilder("<html><body><h1>Offers for ").append(query.get("uid")).append("</h1><ul>");
@@ -62,13 +61,5 @@ public final class OfferWallServer implements ReplacementHosts.Handler {
             }
         }
         return ReplacementHosts.Reply.html(page.append("</ul></body></html>").toString());
-    }
-
-    private static String sha1(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }
