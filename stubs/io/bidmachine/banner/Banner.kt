@@ -54,7 +54,7 @@ class BannerView(context: Context) : View(context) {
                 setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5))
                 target.onAdLoaded(this)
             } else {
-                target.onAdLoadFailed(this, BMError(BMError.NO_FILL, "No fill"))
+                target.onAdLoadFailed(this, BidMachine.noFill())
             }
         }
     }

@@ -28,7 +28,7 @@ interface InterstitialListener {
 
 class InterstitialAd(context: Context) : FullScreenAd<InterstitialAd, InterstitialListener>(context) {
     fun load(request: InterstitialRequest): InterstitialAd {
-        loadFrom(request, { it.onAdLoaded(this) }, { it.onAdLoadFailed(this, BMError(BMError.NO_FILL, "No fill")) })
+        loadFrom(request, { it.onAdLoaded(this) }, { it.onAdLoadFailed(this, BidMachine.noFill()) })
         return this
     }
 

@@ -29,7 +29,7 @@ interface RewardedListener {
 
 class RewardedAd(context: Context) : FullScreenAd<RewardedAd, RewardedListener>(context) {
     fun load(request: RewardedRequest): RewardedAd {
-        loadFrom(request, { it.onAdLoaded(this) }, { it.onAdLoadFailed(this, BMError(BMError.NO_FILL, "No fill")) })
+        loadFrom(request, { it.onAdLoaded(this) }, { it.onAdLoadFailed(this, BidMachine.noFill()) })
         return this
     }
 
