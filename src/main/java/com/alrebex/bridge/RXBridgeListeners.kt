@@ -121,8 +121,8 @@ interface RXBridgeOWNativeListener {
 
 interface RXBridgeOWRewardListener : RXWallRewardListener
 
-/** Hands a banner's game events to the game's listener, when it set one. */
-class BannerGameListenerProxy(private val listener: RXGameListener?) : RXGameListener {
+/** Hands an ad's game events to the game's listener, when it set one. */
+open class GameListenerProxy(private val listener: RXGameListener?) : RXGameListener {
     override fun onGameShow(adInfo: RXAdInfo) {
         listener?.onGameShow(adInfo)
     }
@@ -132,13 +132,8 @@ class BannerGameListenerProxy(private val listener: RXGameListener?) : RXGameLis
     }
 }
 
-/** Hands a native ad's game events to the game's listener, when it set one. */
-class NativeGameListenerProxy(private val listener: RXGameListener?) : RXGameListener {
-    override fun onGameShow(adInfo: RXAdInfo) {
-        listener?.onGameShow(adInfo)
-    }
+/** A banner's game events. */
+class BannerGameListenerProxy(listener: RXGameListener?) : GameListenerProxy(listener)
 
-    override fun onGameStart(adInfo: RXAdInfo) {
-        listener?.onGameStart(adInfo)
-    }
-}
+/** A native ad's game events. */
+class NativeGameListenerProxy(listener: RXGameListener?) : GameListenerProxy(listener)
