@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alrebex.rcommonlib.nohttp.BasicRequest;
 import com.alrebex.rcommonlib.nohttp.RequestMethod;
+import com.alrebex.rcommonlib.tools.ThreadPoolManage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -14,15 +15,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Runs requests on a worker pool over HttpURLConnection (redirects are not followed, so a 3xx is an
- * answer) and calls the listener back on the main thread.
+ * Runs requests on the SDK's worker pool (ThreadPoolManage) over HttpURLConnection (redirects are
+ * not followed, so a 3xx is an answer) and calls the listener back on the main thread.
  */
 public final class AsyncRequestExecutor {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final int TIMEOUT_MILLIS = 10_000;
 
@@ -31,7 +29,7 @@ public final class AsyncRequestExecutor {
 
     public static void execute(int what, BasicRequest<?> request, OnResponseListener<String> listener) {
         MAIN.post(() -> listener.onStart(what));
-        POOL.execute(() -> {
+        ThreadPoolManage.runOnSubThread(() -> {
             Response<String> response;
             try {
                 response = perform(request);
