@@ -17,7 +17,7 @@ object RHttpHelper {
 
     fun getRequest(url: String?, params: Map<String, Any?>?, listener: RCustomResponseListener<String>) {
         val request = StringRequest(url, RequestMethod.GET)
-        params?.forEach { (key, value) -> request.add(key, value) }
+        request.add(params)
         if (config?.isDebug() == true) android.util.Log.d("RXSDK", "GET $url $params")
         NoHttp.getRequestQueueInstance().add(0, request, listener)
     }
