@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import app.codec.StringCodec
 import com.velvovik.internal.impl.ManagerBuilder
-import java.security.MessageDigest
 
 /** Facts of the device and the app that bid requests and the test-device check use. */
 class DeviceInfo {
@@ -32,7 +32,7 @@ class DeviceInfo {
         }
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         if (androidId != null) {
-            androidIdMd5 = md5(androidId)
+            androidIdMd5 = StringCodec.md5Hex(androidId)
             testDeviceId = androidIdMd5!!.uppercase()
         }
         runCatching {
@@ -45,7 +45,4 @@ class DeviceInfo {
             (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName
         }.getOrNull()?.ifEmpty { null }
     }
-
-    private fun md5(text: String): String =
-        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
