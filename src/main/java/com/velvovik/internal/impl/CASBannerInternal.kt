@@ -8,6 +8,7 @@ import com.velvovik.mediation.MediationAd
 import com.velvovik.mediation.MediationBannerAd
 import com.velvovik.sdk.base.AdTask
 import com.velvovik.sdk.base.AdsExecutor
+import util.SdkUtils
 
 /**
  * The banner view: shows the banner its mediation request hands it and asks for the next one
@@ -27,7 +28,7 @@ open class CASBannerInternal(context: Context) : BaseBannerView(context) {
         val banner = ad as? MediationBannerAd ?: throw Exception("Loaded Agent is not Banner")
         val view = banner.getView() ?: throw Exception("Ad View is Null")
         clearAgent()
-        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        SdkUtils.removeFromParent(view)
         addView(view, banner.createLayoutParams())
         agent = banner
         banner.onAdShown()

@@ -1,7 +1,6 @@
 package com.velvovik.internal.services
 
 import ads.EventListener
-import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import com.velvovik.adapters2.AdapterFactory
@@ -64,8 +63,7 @@ object CASServices {
         appContext = services
     }
 
-    fun prefs(): SharedPreferences =
-        appContext.application().getSharedPreferences("cas_prefs", Context.MODE_PRIVATE)
+    fun prefs(): SharedPreferences = util.prefs(appContext.application())
 
     /** A value the app or a test stored for the SDK. */
     fun getString(key: String): String? = prefs().getString(key, null)
