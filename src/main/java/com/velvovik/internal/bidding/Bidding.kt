@@ -140,8 +140,7 @@ internal class BiddingTask(private val manager: BiddingManager, context: Context
 
     override fun run() {
         manager.task = null
-        val context = (contextHolder.reference as WeakReference<*>?)?.get() as Context?
-            ?: CASServices.appContext.getContext()
+        val context = contextHolder.reference?.get() ?: CASServices.appContext.getContext()
         val request = BidRequest(context, manager.request.placement, manager.request.floorPrice)
         manager.job.start()
         for (bid in manager.bidding) {
