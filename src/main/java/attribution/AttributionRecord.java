@@ -1,35 +1,15 @@
 package attribution;
 
 import app.json.JsonObjectReader;
-import app.json.JsonObjectWrapper;
+import app.json.TimedRecord;
 
 /** The last attribution result the tracker received, with the time it came. */
-public final class AttributionRecord {
-    public final long timestampMillis;
-    public final JsonObjectReader data;
-
+public final class AttributionRecord extends TimedRecord {
     public AttributionRecord(long timestampMillis, JsonObjectReader data) {
-        this.timestampMillis = timestampMillis;
-        this.data = data;
+        super(timestampMillis, data);
     }
 
     public static AttributionRecord fromJson(JsonObjectReader json) {
         return json == null ? null : new AttributionRecord(json.getLong("time", 0L), json.getNestedObject("data", true));
-    }
-
-    public JsonObjectReader toJson() {
-        JsonObjectWrapper json = JsonObjectWrapper.createEmpty();
-        json.putLong(timestampMillis, "time");
-        json.putObject(data, "data");
-        return json;
-    }
-
-    public long getTimestampMillis() {
-        return timestampMillis;
-    }
-
-    /** A record counts once it has a time and some data. */
-    public boolean isValid() {
-        return timestampMillis > 0 && data.length() > 0;
     }
 }

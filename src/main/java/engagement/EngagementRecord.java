@@ -1,35 +1,15 @@
 package engagement;
 
 import app.json.JsonObjectReader;
-import app.json.JsonObjectWrapper;
+import app.json.TimedRecord;
 
 /** The last engagement (push message) postback the tracker received, with the time it came. */
-public final class EngagementRecord {
-    public final long timestampMillis;
-    public final JsonObjectReader data;
-
+public final class EngagementRecord extends TimedRecord {
     public EngagementRecord(long timestampMillis, JsonObjectReader data) {
-        this.timestampMillis = timestampMillis;
-        this.data = data;
+        super(timestampMillis, data);
     }
 
     public static EngagementRecord fromJson(JsonObjectReader json) {
         return json == null ? null : new EngagementRecord(json.getLong("time", 0L), json.getNestedObject("data", true));
-    }
-
-    public JsonObjectReader toJson() {
-        JsonObjectWrapper json = JsonObjectWrapper.createEmpty();
-        json.putLong(timestampMillis, "time");
-        json.putObject(data, "data");
-        return json;
-    }
-
-    public long getTimestampMillis() {
-        return timestampMillis;
-    }
-
-    /** A record counts once it has a time and some data. */
-    public boolean isValid() {
-        return timestampMillis > 0 && data.length() > 0;
     }
 }
