@@ -118,12 +118,8 @@ public final class Payload implements PayloadApi {
         if (instance.customId != null && (allowAllCustomIds || allowedCustomIds.contains(instance.customId))) {
             json.putString("custom_id", instance.customId);
         }
-        if (instance.appIdOverride != null) {
-            json.putString("app_id", instance.appIdOverride);
-        }
-        if (instance.sessionId != null) {
-            json.putString("session_id", instance.sessionId);
-        }
+        putIfSet(json, "app_id", instance.appIdOverride);
+        putIfSet(json, "session_id", instance.sessionId);
         json.putInt(instance.installCount, "install_count");
         putIfSet(json, "app_version", instance.appVersion);
         putIfSet(json, "os_version", instance.osVersion);
