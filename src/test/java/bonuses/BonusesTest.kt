@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import start.await
 import util.saveConfig
 import java.time.Duration
 import kotlin.math.abs
@@ -180,13 +181,5 @@ class BonusesTest {
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Runs the main looper, 100 ms of its clock at a time, until [value] gives a result. */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            idle(100)
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun <T> await(value: () -> T?): T = await(20_000, Duration.ofMillis(100), 10, value)
 }

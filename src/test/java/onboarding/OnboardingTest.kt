@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.ReplacementHosts
 import java.time.Duration
+import start.await
 
 /** Onboarding: a new user accepts the terms, may apply an invite code, and goes Home. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,15 +91,5 @@ class OnboardingTest {
         val view = await { screen.findViewById<View>(id).takeIf { it.isShown } }
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

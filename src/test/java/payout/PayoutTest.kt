@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Date
+import start.await
 
 /** Payout cards, applying bonus cards, submit (with the face check) and history, against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -202,13 +203,5 @@ class PayoutTest {
         view.performClick()
     }
 
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> await(value: () -> T?): T = await(step = Duration.ofMillis(100), value = value)
 }

@@ -33,7 +33,7 @@ class StartRun {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
-        val next = await { shadowOf(splash).nextStartedActivity }
+        val next = await(15_000) { shadowOf(splash).nextStartedActivity }
         printTexts("splash", splash.window.decorView)
         @Suppress("UNCHECKED_CAST")
         val screenClass = Class.forName(next.component!!.className) as Class<Activity>
@@ -55,15 +55,5 @@ class StartRun {
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
         walk(view)
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import start.await
 
 /** Home: the bottom menu and its tabs, and the app-wide dialogs that the user's state brings up. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,15 +106,5 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 600 ms are dropped
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

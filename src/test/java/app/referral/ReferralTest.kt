@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import referral.onboarding.ReferralOnboardingFragment
 import server.ReplacementHosts
+import start.await
 
 /** The referral screens, opened through HostActivity after the splash screen has loaded the session. */
 @RunWith(RobolectricTestRunner::class)
@@ -178,15 +179,5 @@ class ReferralTest {
 
     private fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

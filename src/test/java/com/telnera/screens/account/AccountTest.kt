@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sdk.FyberSdk
 import server.ReplacementHosts
+import start.await
 import survey.api.SurveyPanelView
 import survey.api.SurveyView
 import surveyserver.SurveyServer
@@ -225,13 +226,5 @@ class AccountTest {
 
     private fun text(home: HostActivity, id: Int): String = home.findViewById<TextView>(id).text.toString()
 
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun <T> await(value: () -> T?): T = await(step = Duration.ofMillis(100), pauseMillis = 10, value = value)
 }

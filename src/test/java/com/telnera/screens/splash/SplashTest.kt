@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.await
 
 /** The start: SplashActivity loads from the replacement backend, then routes or shows a dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,14 +79,4 @@ class SplashTest {
 
     private fun awaitVisible(splash: SplashActivity, id: Int): View =
         await { splash.findViewById<View>(id).takeIf { it.visibility == View.VISIBLE } }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }
