@@ -147,7 +147,6 @@ class AppComponentImpl(private val app: App) : AppComponent {
         BonusesViewModel::class.java to Provider {
             BonusesViewModel(BonusesInteractorImpl(sessionState, httpClient, RewardedVideoFetcher(sessionState, resources, module.sessionManager)), BonusesRouter())
         },
-        OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
         // payout (issue 6)
         PayoutCardsViewModel::class.java to Provider {
             PayoutCardsViewModel(PayoutCardsInteractor(sessionState), PayoutCardsRouterFactory.Holder.INSTANCE.get() as PayoutCardsRouter)
