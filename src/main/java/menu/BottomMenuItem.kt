@@ -6,16 +6,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.cashway.reward.R
+import app.referral.main.ReferralMainFragment
 import app.text.TextBottomMenu
+import com.telnera.screens.account.AccountFragment
 import injection.requireComponent
+import payout.cards.PayoutCardsFragment
+import pridaro.PridaRoFragment
 
 /**
- * One item of Home's bottom menu: its label, and the screen its tab shows. A tab whose screen is
- * not in the app shows an empty page.
+ * One item of Home's bottom menu: its label, and the screen its tab shows.
  */
 abstract class BottomMenuItem(
     context: Context,
-    private val screenClassName: String,
+    private val screenClass: Class<out Fragment>,
     label: (TextBottomMenu) -> String,
 ) : TextView(context) {
 
@@ -27,26 +30,21 @@ abstract class BottomMenuItem(
         if (!isInEditMode) text = label(context.requireComponent().getLocalRepository().text.bottomMenu)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun screen(): Class<out Fragment> = try {
-        Class.forName(screenClassName) as Class<out Fragment>
-    } catch (e: ClassNotFoundException) {
-        Fragment::class.java
-    }
+    fun screen(): Class<out Fragment> = screenClass
 }
 
 /** The account (earn) tab, the menu's first and default tab. */
 class AccountMenuItem(context: Context) :
-    BottomMenuItem(context, "com.telnera.screens.account.AccountFragment", TextBottomMenu::buttonAccount)
+    BottomMenuItem(context, AccountFragment::class.java, TextBottomMenu::buttonAccount)
 
 /** The referral programme tab, shown when the config enables it. */
 class ReferralMenuItem(context: Context) :
-    BottomMenuItem(context, "app.referral.main.ReferralMainFragment", TextBottomMenu::buttonReferral)
+    BottomMenuItem(context, ReferralMainFragment::class.java, TextBottomMenu::buttonReferral)
 
 /** The payout tab (payout methods and amounts). */
 class SettingsMenuItem(context: Context) :
-    BottomMenuItem(context, "payout.cards.PayoutCardsFragment", TextBottomMenu::buttonPayout)
+    BottomMenuItem(context, PayoutCardsFragment::class.java, TextBottomMenu::buttonPayout)
 
 /** The payout history tab. */
 class NotificationsMenuItem(context: Context) :
-    BottomMenuItem(context, "pridaro.PridaRoFragment", TextBottomMenu::buttonHistory)
+    BottomMenuItem(context, PridaRoFragment::class.java, TextBottomMenu::buttonHistory)

@@ -5,8 +5,8 @@ import android.view.View
 import account2.AccountViewModel
 import account2.OnHistoryClickContinuation
 import account2.OnPayoutClickContinuation
-import androidx.fragment.app.Fragment
 import app.navigation.NavigationEvent
+import bonuses.BonusesFragment
 import com.telnera.core.launch
 import com.telnera.core.launchCollect
 import com.telnera.core.newNotificationEvent
@@ -45,19 +45,9 @@ class AccountFragment : BaseFragment<FragmentAccountBinding, AccountViewModel>(F
 
     override fun onCustomNavigationEvent(event: NavigationEvent) {
         if (event == NavigationEvent.HomeRoute) {
-            Navigator(requireActivity()).navigate(NavigationEvent.FragmentRoute(BONUSES), ::onCustomNavigationEvent)
+            Navigator(requireActivity()).navigate(NavigationEvent.FragmentRoute(BonusesFragment::class.java), ::onCustomNavigationEvent)
         } else {
             (parentFragment as? BaseFragment<*, *>)?.onCustomNavigationEvent(event)
-        }
-    }
-
-    companion object {
-        /** The bonus cards screen; an empty page while it is not in the app. */
-        @Suppress("UNCHECKED_CAST")
-        private val BONUSES = try {
-            Class.forName("bonuses.BonusesFragment") as Class<out Fragment>
-        } catch (e: ClassNotFoundException) {
-            Fragment::class.java
         }
     }
 }
