@@ -97,8 +97,10 @@ class AppComponentImpl(private val app: App) : AppComponent {
     }
 
     /** Home's router: the bottom menu's, which its tabs reach through their BottomMenuHolder and the payout screens through
-     * their PayoutRouter (the history tab and a request's dialog). */
-    private val homeRouter by lazy { ReferralItemHolder(resources) }
+     * their PayoutRouter (the history tab and a request's dialog). It lives as long as its Home: a new Home's view model
+     * starts a new one, so the events that the router replays are its own Home's. */
+    private var currentHomeRouter: ReferralItemHolder? = null
+    private val homeRouter get() = currentHomeRouter ?: ReferralItemHolder(resources).also { currentHomeRouter = it }
 
     private val connectionChecker by lazy { ConnectionChecker(app, sessionState) }
 
@@ -136,7 +138,7 @@ class AppComponentImpl(private val app: App) : AppComponent {
     private val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         SplashViewModel::class.java to Provider { SplashViewModel(SplashInteractor(app, httpClient, sessionState, emulatorDetector), Router()) },
         HostViewModel::class.java to Provider { HostViewModel() },
-        BottomMenuViewModel::class.java to Provider { BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), homeRouter) },
+        BottomMenuViewModel::class.java to Provider { currentHomeRouter = null; BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), homeRouter) },
         AccountViewModel::class.java to Provider { AccountViewModel(accountInteractor(), BottomMenuHolder(homeRouter)) },
         OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
         // referral (issue 8)

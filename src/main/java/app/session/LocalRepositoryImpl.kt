@@ -362,6 +362,9 @@ internal class LocalRepositoryImpl(
     override val openFlow
         get() = prefs.userIdStream
 
+    override val amount: Long
+        get() = prefs.readPref("ktec", Long::class.java) ?: 0L
+
     override fun setConfig(value: AppConfig) {
         prefs.saveValue(value, "kcon")
         prefs.saveValue(value.rateApp, "kra")

@@ -103,6 +103,9 @@ interface SessionState {
 
     val openFlow: StateFlow<Long>
 
+    /** The coins the user has earned in all (the backend's total_earned_coins), which the rate-app trigger counts. */
+    val amount: Long
+
     val closeFlow: StateFlow<Boolean>
 
     val impressionFlow: StateFlow<Boolean>

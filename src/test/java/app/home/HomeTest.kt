@@ -2,7 +2,9 @@ package app.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import app.cashway.reward.R
@@ -17,7 +19,9 @@ import injection.requireComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import menu.AccountMenuItem
+import menu.NotificationsMenuItem
 import menu.ReferralMenuItem
+import menu.SettingsMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,10 +63,28 @@ class HomeTest {
     }
 
     @Test
+    fun payoutAndHistoryTabsAloneAreSeenAndTouched() {
+        val home = openHome()
+        val container = home.findViewById<ViewGroup>(R.id.bottomMenuContainer)
+        var reachedAccount = false
+        container.getChildAt(0).setOnTouchListener { _, _ -> reachedAccount = true; false }
+        for (tab in listOf(SettingsMenuItem::class.java, NotificationsMenuItem::class.java)) {
+            home.findViewById<BottomMenu>(R.id.bottomMenu).selectItemByClass(tab)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(container.getChildAt(container.childCount - 1).background != null)
+            val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, container.width / 2f, container.height / 2f, 0)
+            container.dispatchTouchEvent(down) // a tap on the tab's empty middle
+            container.dispatchTouchEvent(MotionEvent.obtain(down).apply { action = MotionEvent.ACTION_UP })
+        }
+        assertFalse(reachedAccount)
+    }
+
+    @Test
     fun highRatingOpensTheStoreAndLowRatingThanksForFeedback() {
         val home = openHome()
         earnCoins(600)
         val dialog = await { home.findViewById<View>(R.id.rateApp).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("You have earned 600 coins so far.", dialog.findViewById<TextView>(R.id.textWithCoin).text.toString())
         dialog.findViewById<RatingBar>(R.id.rating).let { it.onRatingBarChangeListener.onRatingChanged(it, 5f, true) } // the user picks
         val store = await { shadowOf(home).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -74,6 +96,10 @@ class HomeTest {
         val toast = await { ShadowToast.getLatestToast() }
         assertEquals("Thank you for your feedback! We will do better.", toast.view!!.findViewById<TextView>(R.id.toastText).text.toString().trim())
         assertEquals(null, shadowOf(home).nextStartedActivity)
+
+        val again = openHome() // the app opened again from the launcher: the old Home's rating is not replayed
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(again).nextStartedActivity)
     }
 
     @Test

@@ -10,6 +10,8 @@ class BanDialogVisibilityFunction(private val dialog: BanDialog) : Function2<Boo
      * Returns Unit immediately; the continuation is never used or resumed.
      */
     override fun invoke(visible: Boolean, continuation: Continuation<Unit>): Any {
+        // The texts are rendered again when it shows, so it shows the texts stored by then.
+        if (visible) dialog.render()
         dialog.setVisible(visible)
         return Unit
     }

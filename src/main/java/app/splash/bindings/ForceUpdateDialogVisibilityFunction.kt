@@ -12,6 +12,8 @@ class ForceUpdateDialogVisibilityFunction(
      * Returns Unit without suspending, so the continuation is never resumed here.
      */
     override fun invoke(visible: Boolean, continuation: Continuation<Unit>): Any {
+        // The texts are rendered again when it shows, so it shows the texts stored by then.
+        if (visible) dialog.render()
         dialog.setVisible(visible)
         return Unit
     }

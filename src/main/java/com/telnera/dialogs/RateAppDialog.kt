@@ -21,7 +21,7 @@ open class RateAppDialog(
     override fun getDescription(): String? {
         // The delegate reads the current amount; toLong truncates it, so 12.7 is passed to the
         // template as 12.
-        val amount: Number = getAppState().openFlow.value
+        val amount: Number = getAppState().amount
         val messageTemplate = systemText.rateAppEarned
         return String.format(messageTemplate, amount.toLong())
     }
@@ -41,8 +41,9 @@ open class RateAppDialog(
         super.setVisibility(visibility)
     }
 
-    /** Shows the rating bar, cleared, each time the dialog shows. */
+    /** Shows the texts stored now and the rating bar, cleared, each time the dialog shows. */
     private fun onShown() {
+        render()
         binding.rating.visibility = View.VISIBLE
         binding.rating.rating = 0f
     }

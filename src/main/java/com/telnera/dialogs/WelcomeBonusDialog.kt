@@ -42,7 +42,7 @@ open class WelcomeBonusDialog(
         val messageTemplate =
             if (getAppState().isEnabled) systemText.welcomeBonusTextReferral else systemText.welcomeBonusTextNormal
         // toLong truncates the amount, so 12.7 is shown as 12.
-        val amount: Number = getAppState().openFlow.value
+        val amount: Number = getAppState().amount
         return String.format(messageTemplate, amount.toLong())
     }
 

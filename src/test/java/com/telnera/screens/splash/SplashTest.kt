@@ -2,6 +2,7 @@ package com.telnera.screens.splash
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import app.cashway.reward.R
@@ -46,7 +47,9 @@ class SplashTest {
     @Test
     fun minVersionAboveBuildShowsForceUpdate() {
         backend.state.config.addProperty("min_app_version", 99)
-        awaitVisible(launch(), R.id.forceUpdateDialog)
+        backend.state.texts.getAsJsonObject("system").addProperty("dialog_force_update_text", "Update to go on.")
+        val dialog = awaitVisible(launch(), R.id.forceUpdateDialog) // a new user: no texts were stored before
+        assertEquals("Update to go on.", dialog.findViewById<TextView>(R.id.text).text.toString())
     }
 
     @Test
