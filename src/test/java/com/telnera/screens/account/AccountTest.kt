@@ -31,6 +31,7 @@ import com.telnera.core.App
 import com.telnera.core.ui.host_activity.HostActivity
 import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
+import io.adjoe.sdk.AdjoeActivity
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
@@ -189,6 +190,13 @@ class AccountTest {
         await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick() }
         screen.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_myapps_active).performClick()
         await { splash().takeIf { backend.state.users.values.single().balances["roulax"] == 10L } }
+    }
+
+    @Test
+    fun earnOnTheAdjoeProviderOpensItsWall() {
+        services("adjoe", "calnovex")
+        val home = home()
+        earn(home) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AdjoeActivity::class.java.name } }
     }
 
     private fun services(vararg names: String) {
