@@ -3,6 +3,7 @@ package bonuses
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cashway.reward.R
@@ -12,6 +13,7 @@ import backend.BackendUser
 import com.google.gson.Gson
 import com.telnera.core.App
 import com.telnera.core.ui.host_activity.HostActivity
+import com.telnera.core.ui.views.bonus_cards.BonusCardView
 import com.telnera.core.ui.views.bonus_chests.BonusChestCollectionView
 import com.telnera.screens.splash.SplashActivity
 import com.velvovik.internal.RemoteConfig
@@ -106,10 +108,22 @@ class BonusesTest {
         await { revealed.takeIf { it.visibility == View.VISIBLE && it.adapter!!.itemCount == chest.split(",").size } }
         assertTrue(user.bonusCards.startsWith("31,") && chest.split(",").all { user.bonusCards.contains(it) })
         assertTrue(user.chests.isEmpty())
+        assertEquals(chest.split(",").size, shownCards(screen.binding.chestsDialog))
 
         screen.binding.chestsDialog.findViewById<View>(R.id.button).performClick()
         await { cards(screen).takeIf { it.sorted() == user.bonusCards.split(",").sorted() } }
         assertEquals(View.GONE, screen.binding.chestsDialog.visibility)
+
+        // A second video and chest in the same visit reveal that chest's cards alone
+        val before = user.bonusCards
+        screen.binding.videoButton.performClick()
+        await { screen.binding.chestsDialog.takeIf { it.visibility == View.VISIBLE } }
+        val second = await { user.chests.takeIf { it.isNotEmpty() } }[0]
+        await { screen.viewModel.loadingFlow.value.takeIf { !it } }
+        chests.chests[0].findViewById<View>(R.id.chestImageView).performClick()
+        await { revealed.takeIf { it.adapter!!.itemCount == second.split(",").size && user.bonusCards != before } }
+        idle(1000)
+        assertEquals(second.split(",").size, shownCards(screen.binding.chestsDialog))
     }
 
     @Test
@@ -176,6 +190,14 @@ class BonusesTest {
         val grid = screen.binding.cardsCollection
         val position = await { cards(screen).indexOfFirst { it.startsWith(id) }.takeIf { it >= 0 } }
         await { grid.findViewHolderForAdapterPosition(position) }.itemView.findViewById<View>(R.id.cardView).performClick()
+    }
+
+    /** How many bonus cards [view] shows: visible ones that are not transparent. */
+    private fun shownCards(view: View): Int = when {
+        view.visibility != View.VISIBLE || view.alpha == 0f -> 0
+        view is BonusCardView -> 1
+        view is ViewGroup -> (0 until view.childCount).sumOf { shownCards(view.getChildAt(it)) }
+        else -> 0
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -84,6 +84,9 @@ class BonusChestDialog : FrameLayout {
         binding.run {
             bonusChestsCollection.setup(chestsHex.size)
             norsaRaCollection.setCards(emptyList())
+            // The collection is hidden and gets no layout to remove the last chest's card views, so
+            // they are recycled now rather than laid out, without a position, beside the next cards.
+            norsaRaCollection.swapAdapter(norsaRaCollection.adapter, true)
             cardOne.visibility = GONE
             cardTwo.visibility = GONE
             firstText.visibility = VISIBLE
