@@ -10,13 +10,11 @@ import app.cashway.reward.R
 import app.norsara.NorsaRaAdapter
 import backend.BackendServer
 import backend.BackendUser
-import com.google.gson.Gson
 import com.telnera.core.App
 import com.telnera.core.ui.host_activity.HostActivity
 import com.telnera.core.ui.views.bonus_cards.BonusCardView
 import com.telnera.core.ui.views.bonus_chests.BonusChestCollectionView
 import com.telnera.screens.splash.SplashActivity
-import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.services.CASServices
 import injection.requireComponent
 import io.bidmachine.BidMachine
@@ -33,9 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.await
-import util.saveConfig
 import java.time.Duration
-import kotlin.math.abs
 
 /** The bonus-cards screen against the replacement backend: merge and save or discard, videos and chests. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,9 +85,6 @@ class BonusesTest {
     @Test
     fun aFilledVideoPaysThenAPickedChestAddsItsCards() {
         BidMachine.fillPrice = 2.0
-        saveConfig(app, "cas_settings" + abs("YOUR_CAS_ID".hashCode()), Gson().fromJson(
-            """{"networks":[{"net":"BidMachine","settings":"{\"reward_rtb\":\"r1\"}"}],"rewardedFloors":[1.0]}""",
-            RemoteConfig::class.java))
         signIn { it.bonusCards = "31" }
         val screen = openBonuses()
 

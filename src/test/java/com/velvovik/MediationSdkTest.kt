@@ -14,6 +14,7 @@ import com.velvovik.internal.impl.ManagerBuilder
 import com.velvovik.internal.impl.SdkInitializer
 import com.velvovik.internal.services.AppContext
 import com.velvovik.internal.services.CASServices
+import com.velvovik.sdk.nativead.NativeAdContainer
 import com.vungle.ads.VungleAds
 import io.bidmachine.BidMachine
 import io.bidmachine.banner.BannerView
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import start.await
 import util.saveConfig
 import velvovikserver.PublicIpHost
 import velvovikserver.VungleBidder
@@ -163,6 +165,20 @@ class MediationSdkTest {
         idle(300)
 
         assertEquals(listOf("init", "shown Vungle 3.0", "complete", "closed"), events)
+    }
+
+    @Test
+    fun vungleBannerBidThatWinsShowsItsView() {
+        VungleBidder(3.0).install()
+        VungleAds.fill = true
+        manager(AdType.Banner.flag, config = """{"networks":[{"net":"Vungle","settings":
+            "{\"banner_rtb\":\"v1\",\"PublisherID\":\"pub\",\"ApplicationID\":\"app\"}"}],
+            "bannerFloors":[1.0]}""")
+        val banner = CASBannerInternal(activity).apply { autoloadEnabled = true }
+        activity.setContentView(banner)
+        banner.dispatchWindowVisibilityChanged(android.view.View.VISIBLE)
+
+        assertTrue(await(5000, Duration.ofMillis(20)) { banner.getChildAt(0) } is NativeAdContainer)
     }
 
     @Test

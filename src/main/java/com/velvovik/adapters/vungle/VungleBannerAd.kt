@@ -3,6 +3,7 @@ package com.velvovik.adapters.vungle
 import android.view.View
 import com.velvovik.mediation.MediationBannerAd
 import com.velvovik.sdk.base.AdsExecutor
+import com.velvovik.sdk.nativead.NativeAdContainer
 import com.vungle.ads.BaseAd
 import com.vungle.ads.NativeAd
 import com.vungle.ads.NativeAdListener
@@ -35,6 +36,8 @@ class VungleBannerAd(
             val ad = bannerAd ?: return@postOnMain
             val data = VungleNativeAd(ad)
             nativeAd = data
+            // The view is set before the load is reported, whose check needs it.
+            bannerView = NativeAdContainer(context).also { util.AdErrorReporter.bindAdData(it, data, size) }
             onNativeAdLoaded(data)
         }
     }
