@@ -70,6 +70,7 @@ public final class BackendState {
     JsonElement answer(JsonObject request) {
         String command = request.get("command").getAsString();
         BackendUser user = userFor(request);
+        if (request.has("attribution")) user.attribution = request.get("attribution");
         creditPostbacks(user, request);
         switch (command) {
             case "0": // VERSION

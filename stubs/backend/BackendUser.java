@@ -3,6 +3,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public final class BackendUser {
     public final transient List<String> chests = new ArrayList<>();
     /** The cpm of each CAS_POSTBACK, the video revenue that the app reported. */
     public final transient List<Double> casPostbacks = new ArrayList<>();
+    /** The attribution that the user's last request carried (api/Attribution.kt), null until one does. */
+    public transient JsonElement attribution;
     /** When the next period's videos open (epoch millis); 0 while the period still has videos. */
     public transient long videosOpenAt;
     /** Payout requests need a face check until one passes. */

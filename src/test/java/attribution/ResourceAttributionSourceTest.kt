@@ -1,14 +1,19 @@
 package attribution
 
 import api.Attribution
+import backend.BackendServer
+import com.google.gson.Gson
 import com.kochava.tracker.Tracker
+import com.telnera.screens.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.await
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -26,5 +31,10 @@ class ResourceAttributionSourceTest {
         Tracker.getInstance().setAttribution(attribution)
         val response = source.collect(1000.milliseconds) as api.AttributionResponse
         assertEquals(attribution, response.attribution)
+
+        // The app stores it as it runs, so the splash screen's requests carry it to the backend.
+        val backend = BackendServer.start()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(Gson().toJsonTree(attribution), await { backend.state.users.values.firstNotNullOfOrNull { it.attribution } })
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import app.di.AppComponent
 import app.di.AppComponentImpl
 import app.di.ComponentHolder
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * The Application: holds the object graph that every screen reaches through
@@ -15,6 +18,9 @@ class App : Application(), ComponentHolder {
     override fun onCreate() {
         super.onCreate()
         component.module
+        // The tracker's attribution is collected once the app runs, for the requests that follow.
+        val sessionState = component.getLocalRepository()
+        GlobalScope.launch { component.getFeatures().store(sessionState, 30.seconds) }
     }
 
     override fun getComponent(): AppComponent = component
