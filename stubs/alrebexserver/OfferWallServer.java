@@ -1,14 +1,17 @@
 /*
  * Replacement for the offer wall's hosts (*.offerwall.example and the wall's settings and tracking
- * hosts): the wall's settings, the offers of the discovery list (paged), each user's tasks with their
- * steps and rewards, the day's play time and the device state. State lives in memory; tests set it
- * up. Reported steps move a user's task on and credit its step reward.
+ * hosts): the wall's settings and icon per unit of a known app, the offers of the discovery list
+ * (paged), each user's tasks with their steps and rewards, the day's play time and the device state.
+ * State lives in memory; tests set it up. An offer's click starts it as the user's task; reported
+ * steps move a user's task on and credit its step reward.
  */
 package alrebexserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +29,9 @@ public final class OfferWallServer {
 
     private final List<JSONObject> offers = new CopyOnWriteArrayList<>();
     private final Map<String, List<JSONObject>> tasks = new ConcurrentHashMap<>();
+    private final List<String> apps = new CopyOnWriteArrayList<>();
+    private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> icons = new ConcurrentHashMap<>();
     private volatile long playTimeLeft = 3600;
     private volatile String deviceState = "0";
 
@@ -38,20 +44,36 @@ public final class OfferWallServer {
         for (String host : new String[]{"api.offerwall.example", "owsdk.offerwall.example", AREA_HOST}) {
             hosts.route(host, "/", server::wall);
         }
-        hosts.route("settings.example", "/unit/v1", call -> ok(new JSONObject().put("risk_control", 1)
-                .put("vc_name", "Coins").put("vc_icon", "").put("jump_type", 2)));
-        hosts.route("tracking.ow.example", "/request", call -> ok(new JSONObject().put("ad_info", new JSONArray()
-                .put(new JSONObject().put("offer_id", "ow-icon").put("image_url", "https://tracking.ow.example/icon.png")))));
-        hosts.route("tracking.example", "/request", call -> ok(new JSONObject().put("append_params", "").put("load_url", "")));
+        hosts.route("settings.example", "/unit/v1", server::settings);
+        hosts.route("tracking.ow.example", "/request", server::icon);
+        hosts.route("tracking.example", "/request", server::tracking);
         return server;
     }
 
+    /** An app the settings and tracking hosts know; others are refused. */
+    public OfferWallServer addApp(String appId) {
+        apps.add(appId);
+        return this;
+    }
+
+    /** A unit's wall settings (keys as the settings host sends them, e.g. "vc_name"); other units get none. */
+    public OfferWallServer addUnit(String unitId, JSONObject unitSettings) {
+        settings.put(unitId, unitSettings);
+        return this;
+    }
+
+    /** The icon that opens the wall from a unit (keys as the host sends them, e.g. "image_url"); other units get no fill. */
+    public OfferWallServer addIcon(String unitId, JSONObject icon) {
+        icons.put(unitId, icon);
+        return this;
+    }
+
     /** An offer of the discovery list: a play-time offer with three one-minute steps of 10 coins. */
-    public OfferWallServer addOffer(int offerId, String packageName) throws Exception {
+    public OfferWallServer addOffer(int offerId, String packageName, String appName) throws Exception {
         JSONArray steps = new JSONArray();
         for (int step = 1; step <= 3; step++) steps.put(new JSONObject().put("sid", step).put("val", 1).put("rw", 10).put("type", 1));
         offers.add(new JSONObject().put("offer_id", offerId).put("task_id", offerId).put("task_type", 1)
-                .put("package_name", packageName).put("task_name", "Play " + packageName).put("total_reward", 30)
+                .put("package_name", packageName).put("app_name", appName).put("task_name", "Play " + packageName).put("total_reward", 30)
                 .put("task_award", steps).put("click_url", "https://api.offerwall.example/click?offer=" + offerId));
         return this;
     }
@@ -90,16 +112,25 @@ public final class OfferWallServer {
             case "/sdk/v3": {
                 int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
                 JSONArray page = new JSONArray();
-                for (int i = offset; i < Math.min(offers.size(), offset + PAGE); i++) page.put(offers.get(i));
+                String user = URLEncoder.encode(q.getOrDefault("user_id", ""), StandardCharsets.UTF_8);
+                for (int i = offset; i < Math.min(offers.size(), offset + PAGE); i++) {
+                    JSONObject offer = new JSONObject(offers.get(i).toString());
+                    page.put(offer.put("click_url", offer.getString("click_url") + "&user_id=" + user));
+                }
                 return ok(new JSONObject().put("day_end_time", dayEnd).put("total_play_time", playTimeLeft).put("ad_info", page));
             }
             case "/v3/my_task_list": {
                 JSONArray list = new JSONArray();
-                for (JSONObject task : tasks.getOrDefault(q.get("user_id"), new ArrayList<>())) list.put(task);
+                for (JSONObject task : tasks.getOrDefault(q.get("user_id"), new ArrayList<>())) {
+                    list.put(task.put("day_end_time", dayEnd).put("total_play_time", playTimeLeft));
+                }
                 return Reply.json(new JSONObject().put("status", 1).put("data", list).toString());
             }
             case "/v2/report_task_step":
                 return reportStep(q.get("user_id"), Integer.parseInt(q.get("offer_id")), Integer.parseInt(q.get("step")), dayEnd);
+            case "/click":
+                startTask(q.get("user_id"), Integer.parseInt(q.get("offer")));
+                return ok(new JSONObject());
             case "/sdk/report_task_event":
                 return ok(new JSONObject());
             default:
@@ -122,6 +153,25 @@ public final class OfferWallServer {
                     .put("task_play_time", playTimeLeft).put("day_end_time", dayEnd).put("total_play_time", playTimeLeft));
         }
         return Reply.json("{\"status\":2,\"msg\":\"no such task\"}");
+    }
+
+    private Reply settings(Call call) throws Exception {
+        if (!apps.contains(call.query.get("app_id"))) return Reply.json("{\"status\":2,\"msg\":\"unknown app\"}");
+        return ok(settings.getOrDefault(call.query.get("unit_id"), new JSONObject()));
+    }
+
+    private Reply icon(Call call) throws Exception {
+        if (!apps.contains(call.query.get("app_id"))) return Reply.json("{\"status\":1006,\"msg\":\"app id not match\"}");
+        JSONObject icon = icons.get(call.query.get("unit_id"));
+        if (icon == null) return Reply.status(204);
+        return ok(new JSONObject().put("ad_info", new JSONArray().put(icon)));
+    }
+
+    private Reply tracking(Call call) throws Exception {
+        if (!apps.contains(call.query.get("app_id"))) return Reply.json("{\"status\":1006,\"msg\":\"app id not match\"}");
+        JSONObject icon = icons.get(call.query.get("unit_id"));
+        if (icon == null) return Reply.status(204);
+        return ok(new JSONObject().put("append_params", icon.optString("append_params")).put("load_url", icon.optString("ow_impression_url")));
     }
 
     private static Reply ok(JSONObject data) throws Exception {

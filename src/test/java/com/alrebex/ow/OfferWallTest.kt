@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.RXError
 import com.alrebex.RXSDK
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The offer wall opened through RXWall, against the replacement of its hosts. */
@@ -39,7 +42,7 @@ class OfferWallTest {
     @Before
     fun setUp() {
         AdServer.install().addApp("app-ok")
-        wall = OfferWallServer.install().addOffer(1001, "com.game.one").addOffer(1002, "com.game.two")
+        wall = OfferWallServer.install().addOffer(1001, "com.game.one", "Game One").addOffer(1002, "com.game.two", "Game Two")
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.game.two" })
         RXSDK::class.java.getDeclaredField("initState").apply { isAccessible = true }.setInt(null, 0)
         (RXSDK::class.java.getDeclaredField("settingsReady").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
@@ -78,16 +81,24 @@ class OfferWallTest {
     }
 
     @Test
-    fun playNowWhenTheDaysPlayTimeIsUsedShowsTheTimeLimitDialog() {
+    fun anOfferPlayedFromItsDetailWhenTheDaysPlayTimeIsUsedBecomesATaskThatShowsTheTimeLimitDialog() {
         wall.setPlayTimeLeft(0)
         val activity = openWall()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val list = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_discovery_recyclerview)
         await { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.roulax_discovery_item_todetail).performClick()
+        assertEquals("Game One", activity.findViewById<TextView>(com.alrebex.ow.R.id.roulax_task_detail_name).text.toString())
 
-        list.getChildAt(0).findViewById<android.view.View>(com.alrebex.ow.R.id.roulax_discovery_task_reward).performClick()
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_task_detail_layout_playnow).performClick()
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_dialog_discovery_timelimit_confirm).performClick()
+        URL(shadowOf(activity).nextStartedActivity.dataString).readText() // the browser's part: the click starts the task
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_myapps_active).performClick()
+        val tasks = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_ongoing_rv)
+        await { tasks.childCount > 0 }
+        tasks.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.roulax_ongoing_item_reward_per_min).performClick()
 
-        assertNotNull(activity.findViewById(com.alrebex.ow.R.id.roulax_dialog_discovery_timelimit_confirm))
+        assertNotNull(activity.findViewById(com.alrebex.ow.R.id.roulax_dialog_myapps_timelimit_confirm))
     }
 
     private fun openWall(): RXWallActivity {

@@ -33,6 +33,7 @@ import com.telnera.screens.splash.SplashActivity
 import injection.requireComponent
 import io.adjoe.sdk.AdjoeActivity
 import java.net.URL
+import org.json.JSONObject
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import offerwall.OfferWallActivity
@@ -174,7 +175,7 @@ class AccountTest {
         RXSDK::class.java.getDeclaredField("initState").apply { isAccessible = true }.setInt(null, 0)
         (RXSDK::class.java.getDeclaredField("settingsReady").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         AdServer.install().addApp("cashway-local-rx")
-        val wall = OfferWallServer.install().addOffer(1001, "com.game.one")
+        val wall = OfferWallServer.install().addApp("cashway-local-rx").addOffer(1001, "com.game.one", "Game One")
         services("calnovex", "roulax")
         splash()
         val uid = backend.state.users.keys.single().toString()
@@ -183,6 +184,8 @@ class AccountTest {
         val controller = Robolectric.buildActivity(HostActivity::class.java, splash()).setup()
         val home = controller.get()
         click(home, R.id.secondServiceContainer)
+        val unit = await { ReplacementHosts.start().calls().firstOrNull { it.host == "tracking.ow.example" }?.query?.get("unit_id") }
+        wall.addIcon(unit, JSONObject().put("offer_id", "icon-$unit").put("image_url", "https://tracking.ow.example/icon.png"))
         awaitReady(home)
         controller.pause().resume() // the wall opens from the SDK's resumed activity, which it tracks once started
         val intent = earn(home) { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == RXWallActivity::class.java.name } }
