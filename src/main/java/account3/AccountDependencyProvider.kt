@@ -9,7 +9,7 @@ import app.session.ExpiringCache
 import app.session.PrefsStore
 import app.session.ResourceProvider
 import app.session.SessionState
-import attribution.ResourceAttributionSource
+import attribution.AttributionTracker
 import attribution2.AttributionManager
 import android.content.Context
 import connection.ConnectionChecker
@@ -48,9 +48,12 @@ class AccountDependencyProvider(
                 val attributionManager = scopeProvider.get() as AttributionManager
                 val resourceProvider = cacheProvider.get() as ResourceProvider
                 val context = (qualifier as Provider<*>).get() as Context
-                ResourceAttributionSource(
+                AttributionTracker(
                     context,
-                    resourceProvider
+                    attributionManager,
+                    sessionState,
+                    resourceProvider,
+                    activityManager
                 )
             }
             else -> PrefsStore(

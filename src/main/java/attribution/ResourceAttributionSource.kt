@@ -10,7 +10,6 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import app.session.ResourceProvider
-import app.session.SessionState
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration
 
@@ -39,15 +38,6 @@ class ResourceAttributionSource(
         // first() cancels the flow after one value, which also cancels the pending timeout job; if
         // the timeout fires first, this throws TimeoutException.
         return source.first()
-    }
-
-    /**
-     * Stores the tracker's attribution as the session's target, which every later request carries; with no answer
-     * within [timeout] nothing is stored and the requests go on without it.
-     */
-    suspend fun store(sessionState: SessionState, timeout: Duration) {
-        val response = runCatching { collect(timeout) }.getOrNull() as AttributionResponse? ?: return
-        sessionState.target = response.attribution
     }
 
     /** Sends an analytics event to the tracker under its name, with its parameters and value. */

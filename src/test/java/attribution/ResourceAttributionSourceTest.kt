@@ -1,11 +1,15 @@
 package attribution
 
 import api.Attribution
+import app.di.AppComponentImpl
 import backend.BackendServer
 import com.google.gson.Gson
 import com.kochava.tracker.Tracker
 import com.telnera.screens.splash.SplashActivity
+import injection.requireComponent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,9 +36,12 @@ class ResourceAttributionSourceTest {
         val response = source.collect(1000.milliseconds) as api.AttributionResponse
         assertEquals(attribution, response.attribution)
 
-        // The app stores it as it runs, so the splash screen's requests carry it to the backend.
+        // The app stores it once it runs, and a later USER request carries it to the backend.
         val backend = BackendServer.start()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertEquals(Gson().toJsonTree(attribution), await { backend.state.users.values.firstNotNullOfOrNull { it.attribution } })
+        val component = RuntimeEnvironment.getApplication().requireComponent() as AppComponentImpl
+        await { component.getLocalRepository().target }
+        withContext(Dispatchers.IO) { component.httpClient.fetchProfile() }
+        assertEquals(Gson().toJsonTree(attribution), backend.state.users.values.firstNotNullOfOrNull { it.attribution })
     }
 }

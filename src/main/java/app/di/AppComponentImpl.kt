@@ -27,6 +27,7 @@ import app.session.LocalRepositoryImpl
 import app.session.PrefsStore
 import app.session.ResourceProvider
 import app.session.SessionState
+import attribution.AttributionTracker
 import app.splash.bindings.SplashViewModel
 import attribution.ResourceAttributionSource
 import attribution2.AttributionManagerImpl
@@ -81,6 +82,14 @@ class AppComponentImpl(private val app: App) : AppComponent {
     val attributionManager by lazy { AttributionManagerImpl(app, resources) }
 
     private val attributionSource by lazy { ResourceAttributionSource(app, resources) }
+
+    /** Stores the tracker's attribution as the session's target once the app runs; App starts it. */
+    val attributionTracker by lazy {
+        AccountDependencyProvider(
+            Provider<Any?> { module.sessionManager }, Provider<Any?> { sessionState }, Provider<Any?> { attributionManager },
+            Provider<Any?> { resources }, Provider<Any?> { app }, 1
+        ).get() as AttributionTracker
+    }
 
     val analytics by lazy { EventTracker(app, attributionSource) }
 

@@ -18,9 +18,10 @@ class App : Application(), ComponentHolder {
     override fun onCreate() {
         super.onCreate()
         component.module
-        // The tracker's attribution is collected once the app runs, for the requests that follow.
-        val sessionState = component.getLocalRepository()
-        GlobalScope.launch { component.getFeatures().store(sessionState, 30.seconds) }
+        // The tracker's attribution is collected once the app runs, for the requests that follow; with no answer
+        // within the timeout the app goes on without it.
+        val tracker = component.attributionTracker
+        GlobalScope.launch { runCatching { tracker.collect(30.seconds) } }
     }
 
     override fun getComponent(): AppComponent = component
