@@ -1,7 +1,8 @@
 /*
  * Replacement for the offer wall's hosts (*.offerwall.example and the wall's settings and tracking
  * hosts): the wall's settings and icon per unit of a known app, the offers of the discovery list
- * (paged), each user's tasks with their steps and rewards, the day's play time and the device state.
+ * (paged, with impression and click URLs whose placeholders the SDK fills in), each user's tasks
+ * with their steps and rewards, the day's play time and the device state; every hit is recorded.
  * State lives in memory; tests set it up. An offer's click starts it as the user's task; reported
  * steps move a user's task on and credit its step reward.
  */
@@ -74,7 +75,7 @@ public final class OfferWallServer {
         for (int step = 1; step <= 3; step++) steps.put(new JSONObject().put("sid", step).put("val", 1).put("rw", 10).put("type", 1));
         offers.add(new JSONObject().put("offer_id", offerId).put("task_id", offerId).put("task_type", 1)
                 .put("package_name", packageName).put("app_name", appName).put("task_name", "Play " + packageName).put("total_reward", 30)
-                .put("task_award", steps).put("click_url", "https://api.offerwall.example/click?offer=" + offerId));
+                .put("task_award", steps).put("click_url", "https://api.offerwall.example/click?offer=" + offerId + "&card={card_id}&{append_params}"));
         return this;
     }
 
@@ -115,7 +116,8 @@ public final class OfferWallServer {
                 String user = URLEncoder.encode(q.getOrDefault("user_id", ""), StandardCharsets.UTF_8);
                 for (int i = offset; i < Math.min(offers.size(), offset + PAGE); i++) {
                     JSONObject offer = new JSONObject(offers.get(i).toString());
-                    page.put(offer.put("click_url", offer.getString("click_url") + "&user_id=" + user));
+                    page.put(offer.put("click_url", offer.getString("click_url") + "&user_id=" + user).put("impression_url",
+                            "https://api.offerwall.example/impression?offer=" + offer.getInt("offer_id") + "&user_id=" + user + "&card={card_id}&{append_params}"));
                 }
                 return ok(new JSONObject().put("day_end_time", dayEnd).put("total_play_time", playTimeLeft).put("ad_info", page));
             }
@@ -131,6 +133,7 @@ public final class OfferWallServer {
             case "/click":
                 startTask(q.get("user_id"), Integer.parseInt(q.get("offer")));
                 return ok(new JSONObject());
+            case "/impression":
             case "/sdk/report_task_event":
                 return ok(new JSONObject());
             default:

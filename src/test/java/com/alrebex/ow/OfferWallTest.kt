@@ -13,14 +13,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.RXError
 import com.alrebex.RXSDK
+import com.alrebex.cache.database.entity.OWSetting
+import com.alrebex.cache.database.repository.OWSettingRepository
+import com.alrebex.out.RXAdInfo
+import com.alrebex.out.RXSdkAd
+import com.alrebex.out.ow.nativeicon.RXOWNativeIcon
 import com.alrebex.ow.api.RXWallApi
-import com.alrebex.ow.api.TCESZZCaller
-import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.RXWallActivity
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
 import com.alrebex.ow.widget.UsageStatPermissionDialog
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import start.await as awaitLooper
@@ -29,7 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
+import server.ReplacementHosts
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -58,10 +65,15 @@ class OfferWallTest {
         RXWallApi.setUserId("user-1")
     }
 
+    @After
+    fun restoreTheStoredWallSetting() {
+        OWSettingRepository.updateOrAddOWSetting(OWSetting.fromJson("-1", JSONObject()))
+    }
+
     @Test
     fun theWallListsTheOffersOfTheHostLeavingOutInstalledApps() {
         val activity = openWall()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val list = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_discovery_recyclerview)
         await { (list.adapter as DiscoveryRecycleViewAdapter).itemCount > 0 }
@@ -73,7 +85,7 @@ class OfferWallTest {
         val appOps = context.getSystemService(AppOpsManager::class.java)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_IGNORED)
         val activity = openWall()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -83,8 +95,10 @@ class OfferWallTest {
     @Test
     fun anOfferPlayedFromItsDetailWhenTheDaysPlayTimeIsUsedBecomesATaskThatShowsTheTimeLimitDialog() {
         wall.setPlayTimeLeft(0)
+        OWSettingRepository.updateOrAddOWSetting(OWSetting.fromJson("-1", JSONObject().put("refresh_internal", 1))) // each showing of the home page counts
+        val earlier = ReplacementHosts.start().calls().size
         val activity = openWall()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val list = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_discovery_recyclerview)
         await { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.roulax_discovery_item_todetail).performClick()
@@ -92,21 +106,42 @@ class OfferWallTest {
 
         activity.findViewById<View>(com.alrebex.ow.R.id.roulax_task_detail_layout_playnow).performClick()
         activity.findViewById<View>(com.alrebex.ow.R.id.roulax_dialog_discovery_timelimit_confirm).performClick()
-        URL(shadowOf(activity).nextStartedActivity.dataString).readText() // the browser's part: the click starts the task
+        val click = shadowOf(activity).nextStartedActivity.data
+        URL(click.toString()).readText() // the browser's part: the click starts the task
         activity.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_myapps_active).performClick()
         val tasks = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_ongoing_rv)
         await { tasks.childCount > 0 }
         tasks.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.roulax_ongoing_item_reward_per_min).performClick()
 
         assertNotNull(activity.findViewById(com.alrebex.ow.R.id.roulax_dialog_myapps_timelimit_confirm))
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_discovery_active).performClick()
+        val hits = awaitLooper(pauseMillis = 10) {
+            ReplacementHosts.start().calls().drop(earlier).filter { it.path == "/impression" }.map { it.query }.takeIf { h -> h.count { "page" in it } >= 2 && h.any { "offer" in it } }
+        }
+        assertEquals(mapOf("page" to "home", "perm" to "1", "task" to "1"), hits.filter { "page" in it }.distinct().single())
+        assertEquals(listOf("1", "icon"), hits.single { "offer" in it }.let { listOf(it["card"], it["src"]) })
+        assertEquals(listOf("1", "icon"), listOf(click.getQueryParameter("card"), click.getQueryParameter("src")))
+        assertTrue(ReplacementHosts.start().calls().drop(earlier).any { it.host == "tracking.example" && it.query["unit_id"] == "301" })
     }
 
+    /** The wall as a click on the unit's stocked icon opens it. */
     private fun openWall(): RXWallActivity {
+        wall.addApp("app-ok").addIcon("301", JSONObject().put("offer_id", "icon-301").put("image_url", "https://tracking.ow.example/icon.png")
+            .put("ow_impression_url", "https://api.offerwall.example/impression?page=home&perm={perm}&task={task}").put("append_params", "src=icon"))
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        TCESZZCaller.getInstance().startOfferWall(host, OWConfig("app-ok", "301", 14, "crid", "", "", null))
+        var icon: RXOWNativeIcon? = null
+        RXSDK.createRXSdkAd().loadOWNativeIcon("301", object : RXSdkAd.RXOWNativeIconAdListener {
+            override fun success(adInfo: RXAdInfo, nativeIconAd: RXOWNativeIcon) {
+                icon = nativeIconAd
+            }
+
+            override fun failure(adInfo: RXAdInfo, error: RXError) = throw AssertionError(error.toString())
+        })
+        await { icon != null }
+        icon!!.click()
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
-        await { ShadowDialog.getLatestDialog() is AlertDialog }
+        await { ShadowAlertDialog.getLatestAlertDialog() != null }
         return activity
     }
 

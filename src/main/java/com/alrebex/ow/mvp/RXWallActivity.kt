@@ -14,6 +14,7 @@ import com.alrebex.ow.mvp.presenter.impl.UsageStatsPermissionPresenterImpl
 import com.alrebex.ow.mvp.view.OfferWallView
 import com.alrebex.ow.mvp.view.fragment.DiscoveryFragment
 import com.alrebex.ow.mvp.view.fragment.MyAppsFragment
+import com.alrebex.ow.track.OWTrackUtil
 import com.alrebex.ow.utils.UsageAccessChecker
 import com.alrebex.ow.widget.CheatWarningDialog
 import com.alrebex.ow.widget.RXWallNavigation
@@ -40,6 +41,7 @@ class RXWallActivity : FragmentActivity(), OfferWallView {
             finish()
             return
         }
+        OWTrackUtil.getInstance().setOriginTracking(config.trackingId, config.appendParams, config.unitIdValue, config.adTypeCode)
         setContentView(R.layout.roulax_wall_activity)
         val args = Bundle().apply { putParcelable(TCESZZCaller.CONFIG_INTENT, config) }
         discovery.arguments = args
