@@ -82,12 +82,12 @@ class AccountViewModel(private val interactor: AccountInteractor, internal val r
         launch { router.emitEvent(NavigationEvent.HomeRoute) }
     }
 
-    // Refreshes the bonus button state every two seconds while bonuses are enabled and no countdown is set.
+    // Refreshes the bonus button state every two seconds while bonuses are enabled.
     private val bonusRefreshTimer = ScopeHolder(
         task = ::updateBonusButtonState,
         frequency = 2.toDuration(DurationUnit.SECONDS),
         predicate = {
-            bonusEnabled.value && bonusCountdown.value == 0
+            bonusEnabled.value
         }
     )
 
@@ -100,8 +100,8 @@ class AccountViewModel(private val interactor: AccountInteractor, internal val r
         // missing balance always sets the countdown to the limit.
         val balance = interactor.getBalance() ?: Long.MIN_VALUE
         val currentTime = SystemClock.elapsedRealtime()
-        // A nonzero countdown makes the refresh timer's condition false, so refreshing stops until
-        // the countdown returns to 0.
+        // The refresh timer keeps running while the countdown is nonzero, so a later refresh can
+        // return it to 0.
         mutableBonusCountdown.value = if (balance < currentTime) {
             interactor.getLimit()
         } else {
