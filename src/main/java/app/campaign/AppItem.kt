@@ -97,9 +97,9 @@ data class AppItem(
 
         // When every level fits into the total time, the last level is the current one
         if (isGone)
-        // rewardConfigs must not be empty here, because last() throws on an empty list.
+        // With no reward levels there is no current one.
         rewardItem?.apply {
-            currentReward = rewardConfigs.last()
+            currentReward = rewardConfigs.lastOrNull()
             completedLevels = completedList
             this.appName = this@AppItem.appName
         } else

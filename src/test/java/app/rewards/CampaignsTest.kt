@@ -94,6 +94,19 @@ class CampaignsTest {
     }
 
     @Test
+    fun aPlayedCampaignWithoutLevelsLeavesTheOtherOffersListed() {
+        server.addCampaign(3, "com.game.three", "Game Three")
+        val activity = open()
+        val offers = activity.binding.aptOfferAppsRecyclerView
+        offers.getChildAt(names(offers).indexOf("Game Three")).findViewById<View>(R.id.apt_offer_install_cta).performClick()
+        settle()
+        play("com.game.three")
+        refresh(activity)
+        assertEquals(listOf("Game One", "Game Two"), names(offers))
+        assertTrue(rewards.isEmpty())
+    }
+
+    @Test
     fun aFailedRewardRequestIsReportedAndNothingApproved() {
         hosts.route(CampaignsServer.HOST, "/sdk/v1.0/reward") { ReplacementHosts.Reply.status(500) }
         val activity = claimGameOne()
