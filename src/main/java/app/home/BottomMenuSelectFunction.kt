@@ -21,7 +21,7 @@ class BottomMenuSelectFunction(
         transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0)
 
         // The transaction's fragment factory creates the fragment and applies the arguments if present
-        transaction.add(R.id.bottomMenuContainer, select.fragmentClass, select.arguments)
+        transaction.replace(R.id.bottomMenuContainer, select.fragmentClass, select.arguments)
         transaction.commit()
     }
 }

@@ -77,6 +77,8 @@ class HomeTest {
             container.dispatchTouchEvent(MotionEvent.obtain(down).apply { action = MotionEvent.ACTION_UP })
         }
         assertFalse(reachedAccount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("each tab replaces the one before", 1, container.childCount)
     }
 
     @Test
