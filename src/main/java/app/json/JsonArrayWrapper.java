@@ -101,19 +101,27 @@ public final class JsonArrayWrapper implements JsonArrayReader {
     }
 
     @Override
-    public synchronized boolean equals(@Nullable Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other)
             return true;
         if (other == null || JsonArrayWrapper.class != other.getClass())
             return false;
         JsonArrayWrapper that = (JsonArrayWrapper) other;
+        // Elements are copied under this lock only, so the other wrapper's lock is never taken
+        // while this one is held.
+        Object[] items;
+        synchronized (this) {
+            items = new Object[length()];
+            for (int i = 0; i < items.length; i++)
+                items[i] = unwrapAt(i);
+        }
         // Length is checked first so the loop below never reads past the end of the other array.
-        if (length() != that.length())
+        if (items.length != that.length())
             return false;
-        if (length() == 0)
+        if (items.length == 0)
             return true;
-        for (int i = 0; i < length(); i++) {
-            Object obj = unwrapAt(i);
+        for (int i = 0; i < items.length; i++) {
+            Object obj = items[i];
             // A null element here means the index was unreadable, so the arrays are treated as
             // different.
             if (obj == null || !that.matchesAt(i, obj))
