@@ -157,24 +157,33 @@ public final class JsonObjectWrapper implements JsonObjectReader {
     }
 
     @Override
-    public synchronized boolean equals(@Nullable Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other)
             return true;
         if (other == null || JsonObjectWrapper.class != other.getClass())
             return false;
         JsonObjectWrapper that = (JsonObjectWrapper) other;
+        // Entries here are gathered under this lock alone, then compared under the other object's
+        // lock, so the two locks are never held together.
+        ArrayList<String> keyList = new ArrayList<>();
+        ArrayList<Object> values = new ArrayList<>();
+        synchronized (this) {
+            Iterator<String> it = jsonObject.keys();
+            while (it.hasNext()) {
+                String key = it.next();
+                keyList.add(key);
+                values.add(unwrapValue(key));
+            }
+        }
         // With equal lengths, every key here matching in the other object means both hold the same
         // keys.
-        if (length() != that.length())
+        if (keyList.size() != that.length())
             return false;
-        if (length() == 0)
+        if (keyList.isEmpty())
             return true;
-        String key;
-        Iterator<String> it = jsonObject.keys();
-        while (it.hasNext()) {
-            key = it.next();
-            Object obj = unwrapValue(key);
-            if (obj == null || !that.valueEquals(obj, key))
+        for (int i = 0; i < keyList.size(); i++) {
+            Object obj = values.get(i);
+            if (obj == null || !that.valueEquals(obj, keyList.get(i)))
                 return false;
         }
         return true;
@@ -204,7 +213,10 @@ public final class JsonObjectWrapper implements JsonObjectReader {
 
     @Override
     public synchronized int hashCode() {
-        return toString().hashCode();
+        int hash = 0;
+        for (Iterator<String> it = jsonObject.keys(); it.hasNext(); )
+            hash += it.next().hashCode();
+        return hash;
     }
 
     @Override
