@@ -25,9 +25,10 @@ public abstract class NorsaRaView : RecyclerView {
         set(value) {
             field = value
             if (!value) {
-                // cards is only assigned in silent mode, so if silent mode was never on this is
-                // null and nothing is submitted.
+                // cards holds only a list stored in silent mode and is cleared once submitted, so
+                // if nothing was stored this is null and nothing is submitted.
                 setCards(cards)
+                cards = null
             }
         }
 
