@@ -52,10 +52,12 @@ class PayoutSubmitViewModel(
 
     init {
         launch {
-            // Each emission reuses the current payoutCard, so it must be assigned before the first
-            // list arrives.
+            // Each emission reuses the current payoutCard, so lists that arrive before it is
+            // assigned are skipped.
             interactor.availableMethods.collect { cards ->
-                updateCards(payoutCard, cards)
+                if (::payoutCard.isInitialized) {
+                    updateCards(payoutCard, cards)
+                }
             }
         }
     }
