@@ -12,6 +12,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -77,9 +78,8 @@ public final class IoUtils {
                 } else {
                     outputStream = new DataOutputStream(urlConnection.getOutputStream());
                 }
-                // writeBytes sends only the low byte of each char, so 'é' (U+00E9) goes out as
-                // 0xE9.
-                outputStream.writeBytes(request.body);
+                // The body is encoded as UTF-8, so 'é' (U+00E9) goes out as 0xC3 0xA9.
+                outputStream.write(request.body.getBytes(StandardCharsets.UTF_8));
                 outputStream.flush();
             } finally {
                 // Closing also finishes the gzip stream, which writes its trailer; flush alone

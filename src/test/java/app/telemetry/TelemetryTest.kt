@@ -40,6 +40,9 @@ class TelemetryTest {
         assertTrue(contexts.getJSONObject("device").has("screen_resolution"))
         assertEquals("unknown", event.getJSONObject("user").getString("id"))
         assertNull("breadcrumbs went with the report", backend.flush(HashMap<String, String>()))
+
+        logger.error("payout", "échoué", IllegalStateException("boom"))
+        assertEquals("échoué", server.nextEvent(5000)!!.getJSONObject("message").getString("formatted"))
     }
 
     @Test
