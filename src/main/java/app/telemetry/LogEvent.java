@@ -33,7 +33,7 @@ public class LogEvent implements JsonSerializable {
         // "data" starts as JSON null and is replaced below only when tags were added.
         JSONObject returnJson = new JSONObject()
             .put("type", getType())
-            .put("getCategory", category)
+            .put("category", category)
             .put("timestamp", timestamp)
             .put("data", JSONObject.NULL);
 

@@ -34,7 +34,7 @@ class TelemetryTest {
         assertEquals("java.lang", exception.getString("module"))
         val crumbs = event.getJSONObject("breadcrumbs").getJSONArray("values")
         assertEquals(1, crumbs.length())
-        assertEquals("net..load", crumbs.getJSONObject(0).getString("getCategory"))
+        assertEquals("net..load", crumbs.getJSONObject(0).getString("category"))
         val contexts = event.getJSONObject("contexts")
         assertFalse(contexts.getJSONObject("os").getBoolean("rooted"))
         assertTrue(contexts.getJSONObject("device").has("screen_resolution"))
