@@ -353,6 +353,9 @@ abstract class RBaseWebView @JvmOverloads constructor(
      */
     override fun recycle() {
         clientListeners.clear()
+        for (jsi in jsInterfaces) {
+            webView.removeJavascriptInterface(jsi.getBridgeName())
+        }
         jsInterfaces.clear()
         chromeListeners.clear()
         (this.parent as ViewGroup).removeView(this)
