@@ -2,6 +2,7 @@ package com.alrebex.adlibrary.web.webview.common
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Base64
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -29,7 +30,8 @@ internal class RCommonWebView :RBaseWebView{
 
     override fun loadHtml(pHtml: String) {
         // Loads the markup directly as UTF-8 HTML rather than through pageUrl.
-        getWebView().loadData(pHtml, "text/html", "utf-8");
+        val encodedHtml = Base64.encodeToString(pHtml.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        getWebView().loadData(encodedHtml, "text/html; charset=utf-8", "base64");
     }
 
     override fun getLocalWebViewClientListener(): RWebViewClientListener? {
