@@ -577,9 +577,13 @@ public final class RXSDKBridge {
      * 销毁横幅广告
      */
     public static void clearBanner() {
-        // Runs on the caller's thread, and it does not cancel a refresh already posted on
+        // Posted to the main thread, and it does not cancel a refresh already posted on
         // mainHandler.
-        removeBannerContainer();
+        mainHandler.post(() -> {
+            if (bannerContainer != null) {
+                removeBannerContainer();
+            }
+        });
     }
 
     /**
@@ -600,9 +604,12 @@ public final class RXSDKBridge {
      * 销毁原生广告
      */
     public static void clearNative() {
-        // Unlike destroyNative, this runs immediately on the caller's thread and does not check
-        // for a null container first.
-        removeNativeContainer();
+        // The removal is posted to the main thread and skipped when no container exists yet.
+        mainHandler.post(() -> {
+            if (nativeContainer != null) {
+                removeNativeContainer();
+            }
+        });
     }
 
     /**
