@@ -41,14 +41,15 @@ class NativeDao(db: FreezaDatabaseHelper) : FreezaDao(db) {
     }
 
     /**
-     * This always inserts; the offerId and unitId parameters are never read and no existing-row
-     * check is made, unlike updateOrAddNativeIcon.
+     * Any existing row for the offerId and unitId pair is removed before the insert, so the pair
+     * stays unique.
      */
     fun updateOrAddNative(
         pOfferNative: OfferNative,
         @Parameter(columnName = "offer_id") offerId: String = pOfferNative.offerId,
         @Parameter(columnName = "unit_id") unitId: String = pOfferNative.unitId
     ) {
+        this.delete(OfferNative::class.java, { arrayOf(offerId, unitId) }, null)
         this.insert(pOfferNative)
     }
 }
