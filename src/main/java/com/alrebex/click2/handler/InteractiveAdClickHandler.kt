@@ -125,14 +125,14 @@ internal class InteractiveAdClickHandler(
             }
 
             override fun onH5PageLoadSuccess() {
-                // Completion is reported when the H5 page finishes loading, with true on success
-                // and false on failure.
-                doComplete(true)
+                // For offer type 1, completion is reported when the H5 page finishes loading, with
+                // true on success and false on failure.
+                if (clickInfo.getAdInfo()?.getOfferType() == 1) doComplete(true)
                 jsListener?.onH5PageLoadSuccess()
             }
 
             override fun onH5PageLoadFailed(errorMsg: String?) {
-                doComplete(false)
+                if (clickInfo.getAdInfo()?.getOfferType() == 1) doComplete(false)
                 jsListener?.onH5PageLoadFailed(errorMsg)
             }
 
