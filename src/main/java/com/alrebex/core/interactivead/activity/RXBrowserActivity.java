@@ -118,6 +118,9 @@ public class RXBrowserActivity extends Activity implements RWebChromeListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (jsInterface == null) {
+            return;
+        }
         ((RInterActiveJavaScriptInterface)jsInterface).closebyUser();
         RWebViewManager.INSTANCE.clear(webView);
     }
