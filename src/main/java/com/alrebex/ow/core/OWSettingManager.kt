@@ -67,6 +67,7 @@ class OWSettingManager private constructor() {
                     val status = json.optInt("status", 2)
                     if (status == 2) {
                         RXLogUtil.e("load ow setting failed: $status")
+                        callback?.onLoadFailed()
                         return
                     }
                     val dataJson = json.optJSONObject("data")
