@@ -104,6 +104,7 @@ abstract class BaseOWRefreshEngine<T: OfferOWBase>(
     }
 
     open fun release() {
+        queue.off()
         val engineKey = buildEngineKey()
         if (engines.containsKey(engineKey)) {
             engines[engineKey]!!.release()
