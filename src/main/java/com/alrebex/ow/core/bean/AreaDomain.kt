@@ -28,7 +28,7 @@ data class AreaDomain(
                 if (TextUtils.isEmpty(domain)) {
                     sourceUrl
                 } else {
-                    val newUrl = sourceUrl.replace(url.host, domain)
+                    val newUrl = sourceUrl.replaceFirst(url.host, domain)
                     if (URLUtil.isValidUrl(newUrl)) {
                         newUrl
                     } else {
