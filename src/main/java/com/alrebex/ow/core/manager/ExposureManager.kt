@@ -48,8 +48,9 @@ class ExposureManager<T> {
         val obj = it.obj as T
         // The position is marked complete only when the message is handled, which is 3 seconds
         // after scheduling.
-        completedItemExposureList.add(pos)
-        listener?.onItemCompleteExposure(pos, obj)
+        if (completedItemExposureList.add(pos) || !reportOnce) {
+            listener?.onItemCompleteExposure(pos, obj)
+        }
         // Returning true marks the message as handled.
         true
     }
