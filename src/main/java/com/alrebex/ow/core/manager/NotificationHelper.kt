@@ -93,7 +93,7 @@ object NotificationHelper {
             notifyLayout.findViewById<ImageView>(R.id.roulax_wall_tf_notification_appicon)
                 .setImageDrawable(AppUtil.getAppIcon(context))
         }
-        // Nothing is shown here. The toast appears only after the reward icon has loaded.
+        // Nothing is shown here. The toast appears once the reward icon load has finished.
         loadRewardIcon(context, notifyLayout as ViewGroup, vcIcon)
     }
 
@@ -105,7 +105,7 @@ object NotificationHelper {
         layout: ViewGroup,
         imageUrl: String?
     ) {
-        // With a null URL, or if the image never loads, no toast is displayed.
+        // With a null URL the toast is displayed at once, without a reward icon.
         if (imageUrl != null) {
             // A corner radius of 6 dp is converted to pixels for the current screen density.
             val targetSize = DeviceUtil.dp2px(context, 6f)
@@ -113,6 +113,8 @@ object NotificationHelper {
                 .load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(targetSize)))
                 .into(VcIconTarget(layout))
+        } else {
+            layout.postToUiThread()
         }
     }
 
@@ -133,8 +135,8 @@ object NotificationHelper {
             vcName ?: ""
         notifyLayout.findViewById<ImageView>(R.id.roulax_wall_tf_notification_appicon)
             .setImageDrawable(AppUtil.getAppIcon(context))
-        // Like the task-finished notification, this toast is shown only once the reward icon has
-        // loaded.
+        // Like the task-finished notification, this toast is shown once the reward icon load has
+        // finished.
         loadRewardIcon(context, notifyLayout as ViewGroup, vcIcon)
     }
 
@@ -152,6 +154,10 @@ object NotificationHelper {
                 .setImageDrawable(resource)
             // The toast is posted to the UI thread, so showing it does not depend on which thread
             // delivers the resource.
+            notificationLayout.postToUiThread()
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             notificationLayout.postToUiThread()
         }
     }
