@@ -127,6 +127,7 @@ internal object UrlManager {
                                 // Every save uses the same id, so the stored row holds at most one
                                 // domain.
                                 AreaDomainRepository.saveAreaDomain(areaDomain)
+                                cachedAreaDomain = areaDomain
                             }
                         }
                     }
