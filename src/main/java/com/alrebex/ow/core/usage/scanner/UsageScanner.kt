@@ -30,6 +30,7 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
     private val scanIntervalMs = 60 * 1000L          // 两次扫描的间隔（毫秒）
     private val usageStatsManager by lazy { loadStatsManager() }  // 系统 UsageStatsManager
     private var pendingScanTask: Runnable? = null    // 待执行的扫描任务，用于 stop 时移除
+    private var lastScanEndTime = 0L                 // 上次扫描窗口的结束时间
 
     init {
         // 从本地缓存加载使用记录，作为扫描基线
@@ -74,9 +75,11 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
         synchronized(lock) {
             getStatsManager()?.let { manager ->
                 val currentTime = System.currentTimeMillis()
-                // The window equals the scan interval, so each scan reads only the events from the
-                // last minute.
-                val events = manager.queryEvents(currentTime - scanIntervalMs, currentTime)
+                // The window starts where the previous scan window ended, so no events are
+                // left unread between scans.
+                val windowStart = if (lastScanEndTime > 0) lastScanEndTime else currentTime - scanIntervalMs
+                val events = manager.queryEvents(windowStart, currentTime)
+                lastScanEndTime = currentTime
                 val singleEvent = UsageEvents.Event()
 
                 val changedPackageSet = HashSet<String>()
@@ -98,11 +101,13 @@ class UsageScanner(private var callback: ((mergeResultList: List<UsageBean>) -> 
                         // 应用切到后台：累加本次使用时长，更新状态
                         if (singleEvent.eventType == UsageEvents.Event.MOVE_TO_BACKGROUND) {
                             scannableUsageBeanMap[singleEvent.packageName]!!.apply {
-                                usageStatus = UsageStatus.BACKGROUND
                                 // The foreground start timestamp is subtracted, so this time is
-                                // added once. If no foreground event was seen, the stored
-                                // timestamp is used instead.
-                                usageTime += singleEvent.timeStamp - timeStamp
+                                // added once. Time is added only when the app was in the
+                                // foreground.
+                                if (usageStatus == UsageStatus.FOREGROUND) {
+                                    usageTime += singleEvent.timeStamp - timeStamp
+                                }
+                                usageStatus = UsageStatus.BACKGROUND
                                 // Moving the timestamp forward keeps later scans from counting
                                 // this span again.
                                 timeStamp = singleEvent.timeStamp
