@@ -33,8 +33,10 @@ class UsageObserverService : Service() {
         }
 
         fun bindTaskReportListener(listener: TaskReportListener) {
-            // Listeners are never removed, and a listener added twice is notified twice.
-            taskListeners.add(listener)
+            // Listeners are cleared when all clients unbind, and a listener is added only once.
+            if (!taskListeners.contains(listener)) {
+                taskListeners.add(listener)
+            }
         }
 
         fun checkIfUsageCacheValid(list: List<UsageBean>) {
@@ -49,6 +51,11 @@ class UsageObserverService : Service() {
 
     override fun onBind(intent: Intent?): IBinder {
         return ObserverBinder()
+    }
+
+    override fun onUnbind(intent: Intent?): Boolean {
+        taskListeners.clear()
+        return super.onUnbind(intent)
     }
 
     override fun onCreate() {
