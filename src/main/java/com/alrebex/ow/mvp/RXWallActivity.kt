@@ -28,8 +28,8 @@ import com.alrebex.ow.widget.UsageStatPermissionDialog
 class RXWallActivity : FragmentActivity(), OfferWallView {
     private lateinit var config: OWConfig
     private lateinit var presenter: UsageStatsPermissionPresenterImpl
-    private val discovery = DiscoveryFragment()
-    private val myApps = MyAppsFragment()
+    private var discovery = DiscoveryFragment()
+    private var myApps = MyAppsFragment()
     private val cheatDialog = CheatWarningDialog()
     private val secConfirmDialog = TermsOfUsageDialog2()
     private var termsDialog: AlertDialog? = null
@@ -43,6 +43,9 @@ class RXWallActivity : FragmentActivity(), OfferWallView {
         }
         OWTrackUtil.getInstance().setOriginTracking(config.trackingId, config.appendParams, config.unitIdValue, config.adTypeCode)
         setContentView(R.layout.roulax_wall_activity)
+        supportFragmentManager.fragments.forEach {
+            if (it is DiscoveryFragment) discovery = it else if (it is MyAppsFragment) myApps = it
+        }
         val args = Bundle().apply { putParcelable(TCESZZCaller.CONFIG_INTENT, config) }
         discovery.arguments = args
         myApps.arguments = args
