@@ -112,9 +112,12 @@ class DiscoveryModelImpl : DiscoveryModel {
 
                     val adArray = dataObj.optJSONArray("ad_info")
 
-                    // When ad_info is absent, no callback fires at all, and the same is true for
-                    // any status other than 1.
-                    adArray?.let {
+                    // When ad_info is absent, the empty error code is reported.
+                    if (adArray == null) {
+                        errorCallback(ERROR_CODE_EMPTY, rawList)
+                        return
+                    }
+                    adArray.let {
                         if (it.length() <= 0) {
                             errorCallback(ERROR_CODE_EMPTY, rawList)
                             return
@@ -144,6 +147,8 @@ class DiscoveryModelImpl : DiscoveryModel {
                             successCallback(filteredList, rawList)
                         }
                     }
+                } else {
+                    errorCallback(ERROR_CODE_REQUEST, rawList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
