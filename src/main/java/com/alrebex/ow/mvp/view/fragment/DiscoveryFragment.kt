@@ -328,10 +328,10 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     override fun handlePlayNow(type: Int, position: Int, item: DiscoveryItem) {
         when (type) {
             1 -> {
-                // The position is used as a child index of the RecyclerView, so it matches the
-                // adapter position only while the first child is item 0.
-                val holder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(position))
-                mAdapter!!.showPlayLoading(requireContext(), holder)
+                // The holder is looked up by adapter position; it is null when that item is not
+                // laid out.
+                val holder = mRecyclerView.findViewHolderForAdapterPosition(position)
+                holder?.let { mAdapter!!.showPlayLoading(requireContext(), it) }
                 addMaskView()
                 // When the setting config or its jumpType is absent, 2 is passed. Loading and the
                 // mask are cleared whatever the result; result 1 also removes the task.
@@ -339,7 +339,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                     if (result == 1){
                         mDiscoveryPresenter.removeTask(item)
                     }
-                    mAdapter!!.closePlayLoading(holder)
+                    holder?.let { mAdapter!!.closePlayLoading(it) }
                     removeMaskView()
                 }
             }
