@@ -103,7 +103,7 @@ class MyAppsFragment : RXBusFragment(),
 
         // Both pages return the same cached child instances, so the lifecycle calls below reach
         // the fragments the pager shows.
-        val tabFragmentAdapter = object : FragmentPagerAdapter(requireFragmentManager()) {
+        val tabFragmentAdapter = object : FragmentPagerAdapter(childFragmentManager) {
 
             override fun getCount() = 2
 
