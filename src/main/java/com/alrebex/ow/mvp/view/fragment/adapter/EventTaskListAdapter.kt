@@ -75,6 +75,7 @@ class EventTaskListAdapter(private val mContext: Context,
                 }
                 holder.mTaskTitleView?.apply {
                     setTextColor(Color.parseColor("#332738"))
+                    paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 holder.mTaskIconView?.let {
                     Glide.with(holder.mRootView)
