@@ -367,14 +367,16 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(pOnGoingBeanList: List<OnGoingBean>) {
-        this.mOnGoingBeanList = pOnGoingBeanList
         // New data invalidates the running countdown, because it writes into list entries by
         // index.
         mCountdownTimer?.cancel()
         mCountdownTimer = null
         // The refresh is posted through ThreadPoolManage, so setData can be called from any
         // thread.
-        ThreadPoolManage.runOnUiThread { notifyDataSetChanged() }
+        ThreadPoolManage.runOnUiThread {
+            mOnGoingBeanList = pOnGoingBeanList
+            notifyDataSetChanged()
+        }
     }
 
     // 开启曝光检测的方法
@@ -394,6 +396,8 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     }
 
     fun onDestroy() {
+        mCountdownTimer?.cancel()
+        mCountdownTimer = null
         mExposureTaskManager.destroy()
     }
 
