@@ -51,10 +51,9 @@ class TimeTaskListAdapter(
                 }
                 holder.mTaskTitleView?.run { // preset completed state
                     setTextColor(Color.parseColor("#C3C3C3"))
-                    // Assigning flags replaces every paint flag, not only adding strike-through;
-                    // the incomplete branch does not clear it, so a recycled row can keep the
-                    // line.
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Adds strike-through while keeping the other paint flags; the incomplete
+                    // branch clears it so a recycled row does not keep the line.
+                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 holder.mTaskIconView?.setImageResource(R.drawable.roulax_icon_tick)
                 holder.mTaskNumView?.run { // preset completed state
@@ -70,6 +69,7 @@ class TimeTaskListAdapter(
                 }
                 holder.mTaskTitleView?.run { // preset incomplete state
                     setTextColor(Color.parseColor("#332738"))
+                    paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 holder.mTaskIconView?.run {
                     // A missing setting config loads an empty string rather than null.
