@@ -43,7 +43,7 @@ class NativeIconLoadController(
         // State 3 marks a load in progress; a second concurrent load fails at once instead of
         // overlapping.
         if (getLoadState() == 3) {
-            notifyFailure(RXError.AD_REQUESTING, false)
+            loadListener.failure(adInfo, RXError.AD_REQUESTING)
             return
         }
         // The timeout starts before the state change; onTimeout is silent, so a slow request sends
