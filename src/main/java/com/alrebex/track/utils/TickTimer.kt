@@ -12,8 +12,8 @@ class TickTimer(private val mListener: TickListener) {
     private lateinit var mHandler: Handler
     private val tickRunnable = TickRunnable()
     /**
-     * This thread is created once per timer, and Thread.start() on it a second time throws
-     * IllegalThreadStateException.
+     * This thread is created once per timer and started by the first start(); a start() after
+     * stop() posts the tick on its handler again instead of starting the thread twice.
      */
     private val thread = Thread { runLooper() }
 
@@ -23,7 +23,11 @@ class TickTimer(private val mListener: TickListener) {
         }
         Log.i("RXEvent", "start tick")
         running = true
-        thread.start()
+        if (thread.state == Thread.State.NEW) {
+            thread.start()
+        } else if (::mHandler.isInitialized) {
+            mHandler.postDelayed(tickRunnable, intervalMillis)
+        }
     }
 
     private fun runLooper() {
