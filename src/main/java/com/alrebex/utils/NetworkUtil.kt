@@ -17,6 +17,9 @@ import java.net.URL
 
 object NetworkUtil {
 
+    // Same default hop limit as HttpURLConnection's own redirect following.
+    private const val MAX_REDIRECTS = 20
+
     /**
      * Blocking I/O, reached through reportNoAuth on a worker thread. The body is one fixed form
      * field in the same message format as HttpEventSender, and the response is read and discarded.
@@ -58,6 +61,15 @@ object NetworkUtil {
         url: String?,
         resultListener: (Int, String?) -> Unit
     ) {
+        getMarketUrl(context, url, resultListener, 0)
+    }
+
+    private fun getMarketUrl(
+        context: Context,
+        url: String?,
+        resultListener: (Int, String?) -> Unit,
+        hops: Int
+    ) {
         try {
             if (TextUtils.isEmpty(url)) {
                 // 2: parsing failed
@@ -67,6 +79,11 @@ object NetworkUtil {
             if (AppStoreUtils.isGooglePlayUrl(url) || AppStoreUtils.isMarketUrl(url)) {
                 // 1: store url found
                 resultListener.invoke(1, url)
+                return
+            }
+            if (hops > MAX_REDIRECTS) {
+                RXLogUtil.e("too many redirects: $url")
+                resultListener.invoke(2, url)
                 return
             }
             val connection: HttpURLConnection = URL(url).openConnection() as HttpURLConnection
@@ -100,7 +117,7 @@ object NetworkUtil {
                     // 307
                 }
                 else -> {
-                    getMarketUrl(context, location, resultListener)
+                    getMarketUrl(context, location, resultListener, hops + 1)
                     return
                 }
             }
@@ -108,7 +125,7 @@ object NetworkUtil {
                 || AppStoreUtils.isGooglePlayUrl(location)
                 || AppStoreUtils.isMarketUrl(location)
             ) {
-                getMarketUrl(context, location, resultListener)
+                getMarketUrl(context, location, resultListener, hops + 1)
             } else {
                 try {
                     val currentUri = URL(url)
@@ -118,7 +135,7 @@ object NetworkUtil {
                     if (!location.startsWith("/")) {
                         path = "/$location"
                     }
-                    getMarketUrl(context, "$scheme://$authority$path", resultListener)
+                    getMarketUrl(context, "$scheme://$authority$path", resultListener, hops + 1)
                 } catch (e: MalformedURLException) {
                     resultListener.invoke(2, url)
                 }
