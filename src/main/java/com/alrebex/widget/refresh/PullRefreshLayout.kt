@@ -323,7 +323,7 @@ class PullRefreshLayout: ViewGroup {
                 }
             }
 
-            (deltaY < 0 && !canScrollUp()) || scrollY < 0 -> {
+            (deltaY < 0 && !canScrollUp() && scrollY <= 0) || scrollY < 0 -> {
                 // Pull down to refresh
                 if (this.mode == MODE_PULL_DOWN || this.mode == MODE_BOTH) {
                     pullDownDistance += -deltaY // Track downward distance
@@ -332,8 +332,8 @@ class PullRefreshLayout: ViewGroup {
                         val d = pullDownDistance.toDouble()
                         // Damped offset = d / log20(d). For example, d = 400 gives 200 and d =
                         // 8000 gives 2666. For d below 1, ln(d) is negative, which the clamp to 0
-                        // below absorbs.
-                        val scrollOffset = (d / (ln(d) / ln(PULL_DOWN_DAMPING_BASE.toDouble()))).toFloat()
+                        // below absorbs. The offset never exceeds d itself.
+                        val scrollOffset = (d / (ln(d) / ln(PULL_DOWN_DAMPING_BASE.toDouble()))).coerceAtMost(d).toFloat()
                         scrollTo(0, -scrollOffset.coerceAtLeast(0f).toInt())
                         val headerHeight = headerView!!.height
                         val header = headerView!!
@@ -363,8 +363,8 @@ class PullRefreshLayout: ViewGroup {
                         // Apply a damping effect to slow down the scroll as we pull up
                         val d = pullUpDistance.toDouble()
                         // Damped offset = d / log5(d). For example, d = 25 gives 12.5 and d = 125
-                        // gives about 41.7. The result is capped at the footer height.
-                        val scrollOffset = (d / (ln(d) / ln(PULL_UP_DAMPING_BASE.toDouble()))).toFloat()
+                        // gives about 41.7. The result is capped at d and at the footer height.
+                        val scrollOffset = (d / (ln(d) / ln(PULL_UP_DAMPING_BASE.toDouble()))).coerceAtMost(d).toFloat()
                         val actualScrollOffset = scrollOffset.coerceAtLeast(0f)
                             .coerceAtMost(footerView!!.height.toFloat())
                         val footer = footerView!!
