@@ -43,7 +43,7 @@ public class s_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFiel
                 // The ad info is nullable; its presence alone decides success or failure, and
                 // status is read only on the failure path.
                 val meta = second as AdMetaInfo?
-                val status = third as InMobiAdRequestStatus
+                val status = third as InMobiAdRequestStatus?
                 if (meta != null) {
                     // Uses "InMobi" when the bid info has no adSourceName entry.
                     first.t = meta.bidInfo.optString("adSourceName", "InMobi")
@@ -55,7 +55,7 @@ public class s_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFiel
                 } else {
                     // A missing status message becomes an empty string; -1 is passed as the last
                     // argument on every failure.
-                    first.onRequestFailed(status.message ?: "", com.velvovik.adapters.inmobi.d_2.a(status), -1)
+                    first.onRequestFailed(status!!.message ?: "", com.velvovik.adapters.inmobi.d_2.a(status), -1)
                 }
             }
             4 -> {
