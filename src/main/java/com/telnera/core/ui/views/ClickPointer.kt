@@ -77,7 +77,7 @@ class ClickPointer(context: Context, set: AttributeSet?) : View(context, set, 0)
         targetId = array.getResourceId(1, 0)
         key = array.getString(2)
         mode = array.getInt(3, 0)
-        animation = AnimationUtils.loadAnimation(context, array.getResourceId(0, 0))
+        animation = array.getResourceId(0, 0).let { if (it != 0) AnimationUtils.loadAnimation(context, it) else null }
         // The post runs after init finishes, so the GONE set below is already in place when the
         // first check runs.
         showDelayed()
