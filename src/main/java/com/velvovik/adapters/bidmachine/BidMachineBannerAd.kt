@@ -35,6 +35,12 @@ internal class BidMachineBannerAd(
         }
     }
 
+    override fun disposeAd() {
+        super.disposeAd()
+        bannerView?.destroy()
+        bannerView = null
+    }
+
     override fun onAdLoaded(ad: BannerView) {
         creativeIdentifier = ad.auctionResult?.creativeId
         onAdLoaded()
