@@ -22,7 +22,7 @@ internal class PangleBidAd(placementId: String, format: Int, data: AdRequestData
      * The bid comes from loading the ad itself. Its price is read later in prepareBid.
      */
     override fun requestBid(request: BidRequest) {
-        val agent = when (format) {
+        val agent = when (format and 8.inv()) {
             1 -> {
                 if (isNative) PangleNativeAd(placementId)
                 else PangleBannerAd(placementId)
