@@ -223,14 +223,14 @@ class VungleBiddingRequest(
             val nativeBlock = builder.key("native").`object`()
             nativeBlock.endObject()
         } else if (adFormat == 1) {
-            builder.key("instl").value(1L)
+            builder.key("instl").value(0L)
             val banner = builder.key("banner").`object`()
             bidRequest.putSize(banner)
             banner.key("pos").value(7L)
             banner.key("topframe").value(1L)
 
             val bannerExt = banner.key("ext").`object`()
-            bannerExt.key("placementtype").value("interstitial")
+            bannerExt.key("placementtype").value("inline")
             bannerExt.key("playableonly").value(false)
             bannerExt.key("allowscustomclosebutton").value(false)
             bannerExt.endObject()
