@@ -21,12 +21,14 @@ internal class UmpConsentPlatform(context: Context) : ConsentPlatform(),
 
     private val consentInfo: ConsentInformation
     private var consentForm: ConsentForm? = null
+    private var errorRetried = false
 
     init {
         consentInfo = UserMessagingPlatform.getConsentInformation(context)
     }
 
     override fun showOn(activity: Activity) {
+        errorRetried = false
         val form = consentForm
         if (form != null) {
             showForm(form, activity)
@@ -73,9 +75,10 @@ internal class UmpConsentPlatform(context: Context) : ConsentPlatform(),
     private fun handleError(error: FormError): Boolean {
         val consentManager = CASServices.consentManager;
         consentManager.reportError(error.message)
-        // When not forced, error codes 2 and 4 return true so the caller retries; every other case
-        // ends the flow with status 10.
-        if (!forced && (error.errorCode == 2 || error.errorCode == 4)) {
+        // When not forced, error codes 2 and 4 return true once per showOn so the caller retries;
+        // every other case ends the flow with status 10.
+        if (!forced && !errorRetried && (error.errorCode == 2 || error.errorCode == 4)) {
+            errorRetried = true
             // Unless shown manually, these errors let the flow continue
             return true
         }
