@@ -51,9 +51,9 @@ abstract class BaseBannerView protected constructor(context: Context) : ViewGrou
             val isChanged = size != value
             field = value
             if (isChanged) {
-                scheduleReload(1001, isAutoloadEnabled())
-            } else {
                 destroyAll()
+                loading = false
+                scheduleReload(1001, isAutoloadEnabled())
             }
         }
 
