@@ -60,11 +60,12 @@ internal abstract class NativeAdContainer(context: Context) : FrameLayout(contex
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // After 2000 ms, resets the content if contentLayout is no longer a direct child, or if
-        // this container sits inside it.
+        // After 2000 ms, resets the content if contentLayout is no longer a direct child or inside
+        // a direct wrapper frame, or if this container sits inside it.
         AdsExecutor.postOnMain(2000, {
             val child = contentLayout
-            if (super.indexOfChild(child) < 0) {
+            val top = if (child.parent === this) child else child.parent as? View
+            if (super.indexOfChild(top) < 0) {
                 Log.w("AdSdk", "NativeAdView: Ad view not added to container")
                 removeAllViews()
             } else if (child.indexOfChild(this) >= 0) {
