@@ -224,8 +224,8 @@ internal class SdkInitializer(builder: ManagerBuilder) : AdSdk {
                     adsSettings.changeFlags = adsSettings.changeFlags or 1
                     if (CASServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${remote.bannerRefresh} sec")
                 } else {
-                    // A negative interval means the default of 30 seconds
-                    val savedSeconds = adsSettings.bannerRefresh.let { if (it < 0) 30 else it }
+                    // A negative interval means none is set locally
+                    val savedSeconds = adsSettings.bannerRefresh
                     if (savedSeconds > -1) {
                         editor.putInt("pref_banner_refresh", savedSeconds)
                     } else {
