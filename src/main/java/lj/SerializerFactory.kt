@@ -34,10 +34,10 @@ internal abstract class SerializerFactory {
         }
 
         /**
-         * Always throws, so instances cannot be used as keys in hash-based collections.
+         * Same for all instances, consistent with equals.
          */
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
     }
 }
