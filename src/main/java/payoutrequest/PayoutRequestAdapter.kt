@@ -30,6 +30,9 @@ class PayoutRequestAdapter(private val clickListener: (Payout) -> Unit) : Recycl
         if (paymentStyle != null) {
             binding.body.setBackgroundResource(paymentStyle.historyBackground)
             binding.paymentSystemIcon.setImageResource(paymentStyle.historyIcon)
+        } else {
+            binding.body.setBackgroundResource(0)
+            binding.paymentSystemIcon.setImageDrawable(null)
         }
         binding.header.apply {
             text = item.header
