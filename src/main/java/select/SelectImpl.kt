@@ -60,7 +60,7 @@ class SelectImpl<R> : f_2(), SelectInstance<R>, g2_2 {
                 h_2.g -> return 3
                 is SelectImpl<*>.CancelledState -> return 3
                 h_2.h -> return 2
-                h_2.f -> {
+                h_2.f, null -> {
                     val newState = listOf(clauseObject)
                     if (STATE.compareAndSet(this, state, newState))
                         return 1
