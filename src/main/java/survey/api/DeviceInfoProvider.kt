@@ -172,10 +172,11 @@ class DeviceInfoProvider(context: Context) : AppInfo {
                                     2 // WIFI
                                 }
                             } else {
+                                var type = 3 // NONE
                                 cm.allNetworks.forEach { network ->
                                     val info: NetworkInfo? = cm.getNetworkInfo(network)
-                                    if (info != null && info.state === NetworkInfo.State.CONNECTED) {
-                                        when (info.typeName) {
+                                    if (info != null && info.state === NetworkInfo.State.CONNECTED && type == 3) {
+                                        type = when (info.typeName) {
                                             "WIFI" -> 2
                                             "MOBILE" -> 1
                                             else -> {
@@ -184,7 +185,7 @@ class DeviceInfoProvider(context: Context) : AppInfo {
                                         }
                                     }
                                 }
-                                3 // NONE
+                                type
                             }
                 }
 
