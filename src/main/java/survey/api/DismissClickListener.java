@@ -23,7 +23,9 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = (AlertDialog) this.dialogHolder.dialog;
-        (dialog == null ? null : dialog).dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         Function0 onDismiss = this.onDismiss;
         if (onDismiss != null) {
             onDismiss.invoke();
