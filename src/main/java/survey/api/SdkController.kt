@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.view.ViewGroup
 import com.google.gson.c_2
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -86,7 +87,13 @@ class SdkController internal constructor(
             report("survey request failed", result as Result.Failure)
             return@execute
         }
-        val event = when (JSONObject(result.value as String).optString("status")) {
+        val status = try {
+            JSONObject(result.value as String).optString("status")
+        } catch (e: JSONException) {
+            report("survey request failed", Result.Failure.Unexpected("unexpected reply", e))
+            return@execute
+        }
+        val event = when (status) {
             "completed" -> SurveyEvent.Completed(info)
             "not_eligible" -> SurveyEvent.NotEligible
             "rejected" -> SurveyEvent.Rejected
