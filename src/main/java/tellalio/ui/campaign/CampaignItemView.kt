@@ -131,7 +131,8 @@ class CampaignItemView(
             // Percent of the total, rounded: current index 2 in levels 100, 200, 300 gives 300 of
             // 600, so 50.
             progressBarNormal.progress =
-                ((progressData.first.toFloat() * 100f) / progressData.second.toFloat())
+                if (progressData.second == 0L) 0
+                else ((progressData.first.toFloat() * 100f) / progressData.second.toFloat())
                     .roundToInt()
             tv.text = resources.getString(
                 R.string.apt_reward_progress,
