@@ -66,6 +66,7 @@ class ActiveAppItemView(context: Context) : FrameLayout(context) {
     // A recycled row must not fire callbacks for its previous app. setupView attaches the button
     // callback again only when rewardItem is present.
     playButton.setOnClickListener { }
+    viewRoot.setOnClickListener { }
   }
 
   private fun setupView(f: AppItem) = with(binding) {
@@ -118,7 +119,7 @@ class ActiveAppItemView(context: Context) : FrameLayout(context) {
         }
       } ?: 0L
       // For example, 30 of 60 points sets progress to 50.
-      progressBar.progress = ((100f * gotReward) / totalReward).roundToInt()
+      progressBar.progress = if (totalReward > 0) ((100f * gotReward) / totalReward).roundToInt() else 0
       progressText.text = resources.getString(R.string.apt_reward_progress, gotReward, totalReward)
       currentRewardInfo.text = resources.getString(R.string.apt_current_reward_info, gotRewardMinutesSafe)
       viewRoot.setOnClickListener { onParentClicked?.invoke(f) }
