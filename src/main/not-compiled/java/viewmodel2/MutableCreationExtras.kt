@@ -11,4 +11,11 @@ class MutableCreationExtras(initialExtras: CreationExtras) : CreationExtras() {
         // unchanged.
         map.putAll(initialExtras.map)
     }
+
+    /**
+     * Associates the given [key] with [t]
+     */
+    operator fun <T> set(key: CreationExtras.Key<T>, t: T) {
+        map[key] = t
+    }
 }
