@@ -1,6 +1,6 @@
 package kc
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Strings for the account screen. The earn-money button has separate texts for loading,
@@ -9,45 +9,45 @@ import com.google.gson.annotations.SerializedName as c_2
  * texts. Every property is a non-null String, so no entry can be held as null.
  */
 data class TextAccount (
-    @field:c_2("title_balance")
+    @field:SerializedName("title_balance")
     val titleBalance: String,
-    @field:c_2("button_invite")
+    @field:SerializedName("button_invite")
     val buttonInvite: String,
-    @field:c_2("button_history")
+    @field:SerializedName("button_history")
     val buttonHistory: String,
-    @field:c_2("button_payout")
+    @field:SerializedName("button_payout")
     val buttonPayout: String,
 
-    @field:c_2("button_earn_money_loading")
+    @field:SerializedName("button_earn_money_loading")
     val buttonEarnMoneyLoading: String,
-    @field:c_2("button_earn_money_not_available")
+    @field:SerializedName("button_earn_money_not_available")
     val buttonEarnMoneyNotAvailable: String,
-    @field:c_2("button_earn_money_locked_payout")
+    @field:SerializedName("button_earn_money_locked_payout")
     val buttonEarnMoneyLockedPayout: String,
-    @field:c_2("button_earn_money_locked_earn")
+    @field:SerializedName("button_earn_money_locked_earn")
     val buttonEarnMoneyLockedEarn: String,
-    @field:c_2("message_vpn_or_proxy_detected")
+    @field:SerializedName("message_vpn_or_proxy_detected")
     val messageVpnOrProxyDetected: String,
-    @field:c_2("button_earn_money")
+    @field:SerializedName("button_earn_money")
     val buttonEarnMoney: String,
 
-    @field:c_2("title_progressbar_minimum_payout")
+    @field:SerializedName("title_progressbar_minimum_payout")
     val titleProgressbarMinimumPayout: String,
-    @field:c_2("title_progressbar_next_payout")
+    @field:SerializedName("title_progressbar_next_payout")
     val titleProgressbarNextPayout: String,
-    @field:c_2("title_progressbar_maximum_payout")
+    @field:SerializedName("title_progressbar_maximum_payout")
     val titleProgressbarMaximumPayout: String,
-    @field:c_2("strict_payout_dialog_welcome_text")
+    @field:SerializedName("strict_payout_dialog_welcome_text")
     val strictPayoutDialogWelcomeText: String,
-    @field:c_2("strict_payout_dialog_welcome_button_text")
+    @field:SerializedName("strict_payout_dialog_welcome_button_text")
     val strictPayoutDialogWelcomeButtonText: String,
-    @field:c_2("strict_payout_dialog_earn_click_text")
+    @field:SerializedName("strict_payout_dialog_earn_click_text")
     val strictPayoutDialogEarnClickText: String,
-    @field:c_2("strict_payout_dialog_earn_click_button_text")
+    @field:SerializedName("strict_payout_dialog_earn_click_button_text")
     val strictPayoutDialogEarnClickButtonText: String,
 
-    @field:c_2("service_switcher_first_text")
+    @field:SerializedName("service_switcher_first_text")
     val serviceSwitcherFirstText: String,
-    @field:c_2("service_switcher_second_text")
+    @field:SerializedName("service_switcher_second_text")
     val serviceSwitcherSecondText: String,
 )

@@ -1,12 +1,12 @@
 package payout
 
 import app.bonus.CardStack
-import kotlinx.coroutines.flow.Flow as i0_2
+import kotlinx.coroutines.flow.Flow
 
 interface PayoutInteractor {
 	val isPayoutAllowed: Boolean
 	val isProcessing: Boolean
-	val availableMethods: i0_2<List<CardStack>>
+	val availableMethods: Flow<List<CardStack>>
 	val wallet: String
 
 	fun saveWallet(wallet: String)

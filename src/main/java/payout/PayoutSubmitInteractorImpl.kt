@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import app.payout.controller.PayoutRequestController
 import app.session.SessionState
 import ui.f_2
-import kotlinx.coroutines.flow.Flow as i0_2
+import kotlinx.coroutines.flow.Flow
 import kotlin.time.Duration.Companion.seconds
 
 internal class PayoutSubmitInteractorImpl(
@@ -33,7 +33,7 @@ internal class PayoutSubmitInteractorImpl(
 	}
 
 
-	override val availableMethods: i0_2<List<CardStack>> = localRepository.metrics
+	override val availableMethods: Flow<List<CardStack>> = localRepository.metrics
 
 	override fun saveWallet(wallet: String) = run { localRepository.sessionIdValue = wallet }
 

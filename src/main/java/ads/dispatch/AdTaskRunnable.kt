@@ -30,7 +30,7 @@ import com.velvovik.internal.services.CASServices
 import com.velvovik.mediation.MediationAd
 import util.logError
 import l7.j0_2
-import com.google.android.exoplayer2.PlayerMessage as f1_2
+import com.google.android.exoplayer2.PlayerMessage
 import u5.g0_2
 
 // Runs one of several deferred SDK callbacks, selected by kind.
@@ -227,7 +227,7 @@ class AdTaskRunnable(val target: Any?, val payload: Any?, val kind: Int) : Runna
             }
             26 -> {
                 target as g0_2
-                val message = payload as f1_2
+                val message = payload as PlayerMessage
                 try {
                     g0_2.d(message)
                 } catch (e: com.google.android.exoplayer2.ExoPlaybackException) {

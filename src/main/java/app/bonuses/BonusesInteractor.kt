@@ -2,7 +2,7 @@ package app.bonuses
 
 import kotlinx.coroutines.flow.Flow
 
-import kotlinx.coroutines.flow.StateFlow as w0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface BonusesInteractor {
 
@@ -36,5 +36,5 @@ interface BonusesInteractor {
 
   val isCasEnabled: Boolean
   
-  val statusFlow: w0_2<String>
+  val statusFlow: StateFlow<String>
 }

@@ -1,11 +1,11 @@
 package app.postback
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Running total for one provider, plus an MD5 hash over it.
  */
 data class LocalPostback(
-  @c_2("value") val value: Long,
-  @c_2("hash") val hash: String,
+  @SerializedName("value") val value: Long,
+  @SerializedName("hash") val hash: String,
 )

@@ -2,11 +2,11 @@ package app.postback
 
 import api.ProviderType
 import app.codec.StringCodec
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LocalPostbacks(
-  @c_2("tx") val tx: Long = 0L,
-  @c_2("postbacks") val postbacks: HashMap<ProviderType, LocalPostback> = HashMap(),
+  @SerializedName("tx") val tx: Long = 0L,
+  @SerializedName("postbacks") val postbacks: HashMap<ProviderType, LocalPostback> = HashMap(),
 ) {
   /**
    * Adds value to the provider's running total; a missing entry starts at value. The hash is then

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a
 
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata as q_2
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.util.Util
 
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
 import io.bidmachine.utils.BMError;
 
-import kotlin.jvm.functions.Function1 as k_2
+import kotlin.jvm.functions.Function1
 
 import com.google.android.exoplayer2.Player
 
@@ -76,13 +76,13 @@ class CallbackAdapter : com.applovin.exoplayer2.l.p_2.a_2<Any?>, s_2.a_2, OnSucc
         when (kind) {
             // Kind 2 hands the raw result to the captured function; every other kind expects an
             // AppSetIdInfo.
-            2 -> (target as k_2<Any?, Any?>).invoke(result)
+            2 -> (target as Function1<Any?, Any?>).invoke(result)
             else -> com.vungle.ads.internal.platform.a_2.b(target as com.vungle.ads.internal.platform.a_2, result as AppSetIdInfo)
         }
     }
 
     override fun timeUsToTargetTime(timeUs: Long): Long {
-        val target: q_2 = target as q_2
+        val target: FlacStreamMetadata = target as FlacStreamMetadata
         // Scales microseconds by the sample rate and clamps to 0..totalSamples-1. For example, at
         // 44100 Hz and timeUs = 500000 the raw value is 22050, kept if totalSamples exceeds 22050.
         return Util.constrainValue(timeUs * target.sampleRate / 1000000L, 0L, target.totalSamples - 1L)
