@@ -1,7 +1,6 @@
 package app.service.adapter
 
 import api.ProviderType
-import app.service.adapter.ServiceState as AccountViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ abstract class ServiceAdapter {
     val dismissible: Boolean = true
     open val isBlocking: Boolean get() = false
 
-    val state = MutableStateFlow<AccountViewModel>(AccountViewModel.Idle)
+    val state = MutableStateFlow<ServiceState>(ServiceState.Idle)
     /**
      * Without replay or buffer, a reward emitted while nothing collects is dropped.
      */
@@ -43,7 +42,7 @@ abstract class ServiceAdapter {
     abstract suspend fun showAd()
 
     fun setLoadingState() {
-        state.value = AccountViewModel.Ready
+        state.value = ServiceState.Ready
     }
 
     // Waits and loads again until the retry limit is reached.
@@ -52,7 +51,7 @@ abstract class ServiceAdapter {
             // Once maxRetries reloads have been scheduled, no more are made. At 10 retries and 3 s
             // each, that is at most about 30 s of waiting.
             if (retryCount >= maxRetries) {
-                if (!dismissible) state.value = AccountViewModel.NotAvailable
+                if (!dismissible) state.value = ServiceState.NotAvailable
                 return@launchWork
             }
             retryCount++

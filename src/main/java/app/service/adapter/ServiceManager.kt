@@ -1,6 +1,5 @@
 package app.service.adapter
 
-import app.service.adapter.ServiceState as AccountViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -8,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * actions.
  */
 interface ServiceManager {
-    val state: MutableStateFlow<AccountViewModel>
+    val state: MutableStateFlow<ServiceState>
     val rewardCount: MutableStateFlow<Int>
     fun init()
     fun show()

@@ -8,7 +8,6 @@ import app.calnovex.CalnovexServiceAdapter
 import lf.FyberPrivacyInitializer
 import app.elrero.ElreRoInitializer
 import app.service.ServiceAvailabilityState
-import app.service.adapter.ServiceState as AccountViewModel
 import app.survey.PollfishSurveyHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -31,7 +30,7 @@ class ServiceManagerImpl(
     private var hasPendingWork = false
     private var loadJob: Job? = null
 
-    override val state = MutableStateFlow<AccountViewModel>(AccountViewModel.Idle)
+    override val state = MutableStateFlow<ServiceState>(ServiceState.Idle)
     /**
      * The config is read once, on first use. Index 0 and index 1 pick the two availability slots,
      * so the order matters.
@@ -90,7 +89,7 @@ class ServiceManagerImpl(
         // A non-empty availability slot takes precedence over the adapter's own load state.
         state.value = if (serviceStatus.isEmpty) {
             getAdapter(serviceName).state.value
-        } else AccountViewModel.Locked(serviceStatus)
+        } else ServiceState.Locked(serviceStatus)
     }
 
     override fun init() {
@@ -99,17 +98,17 @@ class ServiceManagerImpl(
             val adapter = getAdapter(serviceName)
             // Only Idle adapters get collectors. The adapter then leaves Idle, so a repeated init
             // does not wire it twice.
-            if (adapter.state.value == AccountViewModel.Idle) {
+            if (adapter.state.value == ServiceState.Idle) {
                 GlobalScope.launch {
                     adapter.localRewardState.collect { (serviceName, value) ->
                         updateRewardCount(value.toInt())
                         localRepository.saveServiceReward(serviceName, value)
                     }
                 }
-                if (adapter.state.value == AccountViewModel.Idle) {
+                if (adapter.state.value == ServiceState.Idle) {
                     // Set Loading before launching, so a later check or init call sees it as
                     // started.
-                    adapter.state.value = AccountViewModel.Loading
+                    adapter.state.value = ServiceState.Loading
                     ServiceAdapter.launchWork {
                         adapter.initialize()
                     }
@@ -162,8 +161,8 @@ class ServiceManagerImpl(
         // Shows only when no availability slot covers the service and its adapter is Ready.
         if (!serviceState.isEmpty) return
         val adapter = getAdapter(serviceName)
-        if (adapter.state.value != AccountViewModel.Ready) return
-        if (adapter.state.value != AccountViewModel.Ready) return
+        if (adapter.state.value != ServiceState.Ready) return
+        if (adapter.state.value != ServiceState.Ready) return
         ServiceAdapter.launchWork {
             adapter.showAd()
         }

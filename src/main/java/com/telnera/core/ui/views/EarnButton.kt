@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.cashway.reward.R
 import bindings.ViewEarnButtonBinding
-import app.service.adapter.ServiceState as AccountViewModel
+import app.service.adapter.ServiceState
 import kc.TextAccount as AccountTexts
 import injection.requireComponent
 
@@ -56,15 +56,15 @@ class EarnButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Only Ready enables the button. Locked is matched with `is` because it carries a message, and
      * the other states are compared by equality.
      */
-    fun setState(state: AccountViewModel) {
-        this.isEnabled = state == AccountViewModel.Ready
-        binding.stateIdle.visibility = if (state == AccountViewModel.Idle) View.VISIBLE else View.GONE
-        binding.stateReady.visibility = if (state == AccountViewModel.Ready) View.VISIBLE else View.GONE
-        binding.stateLoading.visibility = if (state == AccountViewModel.Loading) View.VISIBLE else View.GONE
-        binding.stateNotAvailable.visibility = if (state == AccountViewModel.NotAvailable) View.VISIBLE else View.GONE
-        binding.stateLocked.visibility = if (state is AccountViewModel.Locked) View.VISIBLE else View.GONE
+    fun setState(state: ServiceState) {
+        this.isEnabled = state == ServiceState.Ready
+        binding.stateIdle.visibility = if (state == ServiceState.Idle) View.VISIBLE else View.GONE
+        binding.stateReady.visibility = if (state == ServiceState.Ready) View.VISIBLE else View.GONE
+        binding.stateLoading.visibility = if (state == ServiceState.Loading) View.VISIBLE else View.GONE
+        binding.stateNotAvailable.visibility = if (state == ServiceState.NotAvailable) View.VISIBLE else View.GONE
+        binding.stateLocked.visibility = if (state is ServiceState.Locked) View.VISIBLE else View.GONE
 
-        if (state is AccountViewModel.Locked) {
+        if (state is ServiceState.Locked) {
             // The lock message is resolved against the current texts on every state change.
             binding.stateLocked.text = state.message.resolve(text)
         }
