@@ -82,7 +82,7 @@ class FyberPrivacyInitializer constructor(
                     retryLoading()
                     return
                 }
-                setLoadingState()
+                setReadyState()
             }
             override fun onError() { retryLoading() }
         }

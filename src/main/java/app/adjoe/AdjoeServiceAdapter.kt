@@ -23,7 +23,7 @@ class AdjoeServiceAdapter(
 
     override suspend fun initialize() {
         Adjoe.init(context, resources.decode(R.string.adjoe), localRepository.duration.toString(), object : Adjoe.InitListener {
-            override fun onInitSuccess() = setLoadingState()
+            override fun onInitSuccess() = setReadyState()
 
             override fun onInitError(error: Exception) = retryLoading()
         })

@@ -67,12 +67,12 @@ class CalnovexServiceAdapter(
         // This suspends for one second; it does not wait for the settings response itself.
         delay(1.seconds)
 
-        // setLoadingState runs on every dispatched callback and once directly below, so the state
+        // setReadyState runs on every dispatched callback and once directly below, so the state
         // is set even if no callback fires.
         CalnoVex.callback = {
-            setLoadingState()
+            setReadyState()
         }
-        setLoadingState()
+        setReadyState()
 
     }
 

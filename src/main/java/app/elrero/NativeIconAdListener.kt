@@ -12,7 +12,7 @@ class NativeIconAdListener(val owner: ElreRoInitializer) :
      */
     override fun success(adInfo: RXAdInfo, nativeIconAd: RXOWNativeIcon) {
         owner.nativeIcon = nativeIconAd
-        owner.setLoadingState()
+        owner.setReadyState()
     }
 
     /**

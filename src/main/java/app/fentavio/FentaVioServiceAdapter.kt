@@ -49,7 +49,7 @@ class FentaVioServiceAdapter(
         manager.getScheduler().enqueue(ResetConfigCallback(object : ConfigHolder {}, config, manager))
         manager.getScheduler().enqueue(AvailableCampaignsCallback(manager))
         ProcessLifecycleOwner.get().lifecycle.addObserver(TellaLioLifecycleObserver(context.applicationContext))
-        setLoadingState()
+        setReadyState()
     }
 
     override suspend fun showAd() {

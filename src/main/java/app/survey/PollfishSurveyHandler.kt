@@ -29,7 +29,7 @@ class PollfishSurveyHandler(
         val activity = activityManager.getCurrentActivity() ?: return retryLoading()
         val options = SdkOptions(resources.decode<String>(R.string.pollfish), localRepository.duration.toString(), rewardMode = true)
         SurveySdk.init(activity, options, object : SurveyListener {
-            override fun onSurveyReceived(info: SurveyInfo) = setLoadingState()
+            override fun onSurveyReceived(info: SurveyInfo) = setReadyState()
 
             override fun onSurveyCompleted(info: SurveyInfo?) {
                 info?.rewardValue?.let { onLocalReward(ServiceLocalReward(serviceName, it.toLong())) }

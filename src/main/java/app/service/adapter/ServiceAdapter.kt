@@ -41,7 +41,7 @@ abstract class ServiceAdapter {
     abstract suspend fun initialize()
     abstract suspend fun showAd()
 
-    fun setLoadingState() {
+    fun setReadyState() {
         state.value = ServiceState.Ready
     }
 
