@@ -150,15 +150,15 @@ class AppComponentImpl(private val app: App) : AppComponent {
         BottomMenuViewModel::class.java to Provider { currentHomeRouter = null; BottomMenuViewModel(BottomMenuInteractor(sessionState, resources, attributionManager), homeRouter) },
         AccountViewModel::class.java to Provider { AccountViewModel(accountInteractor(), BottomMenuHolder(homeRouter)) },
         OnboardingViewModel::class.java to Provider { OnboardingViewModel(OnboardingRouter(), OnboardingInteractorImpl(httpClient, sessionState)) },
-        // referral (issue 8)
+        // referral
         ReferralMainViewModel::class.java to Provider { ReferralMainViewModel(ReferralInteractor(httpClient, sessionState), ReferralContainer()) },
         ReferralInviteViewModel::class.java to Provider { ReferralInviteViewModel(InviteInteractor(sessionState), InviteRouter(sessionState)) },
         ReferralOnboardingViewModel::class.java to Provider { ReferralOnboardingViewModel(ReferralOnboardingInteractor(sessionState), Router()) },
-        // bonuses (issue 7)
+        // bonuses
         BonusesViewModel::class.java to Provider {
             BonusesViewModel(BonusesInteractorImpl(sessionState, httpClient, RewardedVideoFetcher(sessionState, resources, module.sessionManager)), BonusesRouter())
         },
-        // payout (issue 6)
+        // payout
         PayoutCardsViewModel::class.java to Provider {
             PayoutCardsViewModel(PayoutCardsInteractor(sessionState), PayoutCardsRouterFactory.Holder.INSTANCE.get() as PayoutCardsRouter)
         },

@@ -35,7 +35,7 @@ sealed class NavigationEvent {
     /** Opens the app's store page to rate it. */
     object RateApp : NavigationEvent()
 
-    // Home (issue 3): the bottom menu's tabs and dialogs, handled by HomeFragment.
+    // Home: the bottom menu's tabs and dialogs, handled by HomeFragment.
     object ReloadEvent : NavigationEvent()
     object ClearSessionEvent : NavigationEvent()
     object RefreshEvent : NavigationEvent()
@@ -44,13 +44,13 @@ sealed class NavigationEvent {
     /** Opens the bonus cards screen (the Account tab's bonus button). */
     object HomeRoute : NavigationEvent()
     data class SetLoading(val enabled: Boolean) : NavigationEvent()
-    // Referral (issue 8): the invite screen copies its code and shares its text through a chooser.
+    // Referral: the invite screen copies its code and shares its text through a chooser.
     data class CopyText(val text: String) : NavigationEvent()
     data class ShareText(val text: String, val chooserTitle: String) : NavigationEvent()
     internal data class ShowDialog(val route: PayoutAction) : NavigationEvent()
 
     companion object {
-        // Payout (issue 6): the apply-bonuses and submit screens read the card and the chosen bonus
+        // Payout: the apply-bonuses and submit screens read the card and the chosen bonus
         // cards as JSON under these keys.
         fun TelnoTraRoute(card: PayoutCard?, cards: List<CardStack>?) = FragmentRoute(
             TelnoTraFragment::class.java,

@@ -89,5 +89,5 @@ fun EditText.showKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)
 }
 
-/** Coins with their thousands grouped, as the referral screen shows amounts (issue 8). */
+/** Coins with their thousands grouped, as the referral screen shows amounts. */
 fun Long.formatAmount(): String = java.text.NumberFormat.getIntegerInstance().format(this)
