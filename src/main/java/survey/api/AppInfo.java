@@ -4,7 +4,7 @@ package survey.api;
  * Supplies app and device details used to build requests.
  */
 public interface AppInfo {
-    String getApiKey();
+    String getTimestamp();
     String getSessionId();
     int getVersionCode();
     String getLocale();

@@ -88,7 +88,7 @@ public final class CrashReporter {
 
                 // Unpack profile and device fields, substituting "unknown" for any nullable value.
                 String release     = profile.release;
-                String apiKey      = deviceInfo.getApiKey();
+                String timestamp   = deviceInfo.getTimestamp();
                 String deviceName  = deviceDetails.deviceDescr;
                 String deviceModel = deviceDetails.board != null ? deviceDetails.board : "unknown";
                 String arch        = deviceDetails.arch        != null ? deviceDetails.arch        : "unknown";
@@ -198,7 +198,7 @@ public final class CrashReporter {
                 payload.put("level",       level.label);
                 payload.put("release",     release);
                 payload.put("dist",        profile.dist);
-                payload.put("timestamp",   apiKey);
+                payload.put("timestamp",   timestamp);
                 payload.put("contexts",    sentryContexts);
                 payload.put("tags",        tags);
                 payload.put("user",        sentryUser);

@@ -382,7 +382,7 @@ class DeviceInfoProvider(context: Context) : AppInfo {
      */
     override fun getVersionCode(): Int = Build.VERSION.SDK_INT
 
-    override fun getApiKey(): String = try {
+    override fun getTimestamp(): String = try {
             // Formats the current time in local time with a numeric zone offset such as +0100. If
             // formatting fails, epoch milliseconds are returned as text.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
