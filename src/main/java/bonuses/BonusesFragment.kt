@@ -65,7 +65,7 @@ class BonusesFragment :
             infoDialog.onClose = InfoButtonAnimator(this@BonusesFragment, this)
 
             // Shown only when the interactor asks for it; otherwise it is gone from the start.
-            infoDialog.visibility = if (viewModel.interactor.isCasEnabled) {
+            infoDialog.visibility = if (viewModel.interactor.isInfoDialogForced) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -10,7 +10,7 @@ class InfoButtonAnimator(
 ): () -> Unit {
     override fun invoke() {
         // Info is marked as seen before the flash animation plays on the button.
-        fragment.viewModel.interactor.reset()
+        fragment.viewModel.interactor.markInfoDialogSeen()
         val infoButton = binding.infoButton
         infoButton.startAnimation(
             AnimationUtils.loadAnimation(infoButton.context, R.anim.bonus_info_button_scale_flash)

@@ -8,7 +8,7 @@ interface BonusesInteractor {
 
   val maxAttempts: Int
 
-  fun reset()
+  fun markInfoDialogSeen()
 
   val cooldownSeconds: Int
 
@@ -34,7 +34,7 @@ interface BonusesInteractor {
 
   val rewardedVideoCount: Int
 
-  val isCasEnabled: Boolean
+  val isInfoDialogForced: Boolean
   
   val statusFlow: StateFlow<String>
 }

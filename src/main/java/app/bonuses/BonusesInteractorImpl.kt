@@ -35,7 +35,7 @@ class BonusesInteractorImpl(
   override val rewardedVideoCount: Int
     get() = localRepository.retryCount
   
-  override val isCasEnabled: Boolean
+  override val isInfoDialogForced: Boolean
     get() = localRepository.isPaused
 
   // Failures of the postback are ignored.
@@ -75,6 +75,6 @@ class BonusesInteractorImpl(
   override fun observeRewardedVideoAvailable() = casRewardedVideoFetcher
     .loadVideo(config.videoLoadSeconds ?: 5)
 
-  // Marks the bonus-cards info as seen, the flag that isCasEnabled (the session's isPaused) reads.
-  override fun reset() = localRepository.pause()
+  // Marks the bonus-cards info as seen, the flag that isInfoDialogForced (the session's isPaused) reads.
+  override fun markInfoDialogSeen() = localRepository.pause()
 }
