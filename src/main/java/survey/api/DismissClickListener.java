@@ -1,6 +1,5 @@
 package survey.api;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
@@ -22,7 +21,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = (AlertDialog) this.dialogHolder.dialog;
+        Dialog dialog = this.dialogHolder.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
