@@ -1,6 +1,5 @@
 package tellalio.ui.item
 
-import android.app.AlertDialog
 import android.view.View
 import app.campaign.AppItem as AppCampaign
 import com.alrebex.ow.mvp.model.entity.OnGoingBean
@@ -26,7 +25,7 @@ class CampaignClickListener(
             }
             1 -> {
                 owner as DialogHolder
-                (owner.dialog as AlertDialog).dismiss()
+                owner.dialog.dismiss()
                 (data as (() -> Unit)?)?.invoke()
             }
             else -> {
