@@ -229,7 +229,7 @@ public final class HttpUtils {
             ThreadMode resultMode = ThreadMode.MAIN;
             TaskWrapper wrapper = new TaskWrapper<>(task);
             executor.getExecutor(workMode).execute(
-                    new com.applovin.impl.a.a.d_2(executor, wrapper, workMode, resultMode, typeToken, 3));
+                    new com.applovin.impl.a.a.d_2(executor, wrapper, workMode, resultMode, typeToken, callback, 3));
         } catch (Exception ex) {
             callback.onError(ex);
         }

@@ -59,5 +59,12 @@ class TelemetryTest {
         assertEquals(400, refused.statusCode)
         assertFalse(refused.isSuccess)
         assertEquals(400, refused.errorResponse!!.code)
+
+        var async: HttpResult? = null
+        HttpUtils.sendAsync(HttpRequest(Backend.ENDPOINT, "POST").apply { body = "not json" }, object : ResultCallback {
+            override fun onSuccess(result: HttpResult) { async = result }
+            override fun onError(exception: Exception) = throw AssertionError(exception)
+        })
+        assertEquals(400, start.await { async }.statusCode)
     }
 }
