@@ -47,8 +47,8 @@ object RXSDK {
 
             // Each listener is removed after being notified, so a later init call cannot notify it
             // twice.
-            val itr = initListeners.iterator()
             synchronized(listenerLock) {
+                val itr = initListeners.iterator()
                 while (itr.hasNext()) {
                     itr.next().onSDKInitSuccess()
                     itr.remove()
@@ -72,8 +72,8 @@ object RXSDK {
         override fun invoke() {
             // State 2 is not 3, so a later init call starts a new attempt.
             initState = 2
-            val itr = initListeners.iterator()
             synchronized(listenerLock) {
+                val itr = initListeners.iterator()
                 while (itr.hasNext()) {
                     itr.next().onSDKInitFailure(RXError.BAD_INIT_RESPONSE)
                     itr.remove()
