@@ -6,8 +6,8 @@ import com.alrebex.click2.JumpException
 import com.alrebex.click2.bean.ClickableInfo
 import com.alrebex.click2.listener.OnClickJumpListener
 import com.alrebex.click2.listener.OnJSInterfaceListener
-import com.alrebex.http.RHttpHelper
 import com.alrebex.rcommonlib.nohttp.BasicRequest
+import com.alrebex.rcommonlib.nohttp.NoHttp
 import com.alrebex.rcommonlib.nohttp.RequestMethod
 import com.alrebex.rcommonlib.nohttp.listener.RCustomResponseListener
 import com.alrebex.rcommonlib.nohttp.rest.Request
@@ -44,7 +44,7 @@ class GooglePlayClickHandler(
             if (!TextUtils.isEmpty(clickable.ua)) {
                 request.setHeader("User-Agent", clickable.ua)
             }
-            RHttpHelper.getRequest(clickJumpUrl, null, object : RCustomResponseListener<String>() {
+            NoHttp.getRequestQueueInstance().add(0, request, object : RCustomResponseListener<String>() {
                 override fun onRequestSucceed(errorCode: Int, response: Response<String>?) {
                     val body = response?.get()
                     clickRes.htmlContent = body ?: ""
