@@ -39,8 +39,8 @@ class OnGoingItemPresenterImpl(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } else {
-            // The market link is tried first; if starting it throws, the web link is used with the
-            // same package target.
+            // The market link is tried first; if starting it throws, the web link is opened by any
+            // app that handles it.
             try {
                 val uri =
                     Uri.parse("market://details?id=${packageName}")
@@ -61,7 +61,6 @@ class OnGoingItemPresenterImpl(
                     Intent.ACTION_VIEW,
                     uri
                 )
-                likeIntent.setPackage("com.android.vending")
                 likeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(likeIntent)
             }
