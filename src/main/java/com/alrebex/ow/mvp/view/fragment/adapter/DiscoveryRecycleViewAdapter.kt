@@ -272,10 +272,9 @@ class DiscoveryRecycleViewAdapter(
         synchronized(this) {
             val position = listData.size
             listData.addAll(data)
-            // Only one insertion is reported at the old end, and the range change then covers
-            // data.size rows starting there; for 3 existing rows and 2 new ones this reports an
-            // insert at 3 and a change over 3..4. An empty data list still reports one insert.
-            notifyItemInserted(position)
+            // The new rows are reported as inserted at the old end, and the range change then
+            // covers the same rows; for 3 existing rows and 2 new ones both cover 3..4.
+            notifyItemRangeInserted(position, data.size)
             notifyItemRangeChanged(position, data.size)
         }
     }
