@@ -48,7 +48,7 @@ class QuestionAnswerAdapter(private val mContext: Context,
     }
 
     class QAItemViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val mQuestionTextView: TextView? = rootView.findViewById(R.id.roulax_item_answer_tv)
+        val mQuestionTextView: TextView? = rootView.findViewById(R.id.roulax_item_question_tv)
         val mAnswerTextView: TextView? = rootView.findViewById(R.id.roulax_item_answer_tv)
         val mCollapseButton: ImageView? = rootView.findViewById(R.id.roulax_item_question_button)
         val mAnswerContainer: ViewGroup? = rootView.findViewById(R.id.roulax_item_answer_container)
