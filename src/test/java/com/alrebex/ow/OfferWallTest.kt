@@ -4,7 +4,10 @@ import alrebexserver.AdServer
 import alrebexserver.OfferWallServer
 import android.app.AlertDialog
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
@@ -122,6 +125,43 @@ class OfferWallTest {
         assertEquals(listOf("1", "icon"), hits.single { "offer" in it }.let { listOf(it["card"], it["src"]) })
         assertEquals(listOf("1", "icon"), listOf(click.getQueryParameter("card"), click.getQueryParameter("src")))
         assertTrue(ReplacementHosts.start().calls().drop(earlier).any { it.host == "tracking.example" && it.query["unit_id"] == "301" })
+    }
+
+    @Test
+    fun aTaskWhoseAppIsMissingOpensItsStorePageInABrowserWhereNoStoreAppIs() {
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(context.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(context.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val activity = openWall()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val list = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_discovery_recyclerview)
+        await { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.roulax_discovery_item_todetail).performClick()
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_task_detail_layout_playnow).performClick()
+        URL(shadowOf(activity).nextStartedActivity.data.toString()).readText()
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_wall_nav_myapps_active).performClick()
+        val tasks = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_ongoing_rv)
+        await { tasks.childCount > 0 }
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        tasks.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.roulax_ongoing_item_reward_per_min).performClick()
+
+        assertEquals("https://play.google.com/store/apps/details?id=com.game.one", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aSupportAnswerOpensOnItsFirstTap() {
+        val activity = openWall()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        activity.findViewById<View>(com.alrebex.ow.R.id.roulax_discovery_support).performClick()
+        val questions = activity.findViewById<RecyclerView>(com.alrebex.ow.R.id.roulax_question_rv_1)
+        await { questions.childCount > 0 }
+        val answer = questions.getChildAt(0).findViewById<View>(com.alrebex.ow.R.id.tv_item_ans)
+        assertEquals(View.GONE, answer.visibility)
+
+        questions.getChildAt(0).performClick()
+        assertEquals(View.VISIBLE, answer.visibility)
     }
 
     /** The wall as a click on the unit's stocked icon opens it. */

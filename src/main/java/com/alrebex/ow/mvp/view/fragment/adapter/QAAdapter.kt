@@ -38,6 +38,9 @@ class QAAdapter(private val mContext: Context,
             val qaBean = tempList[position]
             holder.mQuestionTextView.text = qaBean.question
             holder.mAnswerTextView.text = qaBean.answer
+            // A recycled holder shows the bound item's own state.
+            holder.mCollapseIcon.setImageResource(if (qaBean.collapseStatus) R.drawable.roulax_icon_expanded else R.drawable.roulax_icon_collapsed)
+            holder.mAnswerTextView.visibility = if (qaBean.collapseStatus) View.VISIBLE else View.GONE
             holder.mRootView.setOnClickListener {
                 // Collapse state is stored on the bean, not the holder, so it belongs to the item.
                 // A true result leads to the expanded branch.
