@@ -213,6 +213,8 @@ public final class TrackerImpl extends BaseTracker implements TrackerApi
             requestData.setAllowedKeys(keysWhitelist);
             requestData.put("_alat", install.isAppLimitAdTracking());
             requestData.put("_dlat", request.getDeviceFields().isDeviceLimitAdTracking());
+            //add privacy restricted flag
+            requestData.put("_gdpr", isPrivacyRestricted());
 
             // Obtain the final payload.
             request.setData(requestData.buildData());
@@ -220,9 +222,6 @@ public final class TrackerImpl extends BaseTracker implements TrackerApi
 
             request.setConsentApplies(trackerState.privacy.consent.applies);
             request.setConsent(trackerState.privacy.consent.applies ? new ConsentRecord(trackerState.privacy.consent.granted, clock.getState(), clock.getUpdatedTimeMillis()) : null);
-
-            //add privacy restricted flag
-            requestData.put("_gdpr", isPrivacyRestricted());
 
             // A session id is sent only while a session is active; otherwise it is cleared to
             // null.
