@@ -1,6 +1,7 @@
 package com.alrebex
 
 import alrebexserver.AdServer
+import android.app.Activity
 import android.os.Looper
 import com.alrebex.cache.database.repository.SettingRepository
 import com.alrebex.out.RXAdInfo
@@ -11,11 +12,13 @@ import com.alrebex.track.RXEvent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import start.await as awaitLooper
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicBoolean
@@ -115,6 +118,20 @@ class RXSDKTest {
         val setting = SettingRepository.getSettingByUnitId("202")!!
         assertEquals(900L, setting.adCacheTime)
         assertEquals(4, setting.closeButtonPos)
+    }
+
+    @Test
+    fun anActivityShownBeforeTheSdksFirstCallIsOnTopAndItsStopIsABackground() {
+        var background = false
+        RContext.getInstance().registerAppLifecycle(object : RAppLifecycleListener {
+            override fun onForeground() {}
+            override fun onBackground() { background = true }
+        })
+        val shown = Robolectric.buildActivity(Activity::class.java).setup()
+
+        assertSame(shown.get(), RContext.getInstance().activity)
+        shown.stop()
+        assertTrue(background)
     }
 
     /** Runs RXSDK.init and returns "success" or the failure's code. */
