@@ -30,12 +30,14 @@ class RXEvent private constructor() {
         }
     }
 
-    fun sendEvent(eventName: String, params: Map<String, Any?> = emptyMap()) {
+    /** With [now] the event is stored before this returns, as a crash needs before the process ends. */
+    @JvmOverloads
+    fun sendEvent(eventName: String, params: Map<String, Any?> = emptyMap(), now: Boolean = false) {
         val target = scheduler ?: return
         @Suppress("UNCHECKED_CAST")
         val custom = params.filterValues { it != null } as Map<String, Any>
         val event = Event.createEvent(eventName, RXSDK.getRXUid(), reId, commonParams, custom)
-        ThreadPoolManage.runOnSubThread { target.saveEvent(event) }
+        if (now) target.saveEvent(event) else ThreadPoolManage.runOnSubThread { target.saveEvent(event) }
     }
 
     companion object {

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Reports uncaught throwables raised in the SDK's code as "rx_crash" events with the custom data,
- * while Const.LOG_CONFIG.onlineThrowable is on; the previous handler still runs.
+ * while Const.LOG_CONFIG.onlineThrowable is on; the event is stored before the previous handler runs.
  */
 object TraceTool {
     private val customData = ConcurrentHashMap<String, String>()
@@ -20,7 +20,7 @@ object TraceTool {
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             if (Const.LOG_CONFIG.onlineThrowable && throwable.stackTrace.any { it.className.startsWith("com.alrebex") }) {
-                RXEvent.getInstance().sendEvent("rx_crash", customData + mapOf("error" to throwable.toString()))
+                RXEvent.getInstance().sendEvent("rx_crash", customData + mapOf("error" to throwable.toString()), now = true)
             }
             previous?.uncaughtException(thread, throwable)
         }
