@@ -37,9 +37,9 @@ internal class BigoNativeAdData(
         hasInfoIcon = 0
     }
 
-    override fun createMediaView(context: Context): View = MediaView(context)
+    override fun createMainImageView(context: Context): View = MediaView(context)
 
-    override fun createOptionsView(context: Context): View {
+    override fun createMediaView(context: Context): View {
         return AdOptionsView(context).apply {
             // Options view is 20dp square, e.g. 40px at density 2.0.
             val size: Int = context.resources.displayMetrics.density.times(20f).roundToInt()

@@ -1,9 +1,7 @@
 package com.velvovik.sdk.nativead
 
-import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.view.View
 
 /** The assets of a loaded native ad. */
 abstract class NativeAdBase {
@@ -24,9 +22,6 @@ abstract class NativeAdBase {
 
     /** 1 when the network's info (AdChoices) icon is shown. */
     var hasInfoIcon = 1
-
-    /** The network's own options view, if it has one. */
-    open fun createOptionsView(context: Context): View? = null
 
     /** Frees the network's ad. */
     abstract fun release()
